@@ -1,0 +1,9 @@
+package com.ixrevo.bandversion
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson needs this subclass to keep the nested generic type at runtime, so the JSON is read as
+ * lists of Float lists.
+ */
+class BandVersionBaseHandleHeartbeatFileListOfStringsType1 : TypeToken<ArrayList<ArrayList<Float>>>()

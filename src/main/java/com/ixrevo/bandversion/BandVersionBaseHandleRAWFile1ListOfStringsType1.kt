@@ -1,0 +1,9 @@
+package com.ixrevo.bandversion
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the three-level Double list type for Gson, which would otherwise lose the element type.
+ */
+class BandVersionBaseHandleRAWFile1ListOfStringsType1 :
+    TypeToken<ArrayList<ArrayList<ArrayList<Double>>>>()

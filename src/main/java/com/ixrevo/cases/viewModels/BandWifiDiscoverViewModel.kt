@@ -1,0 +1,1 @@
+package com.ixrevo.cases.viewModels

@@ -1,0 +1,21 @@
+package com.ixrevo.flavorMethods
+
+import com.ixrevo.viewModels.StatisticsChartViewModel
+
+import java.util.Date
+
+/**
+ * Extension properties cannot hold state, so values are kept here, keyed by view model.
+ */
+private val externalLongMap = mutableMapOf<StatisticsChartViewModel, Long? >()
+var StatisticsChartViewModel.patientID: Long?
+    get() = externalLongMap[this]
+    set(value) {externalLongMap[this] = value}
+
+private val externalDateMap = mutableMapOf<StatisticsChartViewModel, Date?>()
+/**
+ * Never returns null: an unset or null value reads as the current time.
+ */
+var StatisticsChartViewModel.patientCreationTime: Date?
+    get() = externalDateMap[this] ?: Date()
+    set(value) {externalDateMap[this] = value}

@@ -1,0 +1,3 @@
+package com.ixrevo.services.bluetoothManager
+
+class HUBAutoScanBLEManagerKt

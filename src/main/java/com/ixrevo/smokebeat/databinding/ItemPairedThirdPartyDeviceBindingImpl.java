@@ -1,0 +1,142 @@
+package com.ixrevo.smokebeat.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ixrevo.smokebeat.BR;
+import com.ixrevo.smokebeat.R;
+
+/**
+ * This layout declares no variables. Its only observed field is the included device row, held in
+ * local field slot 0.
+ */
+public class ItemPairedThirdPartyDeviceBindingImpl extends ItemPairedThirdPartyDeviceBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // There are three view slots: 0 is the root, 1 is the included item_image_text, and 2 is
+        // tv_unpair. Index 0 here means the include sits directly inside the root.
+        sIncludes = new IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
+            new String[] {"item_image_text"},
+            new int[] {1},
+            new int[] {com.ixrevo.smokebeat.R.layout.item_image_text});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_unpair, 2);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public ItemPairedThirdPartyDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ItemPairedThirdPartyDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the count of observed local fields and matches the single case in
+        // onFieldChange.
+        super(bindingComponent, root, 1
+            , (com.ixrevo.smokebeat.databinding.ItemImageTextBinding) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        // Registers llDevice so that changes in it reach this binding through onFieldChange.
+        setContainedBinding(this.llDevice);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Flag 0x2 requests a full rebind and replaces the all-ones starting value. The included row
+     * is invalidated as well, so both refresh on the next pass.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        llDevice.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * Checks this binding's flags first, then the included row. Pending work in either one counts.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (llDevice.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Every id is reported as handled and the value is dropped, because nothing here reads a
+     * variable.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        llDevice.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLlDevice((com.ixrevo.smokebeat.databinding.ItemImageTextBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLlDevice(com.ixrevo.smokebeat.databinding.ItemImageTextBinding LlDevice, int fieldId) {
+        switch (fieldId) {
+            // Any change in the included binding sets flag 0x1 and returns true to ask for a
+            // rebind.
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Flags are cleared under the lock before the row executes. A change that arrives during the
+     * pass sets a flag again and is not lost.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(llDevice);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): llDevice
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

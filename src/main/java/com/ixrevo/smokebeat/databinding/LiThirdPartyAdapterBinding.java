@@ -1,0 +1,77 @@
+package com.ixrevo.smokebeat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixrevo.smokebeat.R;
+
+/**
+ * Holds the views of the li_third_party_adapter layout. Each field is assigned once in the
+ * constructor and is never null.
+ */
+public abstract class LiThirdPartyAdapterBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView detailTxt;
+
+  @NonNull
+  public final TextView nameTxt;
+
+  protected LiThirdPartyAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container, TextView detailTxt, TextView nameTxt) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.detailTxt = detailTxt;
+    this.nameTxt = nameTxt;
+  }
+
+  @NonNull
+  public static LiThirdPartyAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the process-wide default binding component, so callers do not need to supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LiThirdPartyAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Even when attachToRoot is false, root is used to build the layout params for the inflated
+    // root view.
+    return ViewDataBinding.<LiThirdPartyAdapterBinding>inflateInternal(inflater, R.layout.li_third_party_adapter, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LiThirdPartyAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LiThirdPartyAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the root view gets no layout params until it is added to a
+    // container.
+    return ViewDataBinding.<LiThirdPartyAdapterBinding>inflateInternal(inflater, R.layout.li_third_party_adapter, null, false, component);
+  }
+
+  public static LiThirdPartyAdapterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LiThirdPartyAdapterBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an li_third_party_adapter layout, or the cast fails.
+    return (LiThirdPartyAdapterBinding)bind(component, view, R.layout.li_third_party_adapter);
+  }
+}

@@ -1,0 +1,5 @@
+package com.ixrevo.statistics;
+
+public interface IStatisticListener {
+    void getNewTitle(String newTitle);
+}

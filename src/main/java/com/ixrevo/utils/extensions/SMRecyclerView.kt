@@ -1,0 +1,41 @@
+package com.ixrevo.utils.extensions
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+fun RecyclerView.addOnItemClickListener(onItemClicked: (position: Int, view: View) -> Unit) {
+    // Handlers are set as each child attaches and cleared on detach, so recycled views carry no
+    // stale handler.
+    this.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewDetachedFromWindow(view: View) {
+            view.setOnClickListener(null)
+        }
+
+        override fun onChildViewAttachedToWindow(view: View) {
+            view.setOnClickListener {
+                val holder = getChildViewHolder(view)
+                // The position is read at click time. It can be NO_POSITION (-1) while adapter
+                // changes are pending.
+                onItemClicked(holder.adapterPosition, view)
+            }
+        }
+    })
+}
+
+fun RecyclerView.addOnLongItemClickListener(onItemClicked: (position: Int, view: View) -> Unit) {
+    this.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewDetachedFromWindow(view: View) {
+            view.setOnLongClickListener(null)
+        }
+
+        override fun onChildViewAttachedToWindow(view: View) {
+            view.setOnLongClickListener {
+                val holder = getChildViewHolder(view)
+                onItemClicked(holder.adapterPosition, view)
+                // Returning true consumes the long press.
+                true
+            }
+        }
+    })
+}

@@ -1,0 +1,5 @@
+package ixrevo.com.comutils.enums
+
+enum class AppState {
+    BACKGROUND, FOREGROUND
+}
