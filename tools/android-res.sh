@@ -33,7 +33,7 @@ command -v "$AAPT" >/dev/null || { echo "android-res.sh: '$AAPT' not found (apt-
 # the sources in the build: src/main/java less build-excludes.txt (comments and blank lines dropped)
 SRC=$T/src-main
 rm -rf "$SRC"; mkdir -p "$SRC" "$OUT"
-grep -v '^[[:space:]]*#' build-excludes.txt | sed '/^[[:space:]]*$/d' > "$OUT/build-excludes.lst"
+{ grep -v '^[[:space:]]*#' build-excludes.txt || true; } | sed '/^[[:space:]]*$/d' > "$OUT/build-excludes.lst"
 tar -C src/main/java --exclude-from="$OUT/build-excludes.lst" -cf - . | tar -C "$SRC" -xf -
 
 rm -rf "$OUT/aar" "$GEN" "$OUT/assets"
