@@ -10,9 +10,11 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import ixrevo.com.comutils.bluetooth.model.Message
+import ixrevo.com.comutils.bluetooth.model.MessagePriority
 import ixrevo.com.comutils.bluetooth.model.SmallBLEMessage
 import ixrevo.com.comutils.bluetooth.receivers.BLEReceiver
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher
+import ixrevo.com.comutils.enums.CommandType
 import ixrevo.com.comutils.extensions.logd
 import ixrevo.com.comutils.extensions.logi
 import ixrevo.com.comutils.logger.Logger
@@ -22,6 +24,10 @@ import timber.log.Timber
  * Decodes band messages and picks the next request to send from the pending counters.
  */
 open class BandVersion20 : BandVersionBase() {
+
+    // Whether the band is in the middle of sending a log text (commands 0x80 and 0x90).
+    protected var reading80 = false
+    protected var reading90 = false
 
     /**
      * The sip payload carries a signed 32-bit band timestamp at offset 2. The event gets both the
@@ -134,7 +140,7 @@ open class BandVersion20 : BandVersionBase() {
         val freeSpaceAvailable = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT16, 13)!!
         val phoneBatteryLevel = if(characteristic.value.size > 15) characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT8, 15)!!  else null
 
-        val heartbeatInfo = HeartbeatManager.HeartBeatInfo(calculateEventTime(convertedTimestamp), movement, 0, batteryLevel, freeSpaceAvailable, clip, phoneBatteryLevel)
+        val heartbeatInfo = HeartbeatManager.HeartBeatInfo(calculateEventTime(convertedTimestamp), movement.toDouble(), 0, batteryLevel, freeSpaceAvailable, clip, phoneBatteryLevel)
         val heartbeat = heartbeatInfo.convertToDTO()
 
         BandDataManager.getInstance().addHeartBeat(heartbeat)
@@ -275,11 +281,11 @@ open class BandVersion20 : BandVersionBase() {
             CommunicationDispatcher.getActiveManager().sendMessage( SmallBLEMessage(
                 UUID.fromString("563F0001-7469-7853-6D6F-6B6542656174"),
                 toSend
-                , null
+                , MessagePriority.MEDIUM
                 , false
                 , 0
                 , 0
-                , null) as Message)
+                , CommandType.OTHER_COMMAND) as Message)
         }
     }
 
@@ -394,11 +400,11 @@ open class BandVersion20 : BandVersionBase() {
                 0xFF.toByte(),
                 0xFF.toByte(),
                 0xFF.toByte(),
-                0xFF.toByte()), null
+                0xFF.toByte()), MessagePriority.MEDIUM
             , false
             , 0
             , 0
-            , null) as Message)
+            , CommandType.OTHER_COMMAND) as Message)
         EventManager.getInstance().insertEvent("Start File Request", System.currentTimeMillis(), System.currentTimeMillis(), "File id = $rawFileId")
     }
 

@@ -262,9 +262,9 @@ abstract class BandVersionBase {
         // Storage files are fetched only when no emergencies or fallings are queued locally.
         // Otherwise the count is zeroed, so sendNext skips the files until the next status read
         // and they stay on the band.
-        if (!BandDataManager.instance.areThereEmergenciesOnQueue()
-            && !BandDataManager.instance.areThereFallingsOnQueue()
-            && Configuration.instance.generealConfig.handleStorage
+        if (!BandDataManager.getInstance().areThereEmergenciesOnQueue()
+            && !BandDataManager.getInstance().areThereFallingsOnQueue()
+            && Configuration.getInstance().generealConfig.handleStorage
         ) {
             val storageFiles: Int? =
                 bluetoothGattCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 2)
@@ -272,7 +272,7 @@ abstract class BandVersionBase {
             messagesToRequest.put(28, if (storageFiles != 255) storageFiles else 0)
         } else {
             messagesToRequest.put(28, 0)
-            if (Configuration.instance.generealConfig.handleStorage
+            if (Configuration.getInstance().generealConfig.handleStorage
                 && bluetoothGattCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 2) > 0
             ) {
                 Logger.d(
@@ -344,20 +344,20 @@ abstract class BandVersionBase {
                         BandVersionManager.isPFallSupported(RemoteDeviceInfo.applicationVersionCode)
                     ) {
                         getSipThresholdB()
-                    } else if (isPatientFlavor && thresholdAsked == 0x20000004 &&
+                    } else if (isPatientFlavor() && thresholdAsked == 0x20000004 &&
                         BandVersionManager.isAtLeastVersion24(RemoteDeviceInfo.applicationVersionCode)
                     ) {
                         getSmokingThreshold()
-                    } else if (isPatientFlavor && thresholdAsked == 0x10000001 &&
+                    } else if (isPatientFlavor() && thresholdAsked == 0x10000001 &&
                         BandVersionManager.isAtLeastVersion24(RemoteDeviceInfo.applicationVersionCode)
                     ) {
                         getMedicationThresholdA()
-                    } else if (isPatientFlavor && thresholdAsked == 0x20000005 &&
+                    } else if (isPatientFlavor() && thresholdAsked == 0x20000005 &&
                         BandVersionManager.isAtLeastVersion24(RemoteDeviceInfo.applicationVersionCode)
                     ) {
                         getMedicationThresholdB()
                     } else {
-                        if (Configuration.instance.generealConfig.readBandLogs) {
+                        if (Configuration.getInstance().generealConfig.readBandLogs) {
                             getBandLogs80()
                         } else {
                             Timber.i("BandVersionBase writeCharacteristic SB_CMD_ALGO_PARAM_READ else")
@@ -369,7 +369,7 @@ abstract class BandVersionBase {
                     getThreshold()
                 }
                 27 -> {
-                    Timber.i("BandVersionBase SB_CMD_RAW_DATA_STATUS_READ ${Configuration.instance.generealConfig.showLog()} ${BandVersionManager.isSilentFallingSupported(RemoteDeviceInfo.applicationVersionCode)}")
+                    Timber.i("BandVersionBase SB_CMD_RAW_DATA_STATUS_READ ${Configuration.getInstance().generealConfig.showLog()} ${BandVersionManager.isSilentFallingSupported(RemoteDeviceInfo.applicationVersionCode)}")
                     if (BandVersionManager.isSilentFallingSupported(RemoteDeviceInfo.applicationVersionCode)) {
                         BLEMessageHandler.getBandFlagsStatus()
                         BLEMessageHandler.getPedometers()
@@ -472,8 +472,8 @@ abstract class BandVersionBase {
     fun readLongMessageCharacteristic(content: ByteArray) {
         if (!BLEReceiver.isFileCorrupted) {
             val stringFromBytes = String(content, Charsets.UTF_8)
-            LocalDbManager.instance.getByBandTimeStamp(BLEReceiver.id)
-            EventManager.instance.insertEvent(
+            LocalDbManager.getInstance().getByBandTimeStamp(BLEReceiver.id)
+            EventManager.getInstance().insertEvent(
                 "Finish File Request",
                 System.currentTimeMillis(),
                 BLEReceiver.id,
@@ -585,26 +585,26 @@ abstract class BandVersionBase {
                 // only the tail. Example: size 500 with 200 records starts at 300. A count of 0 or
                 // one at or above size reads from 0.
                 if (fileType == 3) {
-                    if (Configuration.instance.generealConfig.pfNumberRecords > 0
-                        && (size - Configuration.instance.generealConfig.pfNumberRecords) > 0
+                    if (Configuration.getInstance().generealConfig.pfNumberRecords > 0
+                        && (size - Configuration.getInstance().generealConfig.pfNumberRecords) > 0
                     ) {
-                        startRecord = size - Configuration.instance.generealConfig.pfNumberRecords
+                        startRecord = size - Configuration.getInstance().generealConfig.pfNumberRecords
                     }
                 }
 
                 if (fileType == BLEReceiver.FILE_TYPE_FALLING) {
-                    if (Configuration.instance.generealConfig.fallNumberOfRecords > 0
-                        && (size - Configuration.instance.generealConfig.fallNumberOfRecords) > 0
+                    if (Configuration.getInstance().generealConfig.fallNumberOfRecords > 0
+                        && (size - Configuration.getInstance().generealConfig.fallNumberOfRecords) > 0
                     ) {
-                        startRecord = size - Configuration.instance.generealConfig.fallNumberOfRecords
+                        startRecord = size - Configuration.getInstance().generealConfig.fallNumberOfRecords
                     }
                 }
 
                 if (fileType == 6) {
-                    if (Configuration.instance.generealConfig.sipNumberOfRecord > 0
-                        && (size - Configuration.instance.generealConfig.sipNumberOfRecord) > 0
+                    if (Configuration.getInstance().generealConfig.sipNumberOfRecord > 0
+                        && (size - Configuration.getInstance().generealConfig.sipNumberOfRecord) > 0
                     ) {
-                        startRecord = size - Configuration.instance.generealConfig.sipNumberOfRecord
+                        startRecord = size - Configuration.getInstance().generealConfig.sipNumberOfRecord
                     }
                 }
 
@@ -629,7 +629,7 @@ abstract class BandVersionBase {
                     withResponse = false
                 )
                 CommunicationDispatcher.activeManager.sendMessage(message)
-                EventManager.instance.insertEvent(
+                EventManager.getInstance().insertEvent(
                     "Start File Request",
                     System.currentTimeMillis(),
                     System.currentTimeMillis(),
@@ -668,7 +668,7 @@ abstract class BandVersionBase {
                 )
             )
             val fixedTimestamp = calculateEventTime(BLEReceiver.id)
-            BandDataManager.instance.addBandStorage(
+            BandDataManager.getInstance().addBandStorage(
                 myCustomJSONArray,
                 fixedTimestamp,
                 System.currentTimeMillis(),
@@ -693,13 +693,13 @@ abstract class BandVersionBase {
         for (info in list) {
             val heartbeat = HeartbeatManager.HeartBeatInfo(
                 calculateEventTime(info[0].toLong()),
-                info[1],
+                info[1].toDouble(),
                 0,
                 info[4].toInt(),
                 info[5].toInt(),
                 info[3].toInt() == 1
             ).convertToDTO()
-            BandDataManager.instance.addHeartBeat(heartbeat)
+            BandDataManager.getInstance().addHeartBeat(heartbeat)
         }
         handleHeartbeatFileFlavor(userId)
     }
@@ -1076,7 +1076,7 @@ abstract class BandVersionBase {
     }
 
     open fun handleBandSystemFlags(): Int {
-        return if (Configuration.instance.generealConfig.bandStorage) 0x01 else 0x00
+        return if (Configuration.getInstance().generealConfig.bandStorage) 0x01 else 0x00
     }
 
     fun setSipThresholdA(thresholdMode: Double) {
@@ -1139,7 +1139,7 @@ abstract class BandVersionBase {
     ) {
         // Calls through the factory's current instance so a version-specific override of
         // handleBandFlags is used.
-        val bandFlagValue = BandVersionFactory.instance.bandVersionCommunication.handleBandFlags(
+        val bandFlagValue = BandVersionFactory.getInstance().bandVersionCommunication.handleBandFlags(
             isEmergencyOn,
             isFallingOn,
             isSilentFallingOn,
@@ -1333,7 +1333,7 @@ abstract class BandVersionBase {
             5
         )
         Timber.i("BandVersionBase handleEmergency timestamp: %s", timestampLong)
-        BandDataManager.instance.addEmergency(
+        BandDataManager.getInstance().addEmergency(
             calculateEventTime(timestampLong),
             System.currentTimeMillis(),
             emergencyID!!
@@ -1353,7 +1353,7 @@ abstract class BandVersionBase {
         ) "Left" else "Right")
 
         var newHandModel = 1
-        if (Configuration.instance.userConfig.userWatchHand == "RIGHT") {
+        if (Configuration.getInstance().userConfig.userWatchHand == "RIGHT") {
             if (!BandVersionManager.isOldHandConfiguration(RemoteDeviceInfo.applicationVersionCode)) {
                 newHandModel = 2
             }
@@ -1391,7 +1391,7 @@ abstract class BandVersionBase {
             newHandValue = 1
         }
         var currentHandValue = 2
-        if (Configuration.instance.userConfig.userWatchHand.equals("RIGHT", ignoreCase = true)) {
+        if (Configuration.getInstance().userConfig.userWatchHand.equals("RIGHT", ignoreCase = true)) {
             currentHandValue = 2
         } else {
             currentHandValue = 1
@@ -1423,7 +1423,7 @@ abstract class BandVersionBase {
     fun loadBandConfigValues(): ArrayList<BandConfigData> {
         Timber.i("BandVersionBase loadBandConfigValues")
         val configList = java.util.ArrayList<BandConfigData>()
-        if (CommunicationManager.instance.communicationMethod == "band") {
+        if (CommunicationManager.getInstance().communicationMethod == "band") {
             configList.add(BandConfigData("Last connection time", calculateLastConnectionTime()))
             configList.add(BandConfigData("Band Firmware", RemoteDeviceInfo.applicationVersionCode))
             val hand = MyApp.instance.getPrefs().getString("bandhandstatus", "")
@@ -1455,7 +1455,7 @@ abstract class BandVersionBase {
                 )
             }
             if (bandFlagsStatus > -1) {
-                BandVersionFactory.instance.bandVersionCommunication.handleBandFlags(
+                BandVersionFactory.getInstance().bandVersionCommunication.handleBandFlags(
                     bandFlagsStatus,
                     configList
                 )
@@ -1474,7 +1474,7 @@ abstract class BandVersionBase {
                     bandThresholdStatus.toString()
                 )
             )
-            val originalThreshold = BandVersionFactory.instance.bandVersionCommunication.getThresholdBeforeModification(bandThresholdStatus.toDouble())
+            val originalThreshold = BandVersionFactory.getInstance().bandVersionCommunication.getThresholdBeforeModification(bandThresholdStatus.toDouble())
             configList.add(
                 BandConfigData(
                     "Band falling threshold (Original)",
@@ -1487,7 +1487,7 @@ abstract class BandVersionBase {
                     band_pf_threshold.toString()
                 )
             )
-            val originalPFThreshold = BandVersionFactory.instance.bandVersionCommunication.getThresholdBeforeModification(band_pf_threshold.toDouble())
+            val originalPFThreshold = BandVersionFactory.getInstance().bandVersionCommunication.getThresholdBeforeModification(band_pf_threshold.toDouble())
             configList.add(
                 BandConfigData(
                     "Band PF threshold (original)",
@@ -1554,13 +1554,13 @@ abstract class BandVersionBase {
 
         val heartbeat = HeartbeatManager.HeartBeatInfo(
             calculateEventTime(timestampLong),
-            hr,
+            hr.toDouble(),
             0,
             ppg_ac,
             ppg_dc,
             isWorn
         ).convertToDTO()
-        BandDataManager.instance.addHeartBeat(heartbeat)
+        BandDataManager.getInstance().addHeartBeat(heartbeat)
     }
 
     /**
@@ -1589,7 +1589,7 @@ abstract class BandVersionBase {
                 timestampLong
             )
         )
-        BandDataManager.instance.addFalling(calculateEventTime(timestampLong), System.currentTimeMillis())
+        BandDataManager.getInstance().addFalling(calculateEventTime(timestampLong), System.currentTimeMillis())
     }
 
     /**
@@ -1604,7 +1604,7 @@ abstract class BandVersionBase {
             "*************************************************************************************************************"
         )
         BLEMessageHandler.clearBandDataCounter = -1
-        if (isPatientFlavor) {
+        if (isPatientFlavor()) {
             bandDisconnectionBroadcast()
         }
         return byteArrayOf(17) // notify that we have no more messages
@@ -1625,37 +1625,37 @@ abstract class BandVersionBase {
 
         when (typeValue) {
             0x20000001 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("bandthreshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("bandthreshold", threshold).apply()
                 userBandConfig.thresholdFall = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_PARAM_LIN_CLF_THD:${userBandConfig.thresholdFall}")
             }
             0x20000002 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("band_pf_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("band_pf_threshold", threshold).apply()
                 userBandConfig.thresholdProbablyFall = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_PARAM_PF_CLF_THD:${userBandConfig.thresholdProbablyFall}")
             }
             0x20000003 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("store_sip_A_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_sip_A_threshold", threshold).apply()
                 userBandConfig.thresholdSipA = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_DRINK_ADABOOST_A_THD_PARAM:${userBandConfig.thresholdSipA}")
             }
             0x20000004 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("store_sip_B_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_sip_B_threshold", threshold).apply()
                 userBandConfig.thresholdSipB = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_DRINK_ADABOOST_B_THD_PARAM:${userBandConfig.thresholdSipB}")
             }
             0x20000005 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
                 userBandConfig.thresholdMedA = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_MEDICATION_ADABOOST_A_THD_PARAM:${userBandConfig.thresholdMedA}")
             }
             0x20000006 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
                 userBandConfig.thresholdMedB = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_MEDICATION_ADABOOST_B_THD_PARAM:${userBandConfig.thresholdMedB}")
             }
             0x10000001, 0x20000007 -> {
-                if (isPatientFlavor) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
+                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
                 userBandConfig.thresholdSmoke = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SMOKEBEAT_PARAM_THD_B:${userBandConfig.thresholdSmoke}")
             }
@@ -1676,7 +1676,7 @@ abstract class BandVersionBase {
 
     protected fun handleDebugStatusRead(bluetoothGattCharacteristic: BluetoothGattCharacteristic) {
         val debugStatus = bluetoothGattCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT8, 1)
-        if (isPatientFlavor) MyApp.instance.getEditor().putInt("bangdebugstatus", debugStatus!!).apply()
+        if (isPatientFlavor()) MyApp.instance.getEditor().putInt("bangdebugstatus", debugStatus!!).apply()
         val sb = StringBuilder()
         sb.append("Debug mode = ${debugStatus == 1}")
         Logger.d(TAG, sb.toString())

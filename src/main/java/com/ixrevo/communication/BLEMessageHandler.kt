@@ -10,10 +10,12 @@ import com.ixrevo.flavorMethods.isOTARunningFlavor
 import com.ixrevo.flavorMethods.onDeviceConnectedFlavor
 import com.ixrevo.managers.Notifications
 import ixrevo.com.comutils.bluetooth.model.Message
+import ixrevo.com.comutils.bluetooth.model.MessagePriority
 import ixrevo.com.comutils.bluetooth.model.SmallBLEMessage
 import ixrevo.com.comutils.bluetooth.preferences.CommunicationSharedPreferences
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher
 import ixrevo.com.comutils.bluetooth.senders.BLESender
+import ixrevo.com.comutils.enums.CommandType
 import ixrevo.com.comutils.extensions.logd
 import timber.log.Timber
 import java.util.UUID
@@ -27,9 +29,9 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
     private const val TAG = "BLEMessageHandler"
 
     private var patientID: Long? = null
-    private var finishedFile = false
-    private var commandPendingForAck = 0
-    private var isOTARunning = false
+    internal var finishedFile = false
+    internal var commandPendingForAck = 0
+    internal var isOTARunning = false
 
     const val SERVICE_UUID = "563F0000-7469-7853-6D6F-6B6542656174"
     const val WRITE_CHARACTERISTICS = "563F0001-7469-7853-6D6F-6B6542656174"
@@ -39,7 +41,7 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
     private const val READ_LOGS_CHARACTERISTIC = "563F0005-7469-7853-6D6F-6B6542656174"
 
     // saving the counter of clearning data to band
-    private var clearBandDataCounter = -1
+    internal var clearBandDataCounter = -1
 
     /**
      * A single thread, so scheduled tasks run one at a time in submission order.
@@ -254,11 +256,11 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
         val obj = SmallBLEMessage(
             serviceUUID,
             bufferToTransmit,
-            null,
+            MessagePriority.MEDIUM,
             false,
             0,
             0,
-            null
+            CommandType.OTHER_COMMAND
         )
         CommunicationDispatcher.activeManager.sendMessage(obj)
     }
@@ -269,11 +271,11 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
         val obj = SmallBLEMessage(
             serviceUUID,
             bufferToTransmit,
-            null,
+            MessagePriority.MEDIUM,
             false,
             0,
             0,
-            null
+            CommandType.OTHER_COMMAND
         )
         CommunicationDispatcher.activeManager.sendMessage(obj)
     }
@@ -299,7 +301,7 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
      *
      * @return the uuids to listen to
      */
-    fun getCharacteristicsToListen(): ArrayList<UUID> {
+    val characteristicsToListen: ArrayList<UUID> get() {
         // The status characteristic is not listened to here; it is read instead, through
         // getCharacteristicsToRead.
         val result = ArrayList<UUID>()
@@ -310,13 +312,13 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
         return result
     }
 
-    fun getCharacteristicsToRead(): ArrayList<UUID> {
+    val characteristicsToRead: ArrayList<UUID> get() {
         val result = ArrayList<UUID>()
         result.add(UUID.fromString(READ_STATUS_CHARACTERISTICS))
         return result
     }
 
-    fun getCharacteristicsToReadFile(): ArrayList<UUID> {
+    val characteristicsToReadFile: ArrayList<UUID> get() {
         val result = ArrayList<UUID>()
         result.add(UUID.fromString(READ_LONG_MESSAGE_CHARACTERISTICS))
         return result

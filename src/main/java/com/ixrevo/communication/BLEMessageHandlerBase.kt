@@ -30,6 +30,7 @@ abstract class BLEMessageHandlerBase : INotificationDecorator {
     }
 
     fun isConnectedBYAppLogic() = statusByApplicationLogic == 1
+    internal val isConnectedBYAppLogic get() = statusByApplicationLogic == 1
 
     /**
      * Requires CommunicationManager.getInstance() to be non-null, or `!!` throws. An event is sent
@@ -118,7 +119,7 @@ abstract class BLEMessageHandlerBase : INotificationDecorator {
     override fun releaseAppPermanentNotification() {
     }
 
-    override fun getAppPermanentNotification() = null
+    override fun getAppPermanentNotification(): Notification? = null
 
     override fun getPermanentNotificationId() = -1
 }

@@ -17,7 +17,7 @@ abstract class IxrevoApp : Application(), DefaultLifecycleObserver {
         private set
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Observing ProcessLifecycleOwner makes onStart/onStop follow the whole app entering or
         // leaving the foreground, not a single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

@@ -131,6 +131,9 @@ val Context.editor: SharedPreferences.Editor
 val Context.prefs: SharedPreferences
     get() = PreferenceManager.getDefaultSharedPreferences(this)
 
+@JvmName("editorOf") fun Context.getEditor() = editor
+@JvmName("prefsOf") fun Context.getPrefs() = prefs
+
 /**
  * An empty array yields true.
  */
@@ -175,11 +178,9 @@ fun Activity.hideSoftKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-inline val isPatientFlavor
-    get() = false
+fun isPatientFlavor() = false
 
-inline val isCaretakerFlavor
-    get() = true
+fun isCaretakerFlavor() = true
 
 /**
  * Returning Nothing lets callers use this after ?: or in a when branch.
@@ -226,8 +227,11 @@ fun vibrate(context: Context, mVibratePattern: LongArray) {
  * Pattern "Z" gives the RFC 822 offset, for example +0200.
  */
 fun getTimeZone() = formattedDate("Z")
+@get:JvmName("timeZoneValue") val timeZone: String get() = getTimeZone()
 
 fun getTimeZoneID() = TimeZone.getDefault().id
+
+@JvmName("isMyServiceRunningOn") fun Context.isMyServiceRunning(serviceClass: Class<*>) = isMyServiceRunning(this, serviceClass)
 
 fun isMyServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

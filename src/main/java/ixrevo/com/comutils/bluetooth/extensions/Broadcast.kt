@@ -45,3 +45,8 @@ internal fun Context.registerLocalContextNotExportedReceiver(
 internal fun Context.unregisterIxrevoBroadcastReceiver(broadcastReceiver: BroadcastReceiver) {
     applicationContext.unregisterReceiver(broadcastReceiver)
 }
+
+@JvmName("sendIxrevoBroadcastFrom") internal fun sendIxrevoBroadcast(context: Context, intent: Intent) = context.sendIxrevoBroadcast(intent)
+@JvmName("registerIxrevoNotExportedReceiverOn") internal fun registerIxrevoNotExportedReceiver(context: Context, broadcastReceiver: BroadcastReceiver, intent: IntentFilter) = context.registerIxrevoNotExportedReceiver(broadcastReceiver, intent)
+@JvmName("registerLocalContextNotExportedReceiverOn") internal fun registerLocalContextNotExportedReceiver(context: Context, broadcastReceiver: BroadcastReceiver, intent: IntentFilter) = context.registerLocalContextNotExportedReceiver(broadcastReceiver, intent)
+@JvmName("unregisterIxrevoBroadcastReceiverFrom") internal fun unregisterIxrevoBroadcastReceiver(context: Context, broadcastReceiver: BroadcastReceiver) = context.unregisterIxrevoBroadcastReceiver(broadcastReceiver)

@@ -68,7 +68,7 @@ object BLECommunicationManager : CommunicationManager() {
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
             if (!active) return
 
-            if (result!!.scanRecord?.deviceName?.toLowerCase(Locale.ROOT)?.contains("ixrevo") == true) {
+            if (result!!.scanRecord?.deviceName?.lowercase(Locale.ROOT)?.contains("ixrevo") == true) {
                 logi(
                     TAG,
                     "onBatchScanResults: ${result.scanRecord?.deviceName} - ${
@@ -121,7 +121,7 @@ object BLECommunicationManager : CommunicationManager() {
                 .filter {
 
 
-                    if (it.scanRecord?.deviceName?.toLowerCase(Locale.ROOT)?.contains("ixrevo") == true) {
+                    if (it.scanRecord?.deviceName?.lowercase(Locale.ROOT)?.contains("ixrevo") == true) {
                         logi(
                             TAG,
                             "onBatchScanResults: ${it.scanRecord?.deviceName} - ${
@@ -239,7 +239,7 @@ object BLECommunicationManager : CommunicationManager() {
         deviceAddress: String?,
         context: Context
     ) {
-        if (!RemoteDeviceInfo.isReady() && (bluetoothLeService != null && bluetoothLeService?.isDeviceInfRead() == false)) {
+        if (!RemoteDeviceInfo.isReady && (bluetoothLeService != null && bluetoothLeService?.isDeviceInfRead() == false)) {
 
             if (remoteDeviceAddress == deviceAddress) {
                 aclConnectionEventOccur = true
@@ -309,7 +309,7 @@ object BLECommunicationManager : CommunicationManager() {
             Timber.i("BLECommunicationManager startBLEServiceConnection")
             startBLEServiceConnection(context, isHesleyScaleRunning)
         }
-        sender.setListener(object : SenderListener {
+        sender.listener = object : SenderListener {
             override fun onMessageSendFailed(id: Int) {
                 listeners.forEach { it.onMessageSendFailed(messagesDB.retrieveMessage(id)) }
 
@@ -322,7 +322,7 @@ object BLECommunicationManager : CommunicationManager() {
             override fun onMessageSent() {
                 sendNext()
             }
-        })
+        }
     }
 
     override fun sendNext(context: Context?) {

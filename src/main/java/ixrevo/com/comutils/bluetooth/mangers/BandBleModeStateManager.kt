@@ -29,6 +29,8 @@ class BandBleModeStateManager(private val bluetoothGatt: BluetoothGatt) {
         BandMode.BLE
     }
 
+    internal fun getBandMode() = bandMode
+
     init {
         Timber.i("BandBleModeStateManager bandMode: ${bandMode.name}")
     }

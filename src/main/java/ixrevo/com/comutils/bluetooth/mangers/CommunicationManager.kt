@@ -34,6 +34,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
     val deviceName: String by lazy {  BluetoothAdapter.getDefaultAdapter().name }
     var remoteDeviceName: String? = null
     var remoteDeviceAddress: String? = null
+    internal fun getRemoteDeviceAddress() = remoteDeviceAddress
     open lateinit var configuration: Configuration
     lateinit var fileStorageDir: String
     lateinit var communicationPath: String
@@ -49,7 +50,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
     var shouldShowLogs = false
         set(value) {
             field = value
-            Logger.setShouldShowLogs(value)
+            Logger.shouldShowLogs = value
         }
     var notificationDecorator: INotificationDecorator? = null
 
@@ -63,8 +64,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
         /**
          * False when the device has no Bluetooth adapter.
          */
-        val isBluetoothOn: Boolean
-            get() {
+        fun isBluetoothOn(): Boolean {
                 val adapter = BluetoothAdapter.getDefaultAdapter()
                 return adapter != null && adapter.isEnabled
             }
@@ -73,7 +73,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
 
     abstract fun sendMessage(message: Message)
 
-    abstract fun getMethod(): String
+    abstract val method: String
     private var bluetoothStateReceiver: BluetoothStateReceiver? = null
 
     abstract val sender: Sender
@@ -107,7 +107,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
      */
     open fun setConfiguration(configuration: Configuration, context: Context) {
         this.configuration = configuration
-        Logger.setPackageName(context.packageName)
+        Logger.packageName = context.packageName
         CommunicationDispatcher.setActiveManager(this)
 
         // Logs go to the app's external notifications dir, or the public one if unavailable
@@ -117,7 +117,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
         } else {
             context.getExternalFilesDir(Environment.DIRECTORY_NOTIFICATIONS)
         }
-        Logger.setStorageDirectory(externalDir!!.absolutePath)
+        Logger.storageDirectory = externalDir!!.absolutePath
 
         fileStorageDir = context.filesDir.absolutePath
         // messagesDB is set only here, so setConfiguration must run before onMessageConfirmed.

@@ -8,6 +8,6 @@ interface INotificationDecorator {
      */
     fun decorateNotification(builder: Notification.Builder)
     fun getPermanentNotificationId(): Int
-    fun getAppPermanentNotification(): Notification
+    fun getAppPermanentNotification(): Notification?
     fun releaseAppPermanentNotification()
 }

@@ -58,8 +58,7 @@ object WearableCommunicationManger : CommunicationManager() {
             sendMessage(
                 SmallMessage(
                     target = "doalive/$deviceName",
-                    content = deviceInfoString,
-                    shouldCompress = false
+                    text = deviceInfoString
                 )
             )
         }
@@ -76,9 +75,8 @@ object WearableCommunicationManger : CommunicationManager() {
         sender.sendMessage(
             SmallMessage(
                 "ack$id",
-                content = null,
-                priority = MessagePriority.HIGH,
-                shouldCompress = false
+                text = null,
+                priority = MessagePriority.HIGH
             )
         )
     }
@@ -187,9 +185,8 @@ object WearableCommunicationManger : CommunicationManager() {
         sendMessage(
             SmallMessage(
                 "alive/$deviceName",
-                content = RemoteDeviceInfo.getLocalDeviceInfoAsString(context),
-                priority = MessagePriority.HIGH,
-                shouldCompress = false
+                text = RemoteDeviceInfo.getLocalDeviceInfoAsString(context),
+                priority = MessagePriority.HIGH
             )
         )
     }

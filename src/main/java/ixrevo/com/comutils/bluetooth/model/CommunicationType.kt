@@ -22,7 +22,7 @@ enum class CommunicationType(
                 0 -> WEAR
                 1 -> BLE
                 2 -> NET
-                else -> fail(message = "CommunicationType should be in 0-2 range")
+                else -> fail(errorMessage = "CommunicationType should be in 0-2 range")
             }
     }
 

@@ -8,7 +8,7 @@ import ixrevo.com.comutils.enums.CommandType
  * Carries no payload and is never retried. Each instance gets a new random UUID.
  */
 class DisconnectBleMessage :
-        SmallBLEMessage(id = UUID.randomUUID(),
-                content = byteArrayOf(),
+        SmallBLEMessage(characteristicUUID = UUID.randomUUID(),
+                text = byteArrayOf(),
                 shouldRetry = false,
-                type = CommandType.DISCONNECT)
+                commandType = CommandType.DISCONNECT)

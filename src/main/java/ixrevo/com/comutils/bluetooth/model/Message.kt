@@ -165,6 +165,8 @@ sealed class Message(
         fun getId(): Int {
             return MessageIdGenerator.generateId()
         }
+
+        internal val id: Int get() = getId()
     }
 
     abstract val comType: Int

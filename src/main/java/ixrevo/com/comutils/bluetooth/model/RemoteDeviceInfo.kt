@@ -28,6 +28,14 @@ object RemoteDeviceInfo {
     var deviceVersion = 0
     var apiVersion = -1
 
+    internal fun getManufacturer() = manufacturer
+    internal fun getModel() = model
+    internal fun getDevice() = device
+    internal fun getCodename() = codename
+    internal fun getApplicationVersionCode() = applicationVersionCode
+    internal fun getBatteryLevel() = batteryLevel
+    internal fun getBandType() = bandType
+
     /**
      * Reads the colon-separated string built by getLocalDeviceInfoAsString. With fewer than 13
      * fields nothing changes. A ':' inside any value adds fields and shifts the ones after it.

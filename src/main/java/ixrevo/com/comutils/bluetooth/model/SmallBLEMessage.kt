@@ -14,7 +14,8 @@ open class SmallBLEMessage
                           override val shouldRetry : Boolean = true,
                           override var id : Int = Message.id,
                           override val attemptsCount: Int = 1,
-                          val commandType : CommandType = CommandType.OTHER_COMMAND) :
+                          val commandType : CommandType = CommandType.OTHER_COMMAND,
+                          val withResponse : Boolean = true) :
     Message(characteristicUUID.toString(), text, priority, shouldRetry, id) {
 
     /**

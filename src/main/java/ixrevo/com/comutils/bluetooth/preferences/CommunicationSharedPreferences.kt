@@ -58,6 +58,7 @@ class CommunicationSharedPreferences(appContext: Context) {
     companion object {
         // Reading this before initiate throws.
         lateinit var instance: CommunicationSharedPreferences
+        internal fun getInstance() = instance
 
         fun initiate(appContext: Context) {
             instance = CommunicationSharedPreferences(appContext)

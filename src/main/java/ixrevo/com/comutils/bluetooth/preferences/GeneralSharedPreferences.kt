@@ -38,6 +38,7 @@ class GeneralSharedPreferences(appContext: Context) {
          * Reading this before initiate throws.
          */
         lateinit var instance: GeneralSharedPreferences
+        internal fun getInstance() = instance
 
         fun initiate(appContext: Context) {
             instance = GeneralSharedPreferences(appContext)

@@ -235,7 +235,7 @@ object BLEReceiver {
 
         // Only a matching checksum stores the chunk and advances. On a mismatch the buffered bytes
         // are dropped, and notifyNext receives the unchanged index.
-        if (checkSum(chunkBuffer.toByteArray()) == String(value, Charsets.UTF_8)) {
+        if (chunkBuffer.toByteArray().checkSum() == String(value, Charsets.UTF_8)) {
             // This inserts at index currentChunk, so it needs dataBuffer.size >= currentChunk or
             // it throws.
             dataBuffer.add(currentChunk, chunkBuffer.toByteArray())

@@ -20,6 +20,8 @@ object CommunicationDispatcher {
     const val MOBILE = "mobile"
     var isACLReceiverBlocked = false
     lateinit var activeManager: CommunicationManager
+    internal fun getActiveManager() = activeManager
+    internal fun setActiveManager(manager: CommunicationManager) { activeManager = manager }
     private var connectionMethod = DISCONNECTED
 
     @JvmStatic

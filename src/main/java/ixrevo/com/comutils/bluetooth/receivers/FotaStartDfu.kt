@@ -5,7 +5,7 @@ import ixrevo.com.comutils.firmware.FirmwareDataProcessor
 internal suspend fun BLEService.startFotaDfu(fotaBinPath: String) {
     val firmwareDataProcessor = FirmwareDataProcessor()
     fotaBytes = firmwareDataProcessor.startDfuUpdate(
-        fileName = fotaBinPath,
+        path = fotaBinPath,
         context = applicationContext
     )
 

@@ -37,7 +37,7 @@ class WearableMessageReceiver : WearableListenerService() {
             // Only paths whose last "/" segment parses as an Int ask for confirmation: "/data/42"
             // gives ID 42, while "/data/" or "/data/a" give none.
             val requestACK = extractID(event.path) != null
-            val sMessage = SmallMessage(event.path, String(event.data), requiresConfirmation = requestACK)
+            val sMessage = SmallMessage(event.path, String(event.data), shouldRetry = requestACK)
             extractID(event.path)?.apply { sMessage.id = this }
             WearableCommunicationManger.onMessageReceived(sMessage, this)
         }

@@ -356,7 +356,7 @@ object BLESender : HandlerThread("BLESender"), Sender {
             Timber.i("BLESender sendNext writeSmallMessage isWrite sent: $isWriting")
             // A failed write goes back to the tail of the queue to be retried later. Disconnect
             // messages are never re-queued.
-            if (!isWriting && !smallBLEMessage.commandType.isDisconnect()) {
+            if (!isWriting && !smallBLEMessage.commandType.isDisconnect) {
                 Timber.i("BLESender sendNext smallBLEMessage failed ${smallBLEMessage.characteristicUUID} ${smallBLEMessage.content?.joinToString()}")
                 logw(TAG, "FAILED TO SEND : ${smallBLEMessage.characteristicUUID} message ${smallBLEMessage.id}")
                 Timber.i("BLESender sendNext smallBLEMessages.put ${smallBLEMessage.content?.joinToString()} ${smallBLEMessage.characteristicUUID}")
