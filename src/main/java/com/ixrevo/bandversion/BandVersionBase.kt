@@ -1202,6 +1202,10 @@ abstract class BandVersionBase {
         prefs.edit().putBoolean("reset_band", status).apply()
     }
 
+    internal var resetBandStatus: Boolean
+        get() = isBandResetNeeded()
+        set(value) = setResetBandStatus(value)
+
     fun isBandResetNeeded(): Boolean {
         val prefs = MyApp.instance.getSharedPreferences("safebeing", Context.MODE_PRIVATE)
         return prefs.getBoolean("reset_band", false)

@@ -144,6 +144,7 @@ fun hasAllPermissions(permissions: Array<String>, context: Context): Boolean {
     }
     return true
 }
+@JvmName("hasAllPermissionsOf") fun Array<String>.hasAllPermissions(context: Context) = hasAllPermissions(this, context)
 
 /**
  * Keeps the input order. An empty result means every permission is granted.
@@ -164,6 +165,7 @@ fun formattedDate(format: String) = formattedDate(format, Calendar.getInstance()
  * A new formatter is built per call because SimpleDateFormat instances are not thread-safe.
  */
 fun formattedDate(format: String, time: Date?): String = SimpleDateFormat(format, Locale.getDefault()).format(time)
+@JvmName("formattedDateOf") fun String.formattedDate(time: Date?) = formattedDate(this, time)
 
 fun Float.toPixel(context: Context) = this * context.resources.displayMetrics.density
 
@@ -200,6 +202,8 @@ fun ByteArray.split(start: Int, end: Int = size - 1) = sliceArray(start..end)
 fun Boolean.toByte() = if (this) 1.toByte() else 0.toByte()
 
 fun isVersionAbove(version: Int) = Build.VERSION.SDK_INT >= version
+
+@JvmName("vibrateOn") fun Context.vibrate(mVibratePattern: LongArray) = vibrate(this, mVibratePattern)
 
 fun vibrate(context: Context, mVibratePattern: LongArray) {
     val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

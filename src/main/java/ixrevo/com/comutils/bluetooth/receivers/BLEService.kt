@@ -32,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+import ixrevo.com.comutils.bluetooth.extensions.ACTION_CONNECTION_LOST
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_DEVICE_BATTERY
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_DEVICE_CONNECTED
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_DEVICE_DISCONNECTED
@@ -92,7 +93,8 @@ internal val shouldBeScanning = AtomicBoolean(false)
  * BLEDeviceInfoReader and then hands the link to BLESender, which enables the notifications and
  * reports the connection. Reads and notifications are passed on to BLECommunicationManager (or
  * to BLEReceiver while a band file is being received), write and descriptor results drive
- * BLESender's queue. Connection changes are also broadcast with the ACTION_DEVICE_* actions.
+ * BLESender's queue. Connection changes are also broadcast with the ACTION_DEVICE_* actions, and a
+ * lost link with ACTION_CONNECTION_LOST.
  *
  * After a disconnect that was not asked for here, the service reconnects in the background
  * (autoConnect) unless the band listener is switched off or the Hesley scale is in use.
@@ -416,6 +418,7 @@ class BLEService : Service() {
         }
         if (wasConnected) {
             BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, this)
+            sendIxrevoBroadcast(Intent(ACTION_CONNECTION_LOST))
         }
         if (shouldReconnect()) {
             mainHandler.removeCallbacks(reconnectTask)
@@ -478,6 +481,7 @@ class BLEService : Service() {
         if (wasConnected && gatt != null) {
             CommunicationSharedPreferences.instance.currentBandBleFlow.postValue(BandBleFlow.NOT_CONNECTED)
             BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, this)
+            sendIxrevoBroadcast(Intent(ACTION_CONNECTION_LOST))
         }
         if (reconnect && !hesleyScaleRunning) {
             connect(false)
