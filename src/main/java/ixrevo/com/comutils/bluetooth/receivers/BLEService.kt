@@ -396,7 +396,7 @@ class BLEService : Service() {
     }
 
     private fun onGattDisconnected(gatt: BluetoothGatt, status: Int) {
-        val wasConnected = connectionState != STATE_DISCONNECTED
+        val previousState = connectionState
         logi(TAG, "disconnected from ${gatt.device.address} status: $status")
         gatt.close()
         bluetoothGatt = null
@@ -416,9 +416,12 @@ class BLEService : Service() {
         if (status == GATT_ERROR_133) {
             sendIxrevoBroadcast(Intent(ACTION_GATT_133_START_SCAN))
         }
-        if (wasConnected) {
+        if (previousState == STATE_CONNECTED) {
             BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, this)
             sendIxrevoBroadcast(Intent(ACTION_CONNECTION_LOST))
+        } else if (previousState == STATE_CONNECTING) {
+            // The link was never set up.
+            BLECommunicationManager.onConnectionFailed()
         }
         if (shouldReconnect()) {
             mainHandler.removeCallbacks(reconnectTask)
@@ -472,7 +475,7 @@ class BLEService : Service() {
      */
     fun close(stopService: Boolean, reconnect: Boolean) {
         Timber.i("BLEService close stopService: $stopService reconnect: $reconnect")
-        val wasConnected = connectionState != STATE_DISCONNECTED
+        val wasConnected = connectionState == STATE_CONNECTED
         val gatt = bluetoothGatt
         listeningEnabled = reconnect
         mainHandler.removeCallbacks(reconnectTask)
