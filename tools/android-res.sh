@@ -50,11 +50,14 @@ n=0
 # AAR res was written for aapt2; make it acceptable to aapt1:
 #  - <attr name="android:foo" format="..."/> inside a declare-styleable re-declares a framework
 #    attribute ("Attribute "android:translationZ" has already been defined"): drop the format
+#  - android:lStar (API 31, androidx.core >= 1.6) is unknown to framework-res API 29: declare it as the app
+#    attribute android_lStar, so that the styleable symbol keeps its name (ColorStateListItem_android_lStar)
 sanitize_res() {
   find "$1" -path '*/values*' -name '*.xml' -print0 |
     xargs -0 -r sed -i -E \
       -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' \
-      -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g'
+      -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' \
+      -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/g'
 }
 unpack() {  # $1 = aar path, $2 = class output dir
   local aar=$1 dest=$2 name dir pkg
