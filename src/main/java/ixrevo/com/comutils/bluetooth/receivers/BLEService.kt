@@ -20,11 +20,11 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
+import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.zip.CRC32
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+import ixrevo.com.comutils.BytesUtils
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_CONNECTION_LOST
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_DEVICE_BATTERY
 import ixrevo.com.comutils.bluetooth.extensions.ACTION_DEVICE_CONNECTED
@@ -105,8 +106,8 @@ internal val shouldBeScanning = AtomicBoolean(false)
  * byte (SUCCESS_BYTE when accepted):
  *  - FOTA_START_COMMAND, image size (UINT32 LE) and number of data chunks (UINT16 LE);
  *  - FOTA_DATA_COMMAND, chunk sequence number (UINT16 LE) and the chunk bytes, one chunk at a time;
- *  - FOTA_FINISH_COMMAND and the CRC32 of the image (UINT32 LE); the status of its answer is the
- *    FotaV2FinishState value.
+ *  - FOTA_FINISH_COMMAND and the image's CRC-16 (BytesUtils.calculateCRC16, big-endian); the status
+ *    of its answer is the FotaV2FinishState value.
  */
 @SuppressLint("MissingPermission")
 class BLEService : Service() {
@@ -584,12 +585,9 @@ class BLEService : Service() {
     }
 
     private fun sendFotaFinish() {
-        val crc = CRC32()
-        fotaBytes.forEach { crc.update(it) }
-        val command = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN)
-            .put(FOTA_FINISH_COMMAND)
-            .putInt(crc.value.toInt())
-            .array()
+        val image = ByteArrayOutputStream().apply { fotaBytes.forEach { write(it) } }.toByteArray()
+        val crc = BytesUtils.calculateCRC16(image)
+        val command = byteArrayOf(FOTA_FINISH_COMMAND, (crc shr 8).toByte(), crc.toByte())
         BLESender.sendMessage(fotaMessage(command))
     }
 
