@@ -62,8 +62,8 @@ object Logger {
 
     @JvmStatic
     @JvmOverloads
-    fun d(text: String) {
-        d(TAG, text)
+    fun d(message: String) {
+        d(TAG, message)
     }
     @JvmStatic
     fun d(tag: String? = TAG, text: String, writeToFile: Boolean = true) {

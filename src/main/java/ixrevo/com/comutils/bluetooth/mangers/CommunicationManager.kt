@@ -53,6 +53,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
             Logger.shouldShowLogs = value
         }
     var notificationDecorator: INotificationDecorator? = null
+    internal fun setNotificationDecorator(decorator: INotificationDecorator?) { notificationDecorator = decorator }
 
 
     var isReceiverRegistered = false

@@ -33,6 +33,10 @@ class GeneralSharedPreferences(appContext: Context) {
             }
         }
 
+    internal var dataLogEnabled: Boolean
+        get() = isDataLogEnabled
+        set(value) { isDataLogEnabled = value }
+
     companion object {
         /**
          * Reading this before initiate throws.
