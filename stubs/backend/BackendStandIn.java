@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * read into its request model and every answer is written from its response model, so only what the
  * models carry goes over the wire. Keys a model does not carry are reported once on the console.
  *
- * <pre>java -cp ... backend.BackendStandIn PORT SEED.json [CONTEXT_PREFIX]</pre>
+ * <pre>java [-Dbackend.tokenLifetimeSeconds=N] -cp ... backend.BackendStandIn PORT SEED.json [CONTEXT_PREFIX]</pre>
  * PORT 0 picks a free port. The default prefix is "/api/v1.0", so the app's base URL is
  * http://127.0.0.1:PORT/api/v1.0/ (see {@link #getBaseUrl()}).
  */
@@ -233,6 +233,8 @@ public final class BackendStandIn {
         BackendStandIn s = args.length > 2
                 ? new BackendStandIn(Integer.parseInt(args[0]), Paths.get(args[1]), args[2])
                 : new BackendStandIn(Integer.parseInt(args[0]), Paths.get(args[1]));
+        String lifetime = System.getProperty("backend.tokenLifetimeSeconds");
+        if (lifetime != null) s.setTokenLifetimeMillis(Long.parseLong(lifetime) * 1000L);
         s.start();
         System.out.println("[backend] serving " + s.getBaseUrl());
     }

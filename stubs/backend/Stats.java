@@ -276,8 +276,9 @@ final class Stats {
                 hb.addProperty("patientId", pid);
                 hb.addProperty("receivedAt", System.currentTimeMillis());
                 st.heartbeats.add(hb);
-                if (band != null && hb.has("batteryLevel")) band.add("batteryLevel", hb.get("batteryLevel"));
             }
+            JsonObject latest = stats.heartbeatStat(pid);
+            if (band != null && latest.has("latestBatteryLevel")) band.add("batteryLevel", latest.get("latestBatteryLevel"));
         });
         s.route("POST", "user/{uid}/measurement/add", true, c -> {                         // 59
             long uid = c.id(0);
