@@ -1,0 +1,53 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gets or Sets AlertGroup
+ */
+@JsonAdapter(AlertGroup.Adapter.class)
+public enum AlertGroup {
+  ;
+
+  private String value;
+
+  AlertGroup(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  public static AlertGroup fromValue(String text) {
+    for (AlertGroup b : AlertGroup.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<AlertGroup> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final AlertGroup enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public AlertGroup read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return AlertGroup.fromValue(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gets or Sets DeviceHistoryOp
+ */
+@JsonAdapter(DeviceHistoryOp.Adapter.class)
+public enum DeviceHistoryOp {
+  ;
+
+  private String value;
+
+  DeviceHistoryOp(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  public static DeviceHistoryOp fromValue(String text) {
+    for (DeviceHistoryOp b : DeviceHistoryOp.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<DeviceHistoryOp> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final DeviceHistoryOp enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public DeviceHistoryOp read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return DeviceHistoryOp.fromValue(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * DeviceSignoutReq
+ */
+public class DeviceSignoutReq {
+  @SerializedName("deviceId")
+  private Long deviceId = null;
+
+  @SerializedName("accessToken")
+  private String accessToken = null;
+
+  public DeviceSignoutReq deviceId(Long deviceId) {
+    this.deviceId = deviceId;
+    return this;
+  }
+
+   /**
+   * Get deviceId
+   * @return deviceId
+  **/
+  @ApiModelProperty(value = "")
+  public Long getDeviceId() {
+    return deviceId;
+  }
+
+  public void setDeviceId(Long deviceId) {
+    this.deviceId = deviceId;
+  }
+
+  public DeviceSignoutReq accessToken(String accessToken) {
+    this.accessToken = accessToken;
+    return this;
+  }
+
+   /**
+   * Get accessToken
+   * @return accessToken
+  **/
+  @ApiModelProperty(value = "")
+  public String getAccessToken() {
+    return accessToken;
+  }
+
+  public void setAccessToken(String accessToken) {
+    this.accessToken = accessToken;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    DeviceSignoutReq deviceSignoutReq = (DeviceSignoutReq) o;
+    return Objects.equals(this.deviceId, deviceSignoutReq.deviceId) &&
+        Objects.equals(this.accessToken, deviceSignoutReq.accessToken);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(deviceId, accessToken);
+  }
+
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class DeviceSignoutReq {\n");
+    
+    sb.append("    deviceId: ").append(toIndentedString(deviceId)).append("\n");
+    sb.append("    accessToken: ").append(toIndentedString(accessToken)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gets or Sets EventType
+ */
+@JsonAdapter(EventType.Adapter.class)
+public enum EventType {
+  ;
+
+  private String value;
+
+  EventType(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  public static EventType fromValue(String text) {
+    for (EventType b : EventType.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<EventType> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final EventType enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public EventType read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return EventType.fromValue(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * StatisticsRes
+ */
+public class StatisticsRes {
+  @SerializedName("date")
+  private Date date = null;
+
+  @SerializedName("count")
+  private Integer count = null;
+
+  public StatisticsRes date(Date date) {
+    this.date = date;
+    return this;
+  }
+
+   /**
+   * Get date
+   * @return date
+  **/
+  @ApiModelProperty(value = "")
+  public Date getDate() {
+    return date;
+  }
+
+  public void setDate(Date date) {
+    this.date = date;
+  }
+
+  public StatisticsRes count(Integer count) {
+    this.count = count;
+    return this;
+  }
+
+   /**
+   * Get count
+   * @return count
+  **/
+  @ApiModelProperty(value = "")
+  public Integer getCount() {
+    return count;
+  }
+
+  public void setCount(Integer count) {
+    this.count = count;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    StatisticsRes statisticsRes = (StatisticsRes) o;
+    return Objects.equals(this.date, statisticsRes.date) &&
+        Objects.equals(this.count, statisticsRes.count);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(date, count);
+  }
+
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class StatisticsRes {\n");
+    
+    sb.append("    date: ").append(toIndentedString(date)).append("\n");
+    sb.append("    count: ").append(toIndentedString(count)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+}

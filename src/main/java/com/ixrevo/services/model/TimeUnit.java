@@ -1,0 +1,53 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gets or Sets TimeUnit
+ */
+@JsonAdapter(TimeUnit.Adapter.class)
+public enum TimeUnit {
+  ;
+
+  private String value;
+
+  TimeUnit(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  public static TimeUnit fromValue(String text) {
+    for (TimeUnit b : TimeUnit.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<TimeUnit> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final TimeUnit enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public TimeUnit read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return TimeUnit.fromValue(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gets or Sets UpgradeMode
+ */
+@JsonAdapter(UpgradeMode.Adapter.class)
+public enum UpgradeMode {
+  ;
+
+  private String value;
+
+  UpgradeMode(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  public static UpgradeMode fromValue(String text) {
+    for (UpgradeMode b : UpgradeMode.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<UpgradeMode> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final UpgradeMode enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public UpgradeMode read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return UpgradeMode.fromValue(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.ixrevo.services.model;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * The units a weight can be given in.
+ */
+@JsonAdapter(WeightUnits.Adapter.class)
+public enum WeightUnits {
+  
+  KG("KG"),
+  
+  LBS("LBS");
+
+  private String value;
+
+  WeightUnits(String value) {
+    this.value = value;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(value);
+  }
+
+  /**
+   * The same unit as a measurement unit.
+   */
+  public MeasurementUnits getMeasurementUnits() {
+    return this == KG ? MeasurementUnits.KG : MeasurementUnits.LBS;
+  }
+
+  public static WeightUnits fromValue(String text) {
+    for (WeightUnits b : WeightUnits.values()) {
+      if (String.valueOf(b.value).equals(text)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  public static class Adapter extends TypeAdapter<WeightUnits> {
+    @Override
+    public void write(final JsonWriter jsonWriter, final WeightUnits enumeration) throws IOException {
+      jsonWriter.value(enumeration.getValue());
+    }
+
+    @Override
+    public WeightUnits read(final JsonReader jsonReader) throws IOException {
+      String value = jsonReader.nextString();
+      return WeightUnits.fromValue(String.valueOf(value));
+    }
+  }
+}
