@@ -221,14 +221,14 @@ final class Routes {
         s.route("GET", "hubuser/{hubEntityId}/patients/firmware/upgrade", true, firmware);
         BackendStandIn.Handler alertSummary = c -> {                                        // 30, 31
             c.requireSelf(c.id(0), "FAMILY", "AID_USER");
-            long[] range = Stats.range(c.query("from"), c.query("to"));
+            long[] range = Stats.range(c.query("from"), c.query("to"), null);
             c.reply(stats.alertSummary(c.session.account.patients, range[0], range[1]), "AlertSummaryRes");
         };
         s.route("GET", "family/{familyId}/alert/summary", true, alertSummary);
         s.route("GET", "aid/{aidId}/alert/summary", true, alertSummary);
         s.route("GET", "aid/{aidId}/band/logs", true, c -> {                               // 32
             c.requireSelf(c.id(0), "AID_USER");
-            long[] range = Stats.range(c.query("from"), c.query("to"));
+            long[] range = Stats.range(c.query("from"), c.query("to"), null);
             c.reply(stats.bandLogs(c.session.account, range[0], range[1]), "BandSyncLogListRes");
         });
 

@@ -99,7 +99,7 @@ final class Stats {
         s.route("GET", "patient/{patientId}/statistics/steps", true, c -> {                // 42
             long pid = c.id(0);
             c.requirePatient(pid);
-            long[] r = range(c.query("from"), c.query("to"));
+            long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
             boolean hourly = c.query("resultUnits") != null && c.query("resultUnits").toUpperCase().startsWith("HOUR");
             Map<Long, Double> buckets = new LinkedHashMap<>();
             for (JsonObject hb : stats.of(st.heartbeats, pid)) {
@@ -118,29 +118,29 @@ final class Stats {
         s.route("GET", "patient/{patientId}/statistics/smoking", true, c -> {              // 44
             long pid = c.id(0);
             c.requirePatient(pid);
-            long[] r = range(c.query("from"), c.query("to"));
+            long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
             c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r), "DAYS"), "StatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/statistics/liquids", true, c -> {              // 45
             long pid = c.id(0);
             c.requirePatient(pid);
-            c.reply(stats.liquids(pid, range(c.query("from"), c.query("to"))), "DrinkStatisticsListRes");
+            c.reply(stats.liquids(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "DrinkStatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/statistics/sleep", true, c -> {                // 46
             long pid = c.id(0);
             c.requirePatient(pid);
-            c.reply(stats.sleep(pid, range(c.query("from"), c.query("to"))), "SleepStatisticsListRes");
+            c.reply(stats.sleep(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "SleepStatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/statistics/valid_medication", true, c -> {     // 47
             long pid = c.id(0);
             c.requirePatient(pid);
-            c.reply(stats.medication(pid, range(c.query("from"), c.query("to"))), "MedicationStatisticsListRes");
+            c.reply(stats.medication(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "MedicationStatisticsListRes");
         });
         s.route("POST", "patient/{patientId}/statistics/measurement", true, c -> {         // 48
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("MeasurementTypeReq");
-            long[] r = range(c.query("from"), c.query("to"));
+            long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
             String type = str(req, "type");
             JsonArray list = new JsonArray();
             for (JsonObject m : stats.of(st.measurements, pid)) {
@@ -879,13 +879,23 @@ final class Stats {
 
     // ---- time helpers ----
 
-    /** [from, to) in millis; a plain date as "to" includes that whole day. Missing ends are open. */
-    static long[] range(String from, String to) {
+    /**
+     * [from, to) in millis; missing ends are open, and a plain date as "to" includes that whole day.
+     * Plain dates are days in tz (the patient's zone); with no zone they are widened by 14 hours
+     * each way, so a day in any zone is covered.
+     */
+    static long[] range(String from, String to, TimeZone tz) {
         Long f = Store.toMillis(from), t = Store.toMillis(to);
         if (from != null && f == null) throw new BackendStandIn.ApiError(400, "EX001", "Bad date: " + from);
         if (to != null && t == null) throw new BackendStandIn.ApiError(400, "EX001", "Bad date: " + to);
-        if (t != null && to.trim().length() == 10 && to.trim().charAt(4) == '-') t += DAY;
+        long slack = 14 * 3_600_000L;
+        if (f != null && plainDate(from)) f = tz == null ? f - slack : Store.dayStart(from.trim(), tz);
+        if (t != null && plainDate(to)) t = tz == null ? t + DAY + slack : nextDay(Store.dayStart(to.trim(), tz), tz);
         return new long[]{f == null ? Long.MIN_VALUE : f, t == null ? Long.MAX_VALUE : t};
+    }
+
+    private static boolean plainDate(String s) {
+        return s.trim().matches("\\d{4}-\\d{2}-\\d{2}");
     }
 
     List<JsonObject> of(List<JsonObject> all, long pid) {
