@@ -25,6 +25,7 @@ final class Routes {
 
         // ---- 1-3 registration and verification (no token) ----
         s.route("POST", "common/register", false, c -> {                                   // 1
+            checkClientIp(st, c);
             JsonObject req = c.body("PhoneRegistrationDTO");
             String phone = str(req, "phoneNum");
             Store.Account a = st.byPhone(phone);
@@ -63,6 +64,7 @@ final class Routes {
 
         // ---- 4-7 logins (no token) ----
         BackendStandIn.Handler aidLogin = c -> {                                            // 4, 5
+            checkClientIp(st, c);
             JsonObject req = c.body("DeviceLoginReq");
             Long deviceId = lng(req, "deviceId");
             Store.Account device = deviceId == null ? null : st.accounts.get(deviceId);
@@ -85,6 +87,7 @@ final class Routes {
             c.reply(tokens(s.issue(a), false), "LoginTokenResponseDTO");
         });
         s.route("POST", "hubuser/login", false, c -> {                                     // 7
+            checkClientIp(st, c);
             JsonObject req = c.body("HubLoginReq");
             Store.Account a = st.byType("HUB", "username", str(req, "username"));
             if (a == null) throw new BackendStandIn.ApiError(404, "EX016", "No hub user with this name");
@@ -287,6 +290,14 @@ final class Routes {
     }
 
     // ---- helpers ----
+
+    /** The seed's optional "allowedClientIps" list: other callers get EX063 (IP not whitelisted). */
+    private static void checkClientIp(Store st, BackendStandIn.Call c) {
+        if (!st.seed.has("allowedClientIps")) return;
+        String ip = c.exchange.getRemoteAddress().getAddress().getHostAddress();
+        for (JsonElement e : arr(st.seed, "allowedClientIps")) if (e.getAsString().equals(ip)) return;
+        throw new BackendStandIn.ApiError(403, "EX063", "IP not whitelisted: " + ip);
+    }
 
     private static Store.Account checkCode(BackendStandIn s, String phone, String code, String type) {
         Store.Account a = s.store.byPhone(phone);

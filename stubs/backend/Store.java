@@ -24,6 +24,21 @@ import java.util.concurrent.atomic.AtomicLong;
  * Everything the stand-in knows. Seed values (accounts, patients, bands, configs, safe locations,
  * medication windows, firmware) come from the seed file; everything else is recorded from what the
  * app posts. All access goes through the server's single lock (handlers are synchronized on it).
+ *
+ * <p>Seed file (stubs/backend-seed.json), all keys optional except accounts and patients:
+ * <ul>
+ * <li>accounts: {type FAMILY|DEVICE|AID_USER|HUB, id, phoneNum (FAMILY, DEVICE: registration),
+ *     email + password (AID_USER), username + password (HUB), patients: [patientId]}</li>
+ * <li>patients: SafePatientDetailsDTO fields (dates as yyyy-MM-dd or epoch millis) plus band
+ *     (BandDeviceInfoRes fields), safeLocations (SafeLocationDTO), config (per-patient central
+ *     config values), algoThresholds, medications [{name, from, to (hours)}], statisticsTypes
+ *     (home page cards, e.g. steps, liquids, medication, blood_pressure), stepsGoal, avgCupVolMl,
+ *     dailyVolMl</li>
+ * <li>userConfig / deviceConfig: {FAMILYAPP|STAFFAPP|HUBAPP: {key: value}} central config</li>
+ * <li>firmware: {BT|WIFI: {version}}: latest band firmware per band type</li>
+ * <li>support {email, phone}, heartbeatIntervalMinutes, expectedStepsInHour, statisticsIcons
+ *     {type: url}, allowedClientIps (others get EX063 at registration and login)</li>
+ * </ul>
  */
 final class Store {
 
