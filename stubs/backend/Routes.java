@@ -37,7 +37,6 @@ final class Routes {
             s.setLastOneTimeCode(phone, code);
             JsonObject res = new JsonObject();
             res.addProperty("safeEntityType", a.type);
-            res.addProperty("phoneNum", a.phoneNum);
             c.reply(res, "RegisterFollowerRes");
         });
         s.route("POST", "family/verify", false, c -> {                                     // 2
@@ -280,9 +279,8 @@ final class Routes {
             rec.addProperty("phoneDeviceInfoId", id);
             rec.addProperty("updateTime", System.currentTimeMillis());
             st.deviceInfos.add(rec);
-            JsonObject res = req.deepCopy();
+            JsonObject res = new JsonObject();
             res.addProperty("phoneDeviceInfoId", id);
-            res.addProperty("updateTime", System.currentTimeMillis());
             c.reply(res, "PhoneDeviceInfoRes");
         });
 

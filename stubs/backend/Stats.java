@@ -52,8 +52,8 @@ final class Stats {
             c.requirePatient(pid);
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(st.patients.get(pid), "safeLocations")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                l.addProperty("patientId", pid);
+                JsonObject l = new JsonObject();
+                for (String k : new String[]{"latitude", "longitude", "radius"}) l.add(k, e.getAsJsonObject().get(k));
                 list.add(l);
             }
             JsonObject res = new JsonObject();
@@ -108,7 +108,7 @@ final class Stats {
                 if (t == null || steps == null || t < r[0] || t >= r[1]) continue;
                 buckets.merge(stats.bucket(t, pid, hourly), steps, Double::sum);
             }
-            c.reply(stats.countList(buckets, hourly ? "HOURS" : "DAYS"), "StatisticsListRes");
+            c.reply(stats.countList(buckets), "StatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/getStatisticsData", true, c -> {               // 43
             long pid = c.id(0);
@@ -119,7 +119,7 @@ final class Stats {
             long pid = c.id(0);
             c.requirePatient(pid);
             long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
-            c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r), "DAYS"), "StatisticsListRes");
+            c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r)), "StatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/statistics/liquids", true, c -> {              // 45
             long pid = c.id(0);
@@ -148,12 +148,10 @@ final class Stats {
                 if (t == null || t < r[0] || t >= r[1]) continue;
                 if (type != null && !type.equals(str(m, "type"))) continue;
                 JsonObject one = new JsonObject();
-                for (String k : new String[]{"measurementId", "type", "value1", "value2", "unit1", "unit2", "status", "serialNo", "timeZoneOffset"}) {
+                for (String k : new String[]{"measurementId", "type", "value1", "value2", "unit1", "unit2"}) {
                     if (m.has(k)) one.add(k, m.get(k));
                 }
                 one.addProperty("measuredAt", t);
-                one.addProperty("measuredAtUtc", t);
-                one.addProperty("patientId", pid);
                 list.add(one);
             }
             JsonObject res = new JsonObject();
@@ -172,6 +170,8 @@ final class Stats {
                 if (e.getKey() != pid && serial.equalsIgnoreCase(str(e.getValue(), "serialNo"))) st.bands.remove(e.getKey());
             }
             JsonObject band = req.deepCopy();
+            band.remove("timezone");
+            band.remove("initiatorEntityId");
             band.addProperty("uid", pid);
             band.addProperty("bandDeviceInfoId", st.nextId());
             band.addProperty("creationTime", System.currentTimeMillis());
@@ -335,7 +335,7 @@ final class Stats {
         st.sessions.add(s);
         String type = String.valueOf(str(s, "sessionType"));
         long at = lng(s, "detectedAt");
-        if (type.equals("FALL") || type.equals("EMERGENCY") || type.equals("MANUAL")) {
+        if (type.equals("FALL") || type.equals("EMERGENCY") || type.equals("MANUAL") || type.equals("WANDERING")) {
             JsonObject active = null;
             for (JsonObject e : st.emergencies) if (pid == lng(e, "patientId") && !"RESOLVED".equals(str(e, "status"))) active = e;
             if (active == null) {
@@ -353,7 +353,7 @@ final class Stats {
             }
             active.getAsJsonArray("sessions").add(s);
         }
-        if (type.equals("FALL") || type.equals("EMERGENCY") || type.equals("MANUAL") || type.equals("PROBABLY_FALL")) {
+        if (type.equals("FALL") || type.equals("EMERGENCY") || type.equals("MANUAL") || type.equals("WANDERING") || type.equals("PROBABLY_FALL")) {
             JsonObject alert = new JsonObject();
             alert.addProperty("alertDeliveryResultId", st.nextId());
             alert.addProperty("patientId", pid);
@@ -374,6 +374,8 @@ final class Stats {
                 return "Possible fall";
             case "MANUAL":
                 return "Help button pressed";
+            case "WANDERING":
+                return "Left the safe zone";
             default:
                 return "Emergency";
         }
@@ -438,7 +440,7 @@ final class Stats {
                 long t = lng(a, "timeUtc");
                 if (t < from || t >= to) continue;
                 JsonObject dto = new JsonObject();
-                for (String k : new String[]{"alertDeliveryResultId", "alertMessage", "message", "timeUtc", "status", "comment"}) {
+                for (String k : new String[]{"alertDeliveryResultId", "alertMessage", "message", "timeUtc", "status"}) {
                     if (a.has(k)) dto.add(k, a.get(k));
                 }
                 perType.computeIfAbsent(str(a, "eventType"), k -> new JsonArray()).add(dto);
@@ -447,14 +449,11 @@ final class Stats {
             JsonArray events = new JsonArray();
             for (Map.Entry<String, JsonArray> e : perType.entrySet()) {
                 JsonObject group = new JsonObject();
-                group.addProperty("eventType", e.getKey());
-                group.addProperty("count", e.getValue().size());
                 group.add("eventSummaryList", e.getValue());
                 events.add(group);
             }
             JsonObject user = new JsonObject();
             user.addProperty("patientId", pid);
-            user.addProperty("fullName", st.fullName(pid));
             user.add("events", events);
             users.add(user);
         }
@@ -471,7 +470,7 @@ final class Stats {
             boolean mine = initiator != null && (initiator == account.id || (account.deviceId != null && initiator.equals(account.deviceId)));
             if (!mine || t == null || t < from || t >= to) continue;
             JsonObject one = new JsonObject();
-            for (String k : new String[]{"bandSyncLogId", "bandSyncLogType", "deviceSerialNo", "initiatorEntityId", "metadata", "timeUtc", "timezone", "patientId"}) {
+            for (String k : new String[]{"bandSyncLogType", "timeUtc"}) {
                 if (l.has(k)) one.add(k, l.get(k));
             }
             one.addProperty("patientFullName", st.fullName(lng(l, "patientId")));
@@ -578,7 +577,7 @@ final class Stats {
 
     // ---- statistics ----
 
-    JsonObject countList(Map<Long, Double> buckets, String unit) {
+    JsonObject countList(Map<Long, Double> buckets) {
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, Double> e : buckets.entrySet()) {
             JsonObject one = new JsonObject();
@@ -587,7 +586,6 @@ final class Stats {
             list.add(one);
         }
         JsonObject res = new JsonObject();
-        res.addProperty("statisticsUnit", unit);
         res.add("statistics", list);
         return res;
     }
@@ -710,6 +708,7 @@ final class Stats {
             JsonObject one = new JsonObject();
             one.addProperty("statisticsType", type.toUpperCase());
             one.addProperty("order", order++);
+            one.addProperty("isChart", true);
             JsonObject icons = st.seed.has("statisticsIcons") ? st.seed.getAsJsonObject("statisticsIcons") : new JsonObject();
             if (icons.has(type)) one.add("image", icons.get(type));
             switch (type) {
@@ -784,7 +783,7 @@ final class Stats {
             case "spo2":
                 return "SPO2";
             case "glucometer":
-                return "GLUCOSE";
+                return "GLUCOMETER";
             default:
                 return statType.toUpperCase();
         }
@@ -804,7 +803,6 @@ final class Stats {
             one.addProperty("patientId", pid);
             one.addProperty("firmwareVersion", str(fw, "version"));
             one.addProperty("fileCheckSum", md5(firmwareZip(type, str(fw, "version"))));
-            one.addProperty("currentVersion", str(band, "firmwareRevision"));
             versions.add(one);
         }
         JsonObject res = new JsonObject();
