@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * PORT 0 picks a free port. The default prefix is "/api/v1.0", so the app's base URL is
  * http://127.0.0.1:PORT/api/v1.0/ (see {@link #getBaseUrl()}).
  */
-public final class BackendStandIn {
+public final class BackendStandIn implements AutoCloseable {
 
     static final String MODEL_PACKAGE = "com.ixrevo.services.model.";
 
@@ -78,12 +78,21 @@ public final class BackendStandIn {
         }
     }
 
-    /** Issued tokens of one login. */
+    /** One login: its newest tokens; earlier id/access tokens stay valid until they run out. */
     static final class Session {
         Store.Account account;
         String idToken, accessToken, refreshToken;
-        long expiresAt;
         boolean signedOut;
+    }
+
+    private static final class Issued {
+        final Session session;
+        long expiresAt;
+
+        Issued(Session session, long expiresAt) {
+            this.session = session;
+            this.expiresAt = expiresAt;
+        }
     }
 
     interface Handler {
@@ -201,7 +210,7 @@ public final class BackendStandIn {
     private final String prefix;
     final Store store;
     private final List<Route> routes = new ArrayList<>();
-    private final Map<String, Session> byToken = new HashMap<>();
+    private final Map<String, Issued> byToken = new HashMap<>();
     private final Map<String, Session> byRefresh = new HashMap<>();
     /** One-time codes waiting for verification, by phone digits. */
     final Map<String, String> pendingCodes = new HashMap<>();
@@ -241,7 +250,11 @@ public final class BackendStandIn {
 
     public BackendStandIn start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        executor = Executors.newFixedThreadPool(4);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
         server.setExecutor(executor);
         server.createContext(prefix.isEmpty() ? "/" : prefix + "/", this::serve);
         server.start();
@@ -251,6 +264,11 @@ public final class BackendStandIn {
     public void stop() {
         if (server != null) server.stop(0);
         if (executor != null) executor.shutdownNow();
+    }
+
+    @Override
+    public void close() {
+        stop();
     }
 
     /** The bound port (the picked one when started with port 0). */
@@ -276,7 +294,7 @@ public final class BackendStandIn {
     /** Lets every issued id/access token run out now, so the next authenticated call gets 401. */
     public void expireAllTokens() {
         synchronized (lock) {
-            for (Session s : byToken.values()) s.expiresAt = 0;
+            for (Issued i : byToken.values()) i.expiresAt = 0;
         }
     }
 
@@ -346,10 +364,10 @@ public final class BackendStandIn {
         if (header == null || header.trim().isEmpty()) throw new ApiError(401, "EX017", "Missing Authorization");
         String token = header.trim();
         if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
-        Session s = byToken.get(token);
-        if (s == null || s.signedOut) throw new ApiError(401, "EX022", "Invalid token");
-        if (System.currentTimeMillis() >= s.expiresAt) throw new ApiError(401, "EX035", "Token expired");
-        return s;
+        Issued i = byToken.get(token);
+        if (i == null || i.session.signedOut) throw new ApiError(401, "EX022", "Invalid token");
+        if (System.currentTimeMillis() >= i.expiresAt) throw new ApiError(401, "EX035", "Token expired");
+        return i.session;
     }
 
     /** A new login: fresh id, access and refresh tokens. */
@@ -362,15 +380,13 @@ public final class BackendStandIn {
         return s;
     }
 
-    /** New id and access tokens for the same login (refresh); the old ones stop working. */
+    /** New id and access tokens for the same login (refresh). */
     Session renew(Session s) {
-        if (s.idToken != null) byToken.remove(s.idToken);
-        if (s.accessToken != null) byToken.remove(s.accessToken);
         s.idToken = "id-" + s.account.type.toLowerCase() + "-" + s.account.id + "-" + store.randomToken(16);
         s.accessToken = "at-" + store.randomToken(16);
-        s.expiresAt = System.currentTimeMillis() + tokenLifetimeMillis;
-        byToken.put(s.idToken, s);
-        byToken.put(s.accessToken, s);
+        long expiresAt = System.currentTimeMillis() + tokenLifetimeMillis;
+        byToken.put(s.idToken, new Issued(s, expiresAt));
+        byToken.put(s.accessToken, new Issued(s, expiresAt));
         return s;
     }
 
@@ -382,11 +398,10 @@ public final class BackendStandIn {
 
     /** Ends the login holding this access (or id) token, or the caller's own login. */
     void signOut(Session caller, String accessToken) {
-        Session s = accessToken == null ? null : byToken.get(accessToken);
-        if (s == null) s = caller;
+        Issued i = accessToken == null ? null : byToken.get(accessToken);
+        Session s = i == null ? caller : i.session;
         s.signedOut = true;
-        byToken.remove(s.idToken);
-        byToken.remove(s.accessToken);
+        byToken.values().removeIf(x -> x.session == s);
         byRefresh.remove(s.refreshToken);
     }
 
