@@ -571,7 +571,7 @@ final class Stats {
         JsonObject res = new JsonObject();
         res.add("hearBeatStat", heartbeatStat(pid));
         res.add("lastDrinksStat", liquids(pid, new long[]{start, start + DAY}));
-        res.add("lastNightSleep", sleep(pid, new long[]{start - DAY / 2, start + DAY / 2}));
+        res.add("lastNightSleep", sleep(pid, new long[]{start, nextDay(start, tz)}));
         return res;
     }
 
@@ -618,32 +618,52 @@ final class Stats {
             list.add(one);
         }
         JsonObject res = new JsonObject();
-        res.addProperty("statisticsUnit", "DAYS");
         res.add("statistics", list);
         res.addProperty("dailyVolMl", daily);
         res.addProperty("avgCupVolMl", cup);
         return res;
     }
 
-    /** Sleep per night from posted SLEEP sessions (metadata or durationSeconds gives the length). */
+    /**
+     * Sleep per night from the band heartbeats: a heartbeat between 20:00 and 10:00 (patient's
+     * zone) with no steps and not charging counts as one heartbeat interval asleep. The night
+     * is filed under the day it ends on; count is in seconds.
+     */
     JsonObject sleep(long pid, long[] r) {
-        Map<Long, Double> seconds = new LinkedHashMap<>();
-        for (JsonObject s : of(st.sessions, pid)) {
-            long t = lng(s, "detectedAt");
-            if (!"SLEEP".equals(str(s, "sessionType")) || t < r[0] || t >= r[1]) continue;
-            Double d = dbl(s, "durationSeconds");
-            seconds.merge(bucket(t, pid, false), d == null ? 0 : d, Double::sum);
+        TimeZone tz = st.zoneOf(pid);
+        long interval = (st.seed.has("heartbeatIntervalMinutes") ? st.seed.get("heartbeatIntervalMinutes").getAsInt() : 60) * 60L;
+        Map<Long, long[]> nights = new LinkedHashMap<>(); // day -> {seconds, first, last}
+        List<JsonObject> beats = of(st.heartbeats, pid);
+        beats.sort((a, b) -> Long.compare(hbTime(a) == null ? 0 : hbTime(a), hbTime(b) == null ? 0 : hbTime(b)));
+        for (JsonObject hb : beats) {
+            Long t = hbTime(hb);
+            Double steps = dbl(hb, "stepsCount");
+            boolean charging = hb.has("charging") && !hb.get("charging").isJsonNull() && hb.get("charging").getAsBoolean();
+            if (t == null || steps == null || steps > 0 || charging) continue;
+            Calendar c = Calendar.getInstance(tz);
+            c.setTimeInMillis(t);
+            int hour = c.get(Calendar.HOUR_OF_DAY);
+            if (hour >= 10 && hour < 20) continue;
+            long day = hour >= 20 ? nextDay(dayStartOf(t, tz), tz) : dayStartOf(t, tz);
+            if (day < r[0] || day >= r[1]) continue;
+            long[] n = nights.computeIfAbsent(day, k -> new long[]{0, t, t});
+            n[0] += interval;
+            n[2] = t;
         }
         JsonArray list = new JsonArray();
-        for (Map.Entry<Long, Double> e : seconds.entrySet()) {
+        for (Map.Entry<Long, long[]> e : nights.entrySet()) {
             JsonObject one = new JsonObject();
             one.addProperty("date", e.getKey());
-            one.addProperty("count", e.getValue().intValue());
+            one.addProperty("count", e.getValue()[0]);
             one.addProperty("outlier", false);
+            one.addProperty("sleepStart", e.getValue()[1]);
+            one.addProperty("sleepStartUtc", e.getValue()[1]);
+            one.addProperty("sleepEnd", e.getValue()[2]);
+            one.addProperty("sleepEndUtc", e.getValue()[2]);
+            one.addProperty("timezone", tz.getID());
             list.add(one);
         }
         JsonObject res = new JsonObject();
-        res.addProperty("statisticsUnit", "DAYS");
         res.add("statistics", list);
         return res;
     }
