@@ -298,6 +298,32 @@ public final class BackendStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * What the stand-in holds of one kind, as JSON text, for tests to check what the app sent:
+     * sessions, rawFiles, heartbeats, measurements, emergencies, alerts, bandLogs, hubHeartbeats,
+     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id).
+     */
+    public String recorded(String kind) {
+        synchronized (lock) {
+            switch (kind) {
+                case "sessions": return GSON.toJson(store.sessions);
+                case "rawFiles": return GSON.toJson(store.rawFiles);
+                case "heartbeats": return GSON.toJson(store.heartbeats);
+                case "measurements": return GSON.toJson(store.measurements);
+                case "emergencies": return GSON.toJson(store.emergencies);
+                case "alerts": return GSON.toJson(store.alerts);
+                case "bandLogs": return GSON.toJson(store.bandLogs);
+                case "hubHeartbeats": return GSON.toJson(store.hubHeartbeats);
+                case "deviceInfos": return GSON.toJson(store.deviceInfos);
+                case "acks": return GSON.toJson(store.acks);
+                case "logUploads": return GSON.toJson(store.logUploads);
+                case "firmwareDownloads": return GSON.toJson(store.firmwareDownloads);
+                case "bands": return GSON.toJson(store.bands);
+                default: throw new IllegalArgumentException("unknown kind: " + kind);
+            }
+        }
+    }
+
     // ---- routing ----
 
     void route(String method, String path, boolean auth, Handler handler) {

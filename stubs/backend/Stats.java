@@ -248,6 +248,7 @@ final class Stats {
             rec.addProperty("sessionType", type);
             rec.addProperty("bytes", file.length);
             rec.addProperty("md5", md5(file));
+            rec.add("zipEntries", zipEntries(file));
             rec.addProperty("receivedAt", System.currentTimeMillis());
             st.rawFiles.add(rec);
             for (JsonObject session : st.sessions) {
@@ -299,6 +300,7 @@ final class Stats {
             rec.addProperty("entityId", c.id(0));
             rec.addProperty("logRequestId", c.param(1));
             rec.addProperty("bytes", file.length);
+            rec.add("zipEntries", zipEntries(file));
             rec.addProperty("receivedAt", System.currentTimeMillis());
             st.logUploads.add(rec);
         });
@@ -866,6 +868,27 @@ final class Stats {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Names and sizes of the entries of an uploaded zip; empty when the upload is not a zip. */
+    static JsonArray zipEntries(byte[] data) {
+        JsonArray out = new JsonArray();
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(data))) {
+            ZipEntry e;
+            byte[] buf = new byte[8192];
+            while ((e = in.getNextEntry()) != null) {
+                long size = 0;
+                int n;
+                while ((n = in.read(buf)) > 0) size += n;
+                JsonObject one = new JsonObject();
+                one.addProperty("name", e.getName());
+                one.addProperty("size", size);
+                out.add(one);
+            }
+        } catch (java.io.IOException ignored) {
+            // not a zip: the entry list stays as far as it got
+        }
+        return out;
     }
 
     /** Lowercase 32-digit hex, as the app's FileUtils.getMD5String writes it. */
