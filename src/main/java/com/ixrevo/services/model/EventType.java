@@ -8,7 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Gets or Sets EventType
+ * No value of this type is named anywhere in the app, so no constants are listed. Its Adapter
+ * reads every JSON value as null instead of failing on it.
  */
 @JsonAdapter(EventType.Adapter.class)
 public enum EventType {

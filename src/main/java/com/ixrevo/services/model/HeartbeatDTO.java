@@ -218,6 +218,10 @@ public class HeartbeatDTO {
     return charging;
   }
 
+  public Boolean getCharging() {
+    return charging;
+  }
+
   public void setCharging(Boolean charging) {
     this.charging = charging;
   }

@@ -2,12 +2,45 @@ package com.ixrevo.services.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
- * MedicationStatisticsListRes
+ * Medication windows per day.
  */
 public class MedicationStatisticsListRes {
+  @SerializedName("statistics")
+  private List<MedicationStatisticsRes> statistics = null;
+
+  public MedicationStatisticsListRes statistics(List<MedicationStatisticsRes> statistics) {
+    this.statistics = statistics;
+    return this;
+  }
+
+  public MedicationStatisticsListRes addStatisticsItem(MedicationStatisticsRes statisticsItem) {
+    if (this.statistics == null) {
+      this.statistics = new ArrayList<MedicationStatisticsRes>();
+    }
+    this.statistics.add(statisticsItem);
+    return this;
+  }
+
+   /**
+   * Get statistics
+   * @return statistics
+  **/
+  @ApiModelProperty(value = "")
+  public List<MedicationStatisticsRes> getStatistics() {
+    return statistics;
+  }
+
+  public void setStatistics(List<MedicationStatisticsRes> statistics) {
+    this.statistics = statistics;
+  }
+
 
   @Override
   public boolean equals(java.lang.Object o) {
@@ -17,12 +50,13 @@ public class MedicationStatisticsListRes {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    MedicationStatisticsListRes medicationStatisticsListRes = (MedicationStatisticsListRes) o;
+    return Objects.equals(this.statistics, medicationStatisticsListRes.statistics);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(statistics);
   }
 
 
@@ -31,6 +65,7 @@ public class MedicationStatisticsListRes {
     StringBuilder sb = new StringBuilder();
     sb.append("class MedicationStatisticsListRes {\n");
     
+    sb.append("    statistics: ").append(toIndentedString(statistics)).append("\n");
     sb.append("}");
     return sb.toString();
   }

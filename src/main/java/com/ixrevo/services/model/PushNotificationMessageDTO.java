@@ -11,6 +11,9 @@ import java.util.Objects;
  * PushNotificationMessageDTO
  */
 public class PushNotificationMessageDTO {
+  @SerializedName("notificationId")
+  private Long notificationId = null;
+
   @SerializedName("notificationType")
   private PushNotificationType notificationType = null;
 
@@ -25,6 +28,24 @@ public class PushNotificationMessageDTO {
 
   @SerializedName("adminNotification")
   private String adminNotification = null;
+
+  public PushNotificationMessageDTO notificationId(Long notificationId) {
+    this.notificationId = notificationId;
+    return this;
+  }
+
+   /**
+   * Get notificationId
+   * @return notificationId
+  **/
+  @ApiModelProperty(value = "")
+  public Long getNotificationId() {
+    return notificationId;
+  }
+
+  public void setNotificationId(Long notificationId) {
+    this.notificationId = notificationId;
+  }
 
   public PushNotificationMessageDTO notificationType(PushNotificationType notificationType) {
     this.notificationType = notificationType;
@@ -126,7 +147,8 @@ public class PushNotificationMessageDTO {
       return false;
     }
     PushNotificationMessageDTO pushNotificationMessageDTO = (PushNotificationMessageDTO) o;
-    return Objects.equals(this.notificationType, pushNotificationMessageDTO.notificationType) &&
+    return Objects.equals(this.notificationId, pushNotificationMessageDTO.notificationId) &&
+        Objects.equals(this.notificationType, pushNotificationMessageDTO.notificationType) &&
         Objects.equals(this.message, pushNotificationMessageDTO.message) &&
         Objects.equals(this.metadata, pushNotificationMessageDTO.metadata) &&
         Objects.equals(this.alertTimeUtc, pushNotificationMessageDTO.alertTimeUtc) &&
@@ -135,7 +157,7 @@ public class PushNotificationMessageDTO {
 
   @Override
   public int hashCode() {
-    return Objects.hash(notificationType, message, metadata, alertTimeUtc, adminNotification);
+    return Objects.hash(notificationId, notificationType, message, metadata, alertTimeUtc, adminNotification);
   }
 
 
@@ -144,6 +166,7 @@ public class PushNotificationMessageDTO {
     StringBuilder sb = new StringBuilder();
     sb.append("class PushNotificationMessageDTO {\n");
     
+    sb.append("    notificationId: ").append(toIndentedString(notificationId)).append("\n");
     sb.append("    notificationType: ").append(toIndentedString(notificationType)).append("\n");
     sb.append("    message: ").append(toIndentedString(message)).append("\n");
     sb.append("    metadata: ").append(toIndentedString(metadata)).append("\n");

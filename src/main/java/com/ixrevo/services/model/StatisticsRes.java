@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.swagger.annotations.ApiModelProperty;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -16,6 +18,9 @@ public class StatisticsRes {
 
   @SerializedName("count")
   private Integer count = null;
+
+  @SerializedName("events")
+  private List<Date> events = null;
 
   public StatisticsRes date(Date date) {
     this.date = date;
@@ -53,6 +58,32 @@ public class StatisticsRes {
     this.count = count;
   }
 
+  public StatisticsRes events(List<Date> events) {
+    this.events = events;
+    return this;
+  }
+
+  public StatisticsRes addEventsItem(Date eventsItem) {
+    if (this.events == null) {
+      this.events = new ArrayList<Date>();
+    }
+    this.events.add(eventsItem);
+    return this;
+  }
+
+   /**
+   * Get events
+   * @return events
+  **/
+  @ApiModelProperty(value = "")
+  public List<Date> getEvents() {
+    return events;
+  }
+
+  public void setEvents(List<Date> events) {
+    this.events = events;
+  }
+
 
   @Override
   public boolean equals(java.lang.Object o) {
@@ -64,12 +95,13 @@ public class StatisticsRes {
     }
     StatisticsRes statisticsRes = (StatisticsRes) o;
     return Objects.equals(this.date, statisticsRes.date) &&
-        Objects.equals(this.count, statisticsRes.count);
+        Objects.equals(this.count, statisticsRes.count) &&
+        Objects.equals(this.events, statisticsRes.events);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(date, count);
+    return Objects.hash(date, count, events);
   }
 
 
@@ -80,6 +112,7 @@ public class StatisticsRes {
     
     sb.append("    date: ").append(toIndentedString(date)).append("\n");
     sb.append("    count: ").append(toIndentedString(count)).append("\n");
+    sb.append("    events: ").append(toIndentedString(events)).append("\n");
     sb.append("}");
     return sb.toString();
   }

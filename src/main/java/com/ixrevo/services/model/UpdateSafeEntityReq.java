@@ -2,12 +2,35 @@ package com.ixrevo.services.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.swagger.annotations.ApiModelProperty;
+
 import java.util.Objects;
 
 /**
  * UpdateSafeEntityReq
  */
 public class UpdateSafeEntityReq {
+  @SerializedName("fcmToken")
+  private String fcmToken = null;
+
+  public UpdateSafeEntityReq fcmToken(String fcmToken) {
+    this.fcmToken = fcmToken;
+    return this;
+  }
+
+   /**
+   * Get fcmToken
+   * @return fcmToken
+  **/
+  @ApiModelProperty(value = "")
+  public String getFcmToken() {
+    return fcmToken;
+  }
+
+  public void setFcmToken(String fcmToken) {
+    this.fcmToken = fcmToken;
+  }
+
 
   @Override
   public boolean equals(java.lang.Object o) {
@@ -17,12 +40,13 @@ public class UpdateSafeEntityReq {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    UpdateSafeEntityReq updateSafeEntityReq = (UpdateSafeEntityReq) o;
+    return Objects.equals(this.fcmToken, updateSafeEntityReq.fcmToken);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(fcmToken);
   }
 
 
@@ -31,6 +55,7 @@ public class UpdateSafeEntityReq {
     StringBuilder sb = new StringBuilder();
     sb.append("class UpdateSafeEntityReq {\n");
     
+    sb.append("    fcmToken: ").append(toIndentedString(fcmToken)).append("\n");
     sb.append("}");
     return sb.toString();
   }

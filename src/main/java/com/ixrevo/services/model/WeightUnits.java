@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * The units a weight can be given in.
+ * Gets or Sets WeightUnits
  */
 @JsonAdapter(WeightUnits.Adapter.class)
 public enum WeightUnits {
@@ -30,13 +30,6 @@ public enum WeightUnits {
   @Override
   public String toString() {
     return String.valueOf(value);
-  }
-
-  /**
-   * The same unit as a measurement unit.
-   */
-  public MeasurementUnits getMeasurementUnits() {
-    return this == KG ? MeasurementUnits.KG : MeasurementUnits.LBS;
   }
 
   public static WeightUnits fromValue(String text) {
