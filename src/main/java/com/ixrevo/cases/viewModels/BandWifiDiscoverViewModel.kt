@@ -73,7 +73,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
      * If set, the band is only told to connect to its stored WiFi once the environment matches,
      * without retrieving the device info or pairing.
      */
-    var isOnlyAWSConnection: Boolean = false
+    var onlyAWSConnection: Boolean = false
 
     private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) as EMBLEManagerService }
     var currentState = MutableLiveData<Step>(Step.NONE)
@@ -210,7 +210,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
     }
 
 
-    fun isBandConnected(): Boolean = bleManager.connectedPeripheral != null
+    val isBandConnected: Boolean get() = bleManager.connectedPeripheral != null
 
 
     /**
@@ -222,7 +222,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
         this.context = context
 
 
-        bleManager.setDelegate(this)
+        bleManager.delegate = this
     }
 
 
@@ -264,7 +264,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
             val stateManager = BandBleModeStateManager(peripheral.gatt)
             // true when the band is not yet in the desired connectivity mode
             return@connectToPeripheral if (desiredBandConnectivityState.mustBeAlreadyInWifiMode()) {
-                val isInWifiMode = stateManager.getBandMode().isWifiMode
+                val isInWifiMode = stateManager.bandMode.isWifiMode
                 val shouldAbort = !isInWifiMode
                 Timber.i("BandWifiDiscoverViewModel mustBeAlreadyInWifiMode isInWifiMode: $isInWifiMode")
                 if (shouldAbort) {
@@ -278,7 +278,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
                 Timber.i("BandWifiDiscoverViewModel setWifi")
                 // Returning true after this flag makes the manager try the connection again now
                 // that the band is switching to wifi mode.
-                bleManager.setShouldTryAgain(true)
+                bleManager.shouldTryAgain = true
                 true
             } else {
                 false
@@ -304,7 +304,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
 
                     // Device info and pairing are skipped; only the stored wifi connection is
                     // requested before DONE.
-                    if (isOnlyAWSConnection) {
+                    if (onlyAWSConnection) {
                         bleManager.execute(EMCommand.connectStoredWIFI) {
                             updateFlowTo(Step.DONE)
                         }

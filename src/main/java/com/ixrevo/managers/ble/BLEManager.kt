@@ -77,8 +77,8 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
      */
     fun setup() {
         Timber.i("BLEManager setup delegate ${this.javaClass.name}")
-        bleManager.setDelegate(this)
-        bleManager.setScanReportDelay(300L)
+        bleManager.delegate = this
+        bleManager.scanReportDelay = 300L
         wsManager.bleManagerDelegate = this
         wsIndieManager.bleManagerDelegate = this
         indiePulseOximeterManager.bleManagerDelegate = this
@@ -393,7 +393,7 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
                 }
                 log("Auto connect $accuChekUuid (Accu-chek guide Glucometer)")
                 if (accuchekGuideGlucometerManager.canSyncAgain()) {
-                    bleManager.autoConnect(accuChekUuid, null, null, null, false)
+                    bleManager.autoConnect(accuChekUuid, null, NotificationType.INDICATION, null, false)
                 } else {
                     log("Accu Chek Guide Glucometer can't sync yet, postDelayed")
                     thirdPartyTaskHandler.postDelayed({ startAutoConnect() }, 30_000) // 30 seconds

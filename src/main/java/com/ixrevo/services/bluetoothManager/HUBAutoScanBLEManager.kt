@@ -98,7 +98,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         setLogHandler()
         bleManager.registerBLEChangeState()
 
-        bandUpdateManager.setLogHandler { log(it) }
+        bandUpdateManager.logHandler = { log(it) }
 
         context.registerIxrevoNotExportedReceiver(
             object : BroadcastReceiver() {
@@ -121,7 +121,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
     private fun setLogHandler() {
         // Long-message traffic and peripheral or service discovery lines go only to logcat and
         // logHandler, not to the log file. The text match ignores case.
-        bleManager.setLogHandler { lg, msg ->
+        bleManager.logHandler = { lg, msg ->
             if (msg?.characteristics?.uuid == UUID.fromString(EMCharacteristic.longMessage.value)) {
                 log(lg, false)
             } else if (lg.lowercase().contains("Found peripheral".lowercase())) {
@@ -160,7 +160,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
 
     fun disconnectAndStopScan() {
         // Scan and receiver state are cleared only after the disconnect completes.
-        bleManager.automaticScan = false
+        bleManager.isAutomaticScan = false
         bleManager.disconnectPeripheral {
             streamedPatient = null
             bleManager.stopScanning()

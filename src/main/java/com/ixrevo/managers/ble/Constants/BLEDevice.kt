@@ -34,7 +34,7 @@ enum class BLEDevice(val value: String, val deviceName:String? = null) {
     ONETOUCH_VERIO_REFLECT_GLUCOMETER("af9df7a1-e595-11e3-96b4-0002a5d5c51b", "OneTouch"),
     ACCUCHEK_GUIDE_GLUCOMETER("00001808-0000-1000-8000-00805f9b34fb", "meter+");
 
-    fun getEmDevice(): EMDevice? {
+    val emDevice: EMDevice get() {
         // Every `when` in this enum is exhaustive, so a new constant needs an entry in each one.
         return when (this) {
             WS -> EMDevice.WS
@@ -50,7 +50,7 @@ enum class BLEDevice(val value: String, val deviceName:String? = null) {
     }
 
 
-    fun getDrawable(): Drawable? {
+    val drawable: Drawable? get() {
         return when (this) {
             WS, WS_INDIE, WS_HESLEY -> ContextCompat.getDrawable(MyApp.instance, R.drawable.ws_pairing)
             BP -> ContextCompat.getDrawable(MyApp.instance, R.drawable.bp_pairing)
@@ -85,7 +85,7 @@ enum class BLEDevice(val value: String, val deviceName:String? = null) {
         }
     }
 
-    fun getTitle(): String? {
+    val title: String? get() {
         return when (this) {
             WS, WS_INDIE, WS_HESLEY -> "Weight scale"
             BP -> "Blood pressure"
@@ -94,7 +94,7 @@ enum class BLEDevice(val value: String, val deviceName:String? = null) {
         }
     }
 
-    fun getBrand(): String? {
+    val brand: String? get() {
         return when (this) {
             WS, BP, AND_PULSE_OXIMETER -> "A&D"
             WS_INDIE -> "Indie"

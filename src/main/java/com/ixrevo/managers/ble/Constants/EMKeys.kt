@@ -11,6 +11,14 @@ import com.ixrevo.managers.bleManager.CoreBLE.EMService
 import com.ixrevo.managers.bleManager.CoreBLE.toByte16
 import com.ixrevo.services.model.WeightUnits
 import com.ixrevo.utils.extensions.formatted
+import ixrevo.com.comutils.bluetooth.extensions.DESCRIPTOR_CONFIG_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_API_REVISION_STRING_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_HARDWARE_STRING_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_INFO_MANUFACTURE_NAME_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_INFO_MODEL_NUMBER_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_INFO_SERIAL_NUMBER_STRING_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_INFO_UUID
+import ixrevo.com.comutils.bluetooth.extensions.DEVICE_REVISION_STRING_UUID
 
 import java.nio.ByteOrder
 import java.util.Calendar
@@ -55,7 +63,7 @@ val EMDevice.Companion.ONETOUCH_VERIO_REFLECT_GLUCOMETER: EMDevice
                    }
                }.build()
             },
-                nameFilter = {
+                isDeviceName = {
                     it != null && it.startsWith(BLEDevice.ONETOUCH_VERIO_REFLECT_GLUCOMETER
                         .deviceName!!)
                 })
@@ -80,7 +88,7 @@ val EMDevice.Companion.ACCUCHEK_GUIDE_GLUCOMETER: EMDevice
 
         needsBond = false,
 
-        nameFilter = {
+        isDeviceName = {
             it != null && it
                 .startsWith(
                     BLEDevice
@@ -90,16 +98,16 @@ val EMDevice.Companion.ACCUCHEK_GUIDE_GLUCOMETER: EMDevice
         })
 
 val EMService.Companion.bloodPressureService: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.BP.value)
 
 val EMService.Companion.weightScaleService: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.WS.value)
 
 val EMService.Companion.deviceInfo: EMService
-    get() = EMService("")
+    get() = EMService(DEVICE_INFO_UUID.toString())
 
 val EMService.Companion.andPulseOximeter: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.AND_PULSE_OXIMETER.value)
 
 
 //Characteristics
@@ -114,22 +122,22 @@ val EMCharacteristic.Companion.adDate: EMCharacteristic
     get() = EMCharacteristic("")
 
 val EMCharacteristic.Companion.manufacturerName: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_INFO_MANUFACTURE_NAME_UUID.toString())
 
 val EMCharacteristic.Companion.modelNumber: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_INFO_MODEL_NUMBER_UUID.toString())
 
 val EMCharacteristic.Companion.serialNumber: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_INFO_SERIAL_NUMBER_STRING_UUID.toString())
 
 val EMCharacteristic.Companion.hardwareRevision: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_HARDWARE_STRING_UUID.toString())
 
 val EMCharacteristic.Companion.softwareRevision: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_API_REVISION_STRING_UUID.toString())
 
 val EMCharacteristic.Companion.firmwareRevision: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DEVICE_REVISION_STRING_UUID.toString())
 
 
 fun EMRead.Companion.getCurrentDate(type: ADDevice) =
@@ -192,8 +200,8 @@ val EMRead.Companion.getPressureMeasurent: EMRead
 
 fun EMCommand.Companion.setTime(type: ADDevice) =
     EMCommand(
-        data = getCurrentTime(),
-        to = Pair(
+        value = getCurrentTime(),
+        forCharacteristic = Pair(
             if(type == ADDevice.BP)
                 EMService.bloodPressureService
             else EMService.weightScaleService,
@@ -213,33 +221,33 @@ fun getCurrentTime(): ByteArray {
 
 //Hesley
 val EMService.Companion.hesleyWS: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.WS_HESLEY.value)
 val EMCharacteristic.Companion.hesleyWrite: EMCharacteristic
     get() = EMCharacteristic("")
 
 val EMCommand.Companion.enableHesleySync: EMCommand
     get() = EMCommand(
-        data = byteArrayOf(),
-        to = Pair(EMService.hesleyWS, EMCharacteristic.hesleyWrite))
+        value = byteArrayOf(),
+        forCharacteristic = Pair(EMService.hesleyWS, EMCharacteristic.hesleyWrite))
 
 //Weight Scales with Pulse Oximeter
 val EMService.Companion.indieWS: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.WS_INDIE.value)
 
 val EMService.Companion.indieCurrentTime: EMService
     get() = EMService("")
 
 
 val EMService.Companion.indiePulseOximeter: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.INDIE_PULSE_OXIMETER.value)
 
 //Indie Glucometer
 val EMService.Companion.indieGlucometerWrite: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.INDIE_GLUCOMETER.value)
 
 //ONETOUCH VERIO REFLECT GLUCOMETER
 val EMService.Companion.oneTouchVerioReflectGlucometerValuesService: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.ONETOUCH_VERIO_REFLECT_GLUCOMETER.value)
 
 val EMCharacteristic.Companion.oneTouchVerioReflectNotificationCharacteristic: EMCharacteristic
     get() = EMCharacteristic("")
@@ -249,7 +257,7 @@ val EMCharacteristic.Companion.oneTouchVerioReflectGlucometerWrite: EMCharacteri
 
 //Accu-check Guide Glucometer
 val EMService.Companion.glucoseService: EMService
-    get() = EMService("")
+    get() = EMService(BLEDevice.ACCUCHEK_GUIDE_GLUCOMETER.value)
 val EMService.Companion.glucoseAccuChekService: EMService
     get() = EMService("")
 
@@ -261,7 +269,7 @@ val EMCharacteristic.Companion.GLUCOSE_ACCUCHEK_CHARACTERISTIC_2: EMCharacterist
     get() = EMCharacteristic("")
 
 val EMCharacteristic.Companion.GLUCOSE_CLIENT_CHARACTERISTIC_CONFIG: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(DESCRIPTOR_CONFIG_UUID.toString())
 
 val EMCharacteristic.Companion.GLUCOSE_CHARACTERISTIC: EMCharacteristic
     get() = EMCharacteristic("")
@@ -320,8 +328,8 @@ val EMRead.Companion.getIndiePulseOximeterMeasurement: EMRead
 //Commad Weight Scales with Pulse Oximeter
 fun EMCommand.Companion.setIndieCurrentTime(): EMCommand =
         EMCommand(
-            data = getCurrentTime(),
-            to = Pair(
+            value = getCurrentTime(),
+            forCharacteristic = Pair(
                 EMService.indieCurrentTime,
                 EMCharacteristic.indieDate))
 
@@ -381,8 +389,8 @@ private fun EMCommand.Companion.mainGlucoIndieCommand(
         data = data.plus(0.toByte())
     }
     return EMCommand(
-        data = data,
-        to = Pair(
+        value = data,
+        forCharacteristic = Pair(
             EMService.indieGlucometerWrite,
             EMCharacteristic.indieGlucometerWrite
         )
@@ -414,8 +422,8 @@ fun EMCommand.Companion.setAndOximeterCurrentTime(): EMCommand {
         )
         data = data.plus(getAnDChecksum(data, false))
         return EMCommand(
-            data = data,
-            to = Pair(
+            value = data,
+            forCharacteristic = Pair(
                 EMService.andPulseOximeter, EMCharacteristic.andPulseOximeterWrite
             )
         )
@@ -429,31 +437,31 @@ fun getAndOximeterTime(): EMCommand {
         )
         getAnDChecksum(data, false)
         return EMCommand(
-            data = data,
-            to = Pair(
+            value = data,
+            forCharacteristic = Pair(
                 EMService.andPulseOximeter, EMCharacteristic.andPulseOximeterWrite
             )
         )
     }
 
 fun andStartRealTimeOximeter(): EMCommand = EMCommand(
-        data = byteArrayOf(),
-        to = Pair(
+        value = byteArrayOf(),
+        forCharacteristic = Pair(
             EMService.andPulseOximeter, EMCharacteristic.andPulseOximeterWrite
         )
     )
 
 
 fun andStopRealTimeOximeter(): EMCommand = EMCommand(
-        data = byteArrayOf(),
-        to = Pair(
+        value = byteArrayOf(),
+        forCharacteristic = Pair(
             EMService.andPulseOximeter, EMCharacteristic.andPulseOximeterWrite
         )
     )
 
 fun andResetOximeter(): EMCommand = EMCommand(
-        data = byteArrayOf((0x80).toByte(), 0x0),
-        to = Pair(
+        value = byteArrayOf((0x80).toByte(), 0x0),
+        forCharacteristic = Pair(
             EMService.andPulseOximeter, EMCharacteristic.andPulseOximeterWrite
         )
     )

@@ -831,7 +831,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
         if (characteristic != null) {
             val gattStatus = GattStatus.init(status)!!
             val emMessage = EMMessage(
-                characteristic = characteristic,
+                characteristics = characteristic,
                 content = characteristic.value ?: byteArrayOf()
             )
             val dataString = emMessage.content.getHexa()
@@ -846,7 +846,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     private fun onCharacteristicChangedHandler(characteristic: BluetoothGattCharacteristic?) {
         if (characteristic != null) {
             val emMessage = EMMessage(
-                characteristic = characteristic,
+                characteristics = characteristic,
                 content = characteristic.value
             )
             val dataString = emMessage.content.getHexa()
@@ -926,7 +926,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     /**
      * Without a connected peripheral, completion is never called.
      */
-    override fun rssiOfConnectedPeripheral(completion: (Int) -> Unit) {
+    override fun rssiOfConnectedPeripheral(completion: (Int?) -> Unit) {
         if (connectedPeripheral != null) {
             rssiHandler = completion
             connectedPeripheral?.gatt?.readRemoteRssi()
@@ -995,7 +995,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     ) {
         // Only one read handler is kept; a second read before the first returns replaces it.
         val characteristic = connectedPeripheral?.gatt?.getService(UUID.fromString(read.service.value))
-            ?.getCharacteristic(UUID.fromString(read.characteristics.value))
+            ?.getCharacteristic(UUID.fromString(read.characteristic.value))
         readHandler = completion
         connectedPeripheral?.gatt?.readCharacteristic(characteristic)
     }

@@ -5,9 +5,9 @@ import android.bluetooth.le.ScanRecord
 import androidx.lifecycle.MutableLiveData
 
 interface EMBLEManagerService {
-    val isBluetoothEnabled: Boolean
+    fun isBluetoothEnabled(): Boolean
     var delegate: EMManagerDelegate?
-    var logHandler: ((String, EMMessage) -> Unit)?
+    var logHandler: ((String, EMMessage?) -> Unit)?
     var isAutomaticScan: Boolean
     var scanReportDelay: Long
 
@@ -19,7 +19,7 @@ interface EMBLEManagerService {
      */
     fun execute(command: EMCommand, completion: ((GattStatus) -> Unit)? = null)
     fun execute(
-        read: EMRead, completion: (GattStatus, EMMessage?) -> Unit
+        read: EMRead, completion: ((GattStatus, EMMessage?) -> Unit)?
     )
 
     /**
@@ -38,14 +38,14 @@ interface EMBLEManagerService {
     var onPeripheralExistsLiveData: MutableLiveData<Boolean>
     var shouldTryAgain: Boolean
 
-    fun scanPeripherals(forDevice: EMDevice, macAddress: String? = null, completion: (List<ScannedPeripheral>) -> Unit)
+    fun scanPeripherals(forDevice: EMDevice, macAddress: String? = null, completion: ((List<ScannedPeripheral>) -> Unit)?)
 
     /**
      * Defaults to indication and to subscribing to notifications automatically.
      */
     fun autoConnect(
         macAddress: String,
-        connectionCompletion: (GattConnectionStatus, ConnectedPeripheral?) -> Unit,
+        connectionCompletion: ((GattConnectionStatus, ConnectedPeripheral?) -> Unit)?,
         notificationType: NotificationType = NotificationType.INDICATION,
         bluetoothDevice: BluetoothDevice? = null,
         shouldAutomaticallySubscribeToNotifications: Boolean = true
@@ -57,9 +57,9 @@ interface EMBLEManagerService {
         device: BluetoothDevice,
         scanRecord: ScanRecord?,
         notificationType: NotificationType,
-        checkAfterServicesDiscovery: (ConnectedPeripheral) -> Boolean,
+        checkAfterServicesDiscovery: ((ConnectedPeripheral) -> Boolean)?,
         shouldAutomaticallySubscribeToNotifications: Boolean = true,
-        connectionCompletion: (GattConnectionStatus, ConnectedPeripheral?) -> Unit
+        connectionCompletion: ((GattConnectionStatus, ConnectedPeripheral?) -> Unit)?
     )
 
     /**
@@ -68,9 +68,9 @@ interface EMBLEManagerService {
     fun connectToPeripheral(
         device: ScannedPeripheral,
         notificationType: NotificationType = NotificationType.INDICATION,
-        checkAfterServicesDiscovery: (ConnectedPeripheral) -> Boolean,
+        checkAfterServicesDiscovery: ((ConnectedPeripheral) -> Boolean)?,
         shouldAutomaticallySubscribeToNotifications: Boolean = true,
-        connectionCompletion: (GattConnectionStatus, ConnectedPeripheral?) -> Unit
+        connectionCompletion: ((GattConnectionStatus, ConnectedPeripheral?) -> Unit)?
     )
 
     fun setNotification(

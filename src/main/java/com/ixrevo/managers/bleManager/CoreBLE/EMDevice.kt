@@ -13,6 +13,8 @@ data class EMDevice(
     val scanFilter: (() -> ScanFilter)? = null,
     val shouldAutomaticallySubscribeToNotifications: Boolean = true,
     val isDeviceName: (deviceName: String) -> Boolean = { true },
+    val autoConnect: Boolean = true,
+    val needsBond: Boolean = true,
 ) {
     companion object
 }

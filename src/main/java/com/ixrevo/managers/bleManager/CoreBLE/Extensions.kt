@@ -11,6 +11,9 @@ val ByteArray.hexa: String
         return this.map { String.format("%02X", it) }.toString()
     }
 
+@JvmName("hexaOf")
+fun ByteArray.getHexa(): String = hexa
+
 val Byte.hexa: String
     get() {
         return String.format("%02X", this)

@@ -1,30 +1,33 @@
 package com.ixrevo.services.bluetoothManager.constants
 
+import com.ixrevo.communication.BLEMessageHandler
 import com.ixrevo.managers.bleManager.CoreBLE.EMCharacteristic
 import com.ixrevo.managers.bleManager.CoreBLE.EMCommand
 import com.ixrevo.managers.bleManager.CoreBLE.EMObject
 import com.ixrevo.managers.bleManager.CoreBLE.EMRead
 import com.ixrevo.managers.bleManager.CoreBLE.EMService
 import com.ixrevo.services.bluetoothManager.ThresholdType
+import ixrevo.com.comutils.bluetooth.extensions.READ_CHARACTERISTICS
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 val EMService.Companion.main: EMService
-    get() = EMService("")
+    get() = EMService(BLEMessageHandler.SERVICE_UUID)
 
 // MARK: Characteristics
 
 val EMCharacteristic.Companion.mainWrite: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(BLEMessageHandler.WRITE_CHARACTERISTICS)
 
 val EMCharacteristic.Companion.mainRead: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(READ_CHARACTERISTICS.toString())
 
 val EMCharacteristic.Companion.mainStatus: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic(BLEMessageHandler.READ_STATUS_CHARACTERISTICS)
 
+// Same UUID as BLEMessageHandler.READ_LONG_MESSAGE_CHARACTERISTICS, which is private there
 val EMCharacteristic.Companion.longMessage: EMCharacteristic
-    get() = EMCharacteristic("")
+    get() = EMCharacteristic("563F0003-7469-7853-6D6F-6B6542656174")
 
 // MARK: Readers
 

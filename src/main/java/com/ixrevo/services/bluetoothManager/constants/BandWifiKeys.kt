@@ -32,7 +32,7 @@ fun EMCommand.Companion.mainCommand(type:StorageType, size: ByteArray = byteArra
         byteArrayOf(0, type.value).plus(size).plus(data)
     }?: byteArrayOf(0,type.value).plus(size)
 
-    return EMCommand(content = content, destination = EMService.mainService to EMCharacteristic.mainCharacteristic)
+    return EMCommand(value = content, forCharacteristic = EMService.mainService to EMCharacteristic.mainCharacteristic)
 }
 
 /**
