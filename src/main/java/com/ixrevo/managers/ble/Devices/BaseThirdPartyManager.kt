@@ -82,12 +82,12 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
                 this.manufacturerName = manufacturerName
                 this.softwareVersion = softwareVersion
                 this.serialNo = serialNB
-                initiatorEntityId = Configuration.instance.userConfig.userId
+                initiatorEntityId = Configuration.getInstance().userConfig.userId
             }
 
             // The completion runs on every path: SUCCESS on a 2xx reply, OTHER_CUSTOM on an error
             // reply or a failed call.
-            NetworkManager.instance.getPatientApiWrapper().pairThirdPartyDevice(Configuration.instance.userConfig.userId,
+            NetworkManager.getInstance().getPatientApiWrapper().pairThirdPartyDevice(Configuration.getInstance().userConfig.userId,
                     info,
                     object : Callback<Any> {
                         override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -183,11 +183,11 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
             this.manufacturerName = manufacturerName
             deviceType = type
             serialNo = serialNB
-            initiatorEntityId = Configuration.instance.userConfig.userId
+            initiatorEntityId = Configuration.getInstance().userConfig.userId
         }
 
 
-        NetworkManager.instance.getPatientApiWrapper().unpairThirdPartyDevice(Configuration.instance.userConfig.userId, info, object : Callback<Any> {
+        NetworkManager.getInstance().getPatientApiWrapper().unpairThirdPartyDevice(Configuration.getInstance().userConfig.userId, info, object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 // Error replies and failed calls both report false, so the caller cannot tell them
                 // apart.

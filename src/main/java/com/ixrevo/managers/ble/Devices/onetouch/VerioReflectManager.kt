@@ -706,10 +706,10 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     }
 
     private fun onPatientMeasurement(userMeasurement: UserMeasurement) {
-        NetworkManager.instance.userApiWrapper.sendThirdPartyUserMeasurement(
-            userId = Configuration.instance.userConfig.userId,
-            measurement = userMeasurement,
-            callBack = object : Callback<Void> {
+        NetworkManager.getInstance().userApiWrapper.sendThirdPartyUserMeasurement(
+            Configuration.getInstance().userConfig.userId,
+            userMeasurement,
+            object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     if (response.isSuccessful) {
                         // The next record is sent only after a successful response. A non-success
