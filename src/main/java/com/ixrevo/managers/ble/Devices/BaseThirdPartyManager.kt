@@ -112,7 +112,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         bleManager.disconnectPeripheral()
     }
 
-    open fun handlePeripherals(macAddress: String?, peripherals: MutableList<ScannedPeripheral>,
+    open fun handlePeripherals(macAddress: String?, peripherals: List<ScannedPeripheral>,
                                isPairingFlow: Boolean, completion: ((connectionStatus: GattConnectionStatus) -> Unit)?) {
         // Only the handler is stored here; overrides do the scanning work and invoke
         // pairingHandler later.
@@ -160,7 +160,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         }
     }
 
-    fun getPeripheral(isPairingFlow: Boolean, peripherals: MutableList<ScannedPeripheral>, macAddress: String?): ScannedPeripheral? {
+    fun getPeripheral(isPairingFlow: Boolean, peripherals: List<ScannedPeripheral>, macAddress: String?): ScannedPeripheral? {
         // A pairing flow ignores macAddress and takes the first scanned peripheral, giving null on
         // an empty list.
         return if (isPairingFlow)

@@ -96,7 +96,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     var isScanning = false
     var isDisconnecting = false
     private var isSending = false
-    var readHandler: ((GattStatus, EMMessage?) -> Unit)? = null
+    var readHandler: ((GattStatus, EMMessage) -> Unit)? = null
     private var mtuHandler: ((GattStatus) -> Unit)? = null
     private var disconnectHandler: (() -> Unit)? = null
     private var rssiHandler: ((Int) -> Unit)? = null
@@ -991,7 +991,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
 
     override fun execute(
         read: EMRead,
-        completion: ((GattStatus, EMMessage?) -> Unit)?,
+        completion: ((GattStatus, EMMessage) -> Unit)?,
     ) {
         // Only one read handler is kept; a second read before the first returns replaces it.
         val characteristic = connectedPeripheral?.gatt?.getService(UUID.fromString(read.service.value))

@@ -19,7 +19,7 @@ interface EMBLEManagerService {
      */
     fun execute(command: EMCommand, completion: ((GattStatus) -> Unit)? = null)
     fun execute(
-        read: EMRead, completion: ((GattStatus, EMMessage?) -> Unit)?
+        read: EMRead, completion: ((GattStatus, EMMessage) -> Unit)?
     )
 
     /**

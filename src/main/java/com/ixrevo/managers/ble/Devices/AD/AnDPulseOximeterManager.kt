@@ -92,11 +92,11 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         super.handlePeripherals(macAddress, peripherals, isPairingFlow, completion)
         Timber.i("AnDPulseOximeterManager handlePeripherals 2")
         getPeripheral(isPairingFlow, peripherals, macAddress)?.let { peripheral ->
-            getBleManagerDelegate()?.log("Connecting to ${peripheral.peripheral.address}...")
+            bleManagerDelegate?.log("Connecting to ${peripheral.peripheral.address}...")
             bluetoothDevice = peripheral.peripheral
             Timber.i("AnDPulseOximeterManager handlePeripherals bluetoothDevice:${bluetoothDevice!!.address}")
 
-            getBleManager().connectToPeripheral(peripheral, NotificationType.NOTIFICATION, null) { status, _ ->
+            bleManager.connectToPeripheral(peripheral, NotificationType.NOTIFICATION, null) { status, _ ->
                 Timber.i("AnDPulseOximeterManager connectToPeripheral:$status")
                 // Reset on every connection result, whether it succeeded or failed.
                 isDisconnectTimerLaunched = false
@@ -104,7 +104,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
                 // Completion is invoked only on failure. On success the flow continues in
                 // didConnectAndDiscoveredDevice.
                 if (status != GattConnectionStatus.SUCCESS) {
-                    getBleManagerDelegate()?.log("Error when trying to connect to device: $status")
+                    bleManagerDelegate?.log("Error when trying to connect to device: $status")
                     completion?.invoke(status)
                 }
             }
@@ -158,8 +158,8 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
             // The device clock is set before streaming starts because the reported measurement
             // time is read back from that clock.
             setDateAndCollectData {
-                getBleManagerDelegate()?.log("Getting AnD spo2 measurement..")
-                getBleManager().execute(andStartRealTimeOximeter()) {
+                bleManagerDelegate?.log("Getting AnD spo2 measurement..")
+                bleManager.execute(andStartRealTimeOximeter()) {
                     Timber.i("AnDPulseOximeterManager andStartRealTimeOximeter sent 1")
                 }
             }
@@ -192,8 +192,8 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
     }
 
     private fun setDateAndCollectData(collectData: () -> Unit) {
-        getBleManagerDelegate()?.log("Set andPulseOximeter date..")
-        getBleManager().execute(EMCommand.setAndOximeterCurrentTime()) {
+        bleManagerDelegate?.log("Set andPulseOximeter date..")
+        bleManager.execute(EMCommand.setAndOximeterCurrentTime()) {
             collectData.invoke()
         }
     }
@@ -223,8 +223,8 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         ) { unpaired ->
             if (unpaired) {
                 PrefsHelper.andPulseOximeterMacAddress?.let { macAddress ->
-                    getBleManager().cancelAutoConnectFor(macAddress)
-                    getBleManager().unpair(macAddress)
+                    bleManager.cancelAutoConnectFor(macAddress)
+                    bleManager.unpair(macAddress)
                 }
                 if (isCaretakerFlavor()) {
                     // This must run before the serial number is set to null below.
@@ -298,14 +298,14 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         Timber.i("AnDPulseOximeterManager onTimeArrived year:$year, month:$month day:$day hour:$hour minute:$minute second:$second \n$time")
 
         delegate?.measurementDidReceive(
-            measure1 = spo2Value.toString(),
-            unitType1 = MeasurementUnits.PERCENT,
-            measure2 = pulseValue.toString(),
-            unitType2 = MeasurementUnits.BPM,
-            measuredAtUtc = time,
-            type = MeasurementType.SPO2,
-            serialNo = PrefsHelper.andPulseOximeterSerialNB,
-            showTechnicalValuesToCaretaker = false,
+            spo2Value.toString(),
+            MeasurementUnits.PERCENT,
+            pulseValue.toString(),
+            MeasurementUnits.BPM,
+            time,
+            MeasurementType.SPO2,
+            PrefsHelper.andPulseOximeterSerialNB,
+            false,
         )
         sendSPO2(spo2Value.toString(), pulseValue.toString(), time)
         // The time is stamped both here and when giving up after repeated bad frames.
@@ -318,7 +318,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
      * onTimeArrived reports the kept values and disconnects.
      */
     private fun onMeasurementEnd() {
-        getBleManager().execute(getAndOximeterTime()) {
+        bleManager.execute(getAndOximeterTime()) {
             Timber.i("AnDPulseOximeterManager getAndOximeterTime sent")
         }
     }
@@ -345,7 +345,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
             if (badMeasurement == 20 && restartMeasurement < 3 && this.spo2Value == null && this.pulseValue == null) {
                 badMeasurement = 0
                 restartMeasurement++
-                getBleManager().execute(andStartRealTimeOximeter()) {
+                bleManager.execute(andStartRealTimeOximeter()) {
                     Timber.i("AnDPulseOximeterManager andStartRealTimeOximeter sent")
                 }
                 return
@@ -361,7 +361,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         if (this.spo2Value == null) {
             this.spo2Value = spo2Value
             this.pulseValue = pulseValue
-            getBleManager().execute(andStopRealTimeOximeter()) {
+            bleManager.execute(andStopRealTimeOximeter()) {
                 Timber.i("AnDPulseOximeterManager andStopRealTimeOximeter sent")
             }
         }

@@ -61,8 +61,8 @@ class BloodPressureManager : ADDeviceManager(), ThirdParty {
      * Pairing state comes from the stored flag, not from the Bluetooth bond, so it stays true
      * until forget clears it.
      */
-    override val isPaired: Boolean
-        get() = PrefsHelper.isBPInfoSent
+    override fun isPaired(): Boolean
+        = PrefsHelper.isBPInfoSent
 
     override fun setObservers() {
         NotificationCenter.addObserver(MyApp.instance, NCUserKey.forgetBP) {
@@ -95,7 +95,7 @@ class BloodPressureManager : ADDeviceManager(), ThirdParty {
 
         getDeviceInfo { manufacturerName, modelNB, firmwareRevision, hardwareRevision, softwareRevision, serialNB ->
 
-            if (!isPaired) {
+            if (!isPaired()) {
                 // The first connection only registers the device and then disconnects. Readings
                 // are collected from the next connection on.
                 pairDevice(
@@ -146,8 +146,8 @@ class BloodPressureManager : ADDeviceManager(), ThirdParty {
         PrefsHelper.bpManufacturerName = manufacturerName
 
         PrefsHelper.bpSerialNB = serialNB
-        Timber.i("BloodPressureManager storeDeviceInfo ${isCaretakerFlavor()} isPaired:$isPaired $customNameToDeviceToPair")
-        if (isCaretakerFlavor() && !isPaired) {
+        Timber.i("BloodPressureManager storeDeviceInfo ${isCaretakerFlavor()} isPaired:${isPaired()} $customNameToDeviceToPair")
+        if (isCaretakerFlavor() && !isPaired()) {
             // The name is added once and then cleared, so a later storeDeviceInfo call cannot add
             // it again.
             customNameToDeviceToPair?.let {

@@ -48,8 +48,8 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
     override var customNameToDeviceToPair: String? = null
 
-    override val isPaired: Boolean
-        get() = PrefsHelper.isGlucometerIndieInfoSent
+    override fun isPaired(): Boolean
+        = PrefsHelper.isGlucometerIndieInfoSent
 
     private val modelNB: String = "IGM-1003F"
     private val manufacturerName: String = "OhCare Lite"
@@ -110,7 +110,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
         // pair, and a paired one is asked for its record count.
         setCurrentTime {
             Timber.i("IndieGlucometerManager collectingData setCurrentTime")
-            if (isPaired.not()) {
+            if (isPaired().not()) {
                 Timber.i("IndieGlucometerManager collectingData setCurrentTime NOT isPaired")
                 // On first pairing no records are read; the device-ID reply pairs and then
                 // disconnects.
@@ -239,7 +239,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
         // The custom name is used only on first pairing and then cleared, so it is stored only
         // once.
-        if (isCaretakerFlavor() && isPaired.not()) {
+        if (isCaretakerFlavor() && isPaired().not()) {
             customNameToDeviceToPair?.let {
                 PrefsHelper.addPairedCustomDevices(BLEDeviceCustomName(it, BLEDevice.INDIE_GLUCOMETER, serialNB))
                 customNameToDeviceToPair = null

@@ -254,8 +254,8 @@ class IndiePulseOximeterManager : BaseThirdPartyManager(), ThirdParty {
     override fun forget(onUnpairCompleted: ((Boolean) -> Unit)?) {
         unpairDevice(
             MeasurementType.SPO2,
-            manufacturer = PrefsHelper.indiePulseOximeterManufacturerName,
-            deviceID = PrefsHelper.indiePulseOximeterSerialNB
+            PrefsHelper.indiePulseOximeterManufacturerName,
+            PrefsHelper.indiePulseOximeterSerialNB
         ) { completed ->
             if (completed) {
                 // Local state is cleared only when the unpair call reports success, but
@@ -391,9 +391,9 @@ class IndiePulseOximeterManager : BaseThirdPartyManager(), ThirdParty {
 
         delegate?.measurementDidReceive(
             userMeasurement.value1,
-            unit1 = userMeasurement.unit1,
+            userMeasurement.unit1,
             userMeasurement.value2,
-            unit2 = userMeasurement.unit2,
+            userMeasurement.unit2,
             utcDate,
             userMeasurement.type,
             userMeasurement.serialNo,

@@ -69,8 +69,8 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
      * Pairing state comes only from the saved flag. It is set after pairDevice succeeds and reset
      * in forget.
      */
-    override val isPaired: Boolean
-        get() {
+    override fun isPaired(): Boolean
+        {
             return PrefsHelper.isWSIndieInfoSent
         }
 
@@ -129,8 +129,8 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
     private fun collectingData(completion: (GattConnectionStatus) -> Unit) {
         timber.log.Timber.i("IndieWeightScaleManager collectingData measurementWasTakenDuringPair:$measurementWasTakenDuringPair")
             getDeviceInfo { manufacturerName, modelNB, firmwareRevision, softwareRevision, serialNB ->
-                timber.log.Timber.i("IndieWeightScaleManager collectingData getDeviceInfo isPaired: $isPaired")
-                if (!isPaired) {
+                timber.log.Timber.i("IndieWeightScaleManager collectingData getDeviceInfo isPaired: ${isPaired()}")
+                if (!isPaired()) {
                     //FIRST TIME WE PAIR DEVICE
                     pairDevice(
                         MeasurementType.WEIGHT,
@@ -250,7 +250,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
         PrefsHelper.wsIndieSerialNB = serialNB
 
         //logic to set name of the device only in caretaker flavor
-        if (isCaretakerFlavor() && !isPaired) {
+        if (isCaretakerFlavor() && !isPaired()) {
             customNameToDeviceToPair?.let {
                 PrefsHelper.addPairedCustomDevices(
                     BLEDeviceCustomName(
@@ -346,7 +346,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
                 bleManagerDelegate?.log("Weight $value $unit at ${date.formatted()} (Pairing date ${PrefsHelper.wsIndiePairingDate?.formatted()}")
                 // The delegate gets every reading. Without a delegate, sendWeightScale uploads the
                 // reading itself.
-                delegate?.measurementDidReceive(value=value.toString(), units = unit?.measurementUnits ?: MeasurementUnits.KG, fat = null, muscles = null, measurementDate=date,  measurementType= MeasurementType.WEIGHT, serialNb = PrefsHelper.wsIndieSerialNB, skipBPDialog=false)
+                delegate?.measurementDidReceive(value.toString(), unit?.measurementUnits ?: MeasurementUnits.KG, null, null, date,  MeasurementType.WEIGHT, PrefsHelper.wsIndieSerialNB, false)
                 timber.log.Timber.i("IndieWeightScaleManager didUpdateValue sendWeightScale")
                 sendWeightScale(unit, value.toString(), date)
             }

@@ -51,8 +51,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
-    override val isPaired: Boolean
-        get() = PrefsHelper.isGlucometerOneTouchVerioReflectInfoSent
+    override fun isPaired(): Boolean
+        = PrefsHelper.isGlucometerOneTouchVerioReflectInfoSent
 
     override var customNameToDeviceToPair: String? = null
         set(value) {
@@ -119,11 +119,11 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         PrefsHelper.glucometerOneTouchVerioReflectModelNB = modelNB
         PrefsHelper.glucometerOneTouchVerioReflectManufacturerName = manufacturerName
         PrefsHelper.glucometerOneTouchVerioReflectSerialNB = serialNB
-        Timber.i("VerioReflectManager storeDeviceInfo isCaretakerFlavor:${isCaretakerFlavor()} isPaired:${isPaired} $customNameToDeviceToPair")
+        Timber.i("VerioReflectManager storeDeviceInfo isCaretakerFlavor:${isCaretakerFlavor()} isPaired:${isPaired()} $customNameToDeviceToPair")
 
         // The custom name is stored once, only in the caretaker flavour and before server pairing
         // completes. It is then cleared so a later sync cannot add it again.
-        if (isCaretakerFlavor() && !isPaired) {
+        if (isCaretakerFlavor() && !isPaired()) {
             customNameToDeviceToPair?.let { nameToUse ->
                 PrefsHelper.addPairedCustomDevices(
                     BLEDeviceCustomName(
@@ -138,9 +138,9 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     }
 
     private fun pairAndCollect() {
-        Timber.i("VerioReflectManager collectingData isPaired:$isPaired")
+        Timber.i("VerioReflectManager collectingData isPaired:${isPaired()}")
         getDeviceInfo { manufacturerName, modelNB, firmwareRevision, softwareRevision, serialNB ->
-            if (!isPaired) {
+            if (!isPaired()) {
                 pairDevice(
                     measurementType = MeasurementType.GLUCOMETER,
                     firmwareVersion = firmwareRevision,
@@ -202,7 +202,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     private fun getOverallRecordsNumber(function: () -> Unit) {
         Timber.i("VerioReflectManager getLastRecordNumber")
         oneTouchState = OneTouchStates.IncomingNumberOfOverallRecords(
-            receiving = true,
+            isWaitingForAck = true,
         )
 
         bleManager.execute(outgoingCommands.getLastRecordNumberCommand()) {
@@ -213,7 +213,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     private fun getTimeCommand(function: () -> Unit) {
         Timber.i("VerioReflectManager getTimeCommand")
         oneTouchState = OneTouchStates.GetTime(
-            receiving = true,
+            isWaitingForAck = true,
         )
 
         bleManager.execute(outgoingCommands.getTimeCommand()) {
@@ -224,7 +224,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     private fun setTimeCommand(function: () -> Unit) {
         Timber.i("VerioReflectManager setTimeCommand")
         oneTouchState = OneTouchStates.SetTime(
-            receiving = true,
+            isWaitingForAck = true,
         )
 
         bleManager.execute(
@@ -240,7 +240,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         Timber.i("VerioReflectManager getNumberOfSuccessfulRecordsCommand")
         oneTouchState = OneTouchStates.IncomingNumberOfSuccessfulRecords(
             lastRecord = overallNumberOfRecords,
-            receiving = true,
+            isWaitingForAck = true,
         )
 
         bleManager.execute(outgoingCommands.getNumberOfSuccessfulRecordsCommand()) {
@@ -250,7 +250,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
 
     private fun sendAckCommand(function: () -> Unit) {
         Timber.i("VerioReflectManager sendAckCommand")
-        oneTouchState.sendingAck = true
+        oneTouchState.isSendingAck = true
 
         bleManager.execute(outgoingCommands.getAckCommand()) {
             function()
@@ -345,7 +345,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         if (overallNumberOfRecords != null) {
             Timber.i("VerioReflectManager INCOMING_NUMBER_OF_OVERALL_RECORDS: $overallNumberOfRecords")
 
-            oneTouchState.sendingAck = true
+            oneTouchState.isSendingAck = true
 
             sendAckCommand {
                 val glucometerOneTouchVerioOverallRecordsNumber =
@@ -375,7 +375,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
     private fun deleteAllRecordsCommand(function: () -> Unit) {
         Timber.i("VerioReflectManager DeleteAllRecordsFromGlucometer")
         oneTouchState = OneTouchStates.DeleteAllRecordsFromGlucometer(
-            receiving = true,
+            isWaitingForAck = true,
         )
 
         bleManager.execute(outgoingCommands.deleteAllGlucometerRecordsCommand()) {
@@ -403,7 +403,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
                             numberOfSuccessfulRecords = numberOfSuccessfulRecords,
                             lastRecord = state.lastRecord,
                             numberOfSuccessfulRecordsAlreadyRead = PrefsHelper.glucometerOneTouchVerioReflectSuccessfulRecordsNumber,
-                            receiving = true,
+                            isWaitingForAck = true,
                         )
                     )
                 } else {
@@ -692,14 +692,14 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
      */
     private fun onCaretakerMeasurement(userMeasurement: UserMeasurement, date: Date) {
         delegate!!.measurementDidReceive(
-            value1 = userMeasurement.value1!!,
-            unit1 = userMeasurement.unit1!!,
-            value2 = userMeasurement.value2,
-            unit2 = null,
-            date = date,
-            type = MeasurementType.GLUCOMETER,
-            tag = PrefsHelper.glucometerOneTouchVerioReflectSerialNB,
-            isManual = false,
+            userMeasurement.value1!!,
+            userMeasurement.unit1!!,
+            userMeasurement.value2,
+            null,
+            date,
+            MeasurementType.GLUCOMETER,
+            PrefsHelper.glucometerOneTouchVerioReflectSerialNB,
+            false,
         )
         playSessionSound()
         sendNextMeasurementToServer()
@@ -751,9 +751,9 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         Timber.i("VerioReflectManager forget")
 
         unpairDevice(
-            measurementType = MeasurementType.GLUCOMETER,
-            deviceManufacturerName = PrefsHelper.glucometerOneTouchVerioReflectManufacturerName,
-            deviceSerialNumber = PrefsHelper.glucometerOneTouchVerioReflectSerialNB,
+            MeasurementType.GLUCOMETER,
+            PrefsHelper.glucometerOneTouchVerioReflectManufacturerName,
+            PrefsHelper.glucometerOneTouchVerioReflectSerialNB,
         ) { isSuccess ->
             Timber.i("VerioReflectManager forget completed $isSuccess")
             // Local pairing data is cleared only when the server unpair succeeds. On failure the

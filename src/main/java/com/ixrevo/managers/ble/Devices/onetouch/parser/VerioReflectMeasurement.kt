@@ -39,7 +39,7 @@ sealed class VerioReflectMeasurement(val timestampMillis: Long) {
         }
     }
 
-    fun getActualDate(): Date {
+    val actualDate: Date get() {
         return Calendar.getInstance().getDateExcludingTimeZone(timestampMillis)
     }
 
@@ -48,7 +48,7 @@ sealed class VerioReflectMeasurement(val timestampMillis: Long) {
      */
     override fun toString(): String {
         return "VerioReflectMeasurement ${this.javaClass.simpleName} timestampMillis:" +
-                "$timestampMillis date:${getActualDate()}"
+                "$timestampMillis date:$actualDate"
 
     }
 }

@@ -66,19 +66,19 @@ class OutgoingCommands() {
         )
     }
 
-    fun getNumberOfSuccessfulRecordsCommand(): EMCommand {
+    val numberOfSuccessfulRecordsCommand: EMCommand get() {
        return EMCommand(
            getNumberOfRecordsBytes(),
            Pair(EMService.glucoseService, EMCharacteristic.GLUCOSE_RECORDS_CHARACTERISTIC)
        )
     }
-    fun getLastRecordCommand(): EMCommand {
+    val lastRecordCommand: EMCommand get() {
         return EMCommand(
             getLastRecord(),
             Pair(EMService.glucoseService, EMCharacteristic.GLUCOSE_RECORDS_CHARACTERISTIC)
         )
     }
-    fun getFirstRecordCommand(): EMCommand {
+    val firstRecordCommand: EMCommand get() {
         return EMCommand(
             getFirstRecord(),
             Pair(EMService.glucoseService, EMCharacteristic.GLUCOSE_RECORDS_CHARACTERISTIC)
