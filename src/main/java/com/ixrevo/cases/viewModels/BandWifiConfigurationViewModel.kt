@@ -16,7 +16,7 @@ import com.ixrevo.managers.bleManager.CoreBLE.convertTo
 import com.ixrevo.services.bluetoothManager.constants.StorageType
 import com.ixrevo.services.bluetoothManager.constants.ack
 import com.ixrevo.services.bluetoothManager.constants.deleteWIFIAt
-import com.ixrevo.services.bluetoothManager.constants.getGetNBOfStoredNetwork
+import com.ixrevo.services.bluetoothManager.constants.getNBOfStoredNetwork
 import com.ixrevo.services.bluetoothManager.constants.getStoredWIFIAt
 import com.ixrevo.services.bluetoothManager.constants.getTypeFromPacket
 import com.ixrevo.services.bluetoothManager.constants.storeWIFI
@@ -39,7 +39,7 @@ class BandWifiConfigurationViewModel :
     val isLoading = MutableLiveData<Boolean>(false)
 
     // Helpers
-    fun getMappedNetworks(): List<BandWifi> {
+    val mappedNetworks: List<BandWifi> get() {
         // Keeps local profile networks whose SSID is stored on the band; an SSID found in several
         // profiles is added once per profile.
         val localNetworks = LocalDbManager.getInstance().getAllBandWIFIProfile()
@@ -93,7 +93,7 @@ class BandWifiConfigurationViewModel :
         bandNetworks.value?.clear()
         bandNetworks.postValue(bandNetworks.value)
         // Ask network nb
-        bleManager.execute(EMCommand.getGetNBOfStoredNetwork())
+        bleManager.execute(EMCommand.getNBOfStoredNetwork)
     }
 
     fun removeNetworkAt(index: Int)

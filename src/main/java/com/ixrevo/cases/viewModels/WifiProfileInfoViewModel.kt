@@ -26,7 +26,7 @@ class WifiProfileInfoViewModel {
      * Marks the profile in place and returns that same instance. Flags are only ever set to true,
      * never cleared.
      */
-    fun getMergedProfileWithStoredWifi(): BandWifiProfile? {
+    val mergedProfileWithStoredWifi: BandWifiProfile? get() {
 
         storedWifi.forEach { storedWifi ->
             profile?.wifis?.firstOrNull { wifi ->
@@ -37,22 +37,22 @@ class WifiProfileInfoViewModel {
         return profile
     }
 
-    fun getSelectedWifi(): List<BandWifi> {
+    val selectedWifi: List<BandWifi> get() {
         return profile?.wifis?.filter { it.isSelected } ?: listOf()
     }
 
-    fun getScreenTitleTxt(): String {
+    val screenTitleTxt: String get() {
         return profile?.name ?: ""
     }
 
-    fun isDoneBtnEnabled(): Boolean {
+    val isDoneBtnEnabled: Boolean get() {
         return profile?.wifis?.find { it.isSelected } != null
     }
 
     /**
      * With 2 selected and remainingSlot 5, the text fills "2/5" into done_s.
      */
-    fun getDoneBtnTxt(): String {
+    val doneBtnTxt: String get() {
         return String.format(
             MyApp.instance.getString(R.string.done_s),
             "${profile?.wifis?.filter { it.isSelected }?.count()}/$remainingSlot"

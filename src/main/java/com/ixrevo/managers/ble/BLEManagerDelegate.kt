@@ -11,7 +11,7 @@ interface BLEManagerDelegate {
     fun startAutoConnect()
     fun stopScanning()
     fun getKnownDevice(
-            peripherals: List<ScannedPeripheral?>?,
+            peripherals: List<ScannedPeripheral>,
             identifier: String?
     ): ScannedPeripheral?
 }

@@ -134,11 +134,11 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         }
     }
 
-    override fun didDisconnect(peripheral: ConnectedPeripheral) {
+    override fun didDisconnect(peripheral: ConnectedPeripheral?) {
         super.didDisconnect(peripheral)
         // While a band update runs, reconnecting is left to the update's completion, which calls
         // startScanning itself.
-        if (bandUpdateManager.isInProcess())
+        if (bandUpdateManager.isInProcess)
             return
 
         log("Disconnecting and Restart scan on 3 seconds...")
@@ -796,7 +796,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
 
         val heartBeatInfo: HeartbeatManager.HeartBeatInfo = HeartbeatManager.HeartBeatInfo(
             calculateEventTime(timeSpentLong),
-            spO2,
+            spO2.toDouble(),
             0,
             batteryValue,
             mode,
@@ -1078,7 +1078,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
     }
 
     private fun log(message: String, isPrintToFile: Boolean = true) {
-        logd(this, "BluetoothManagerV2", "\u26a1\ufe0f $message", isPrintToFile)
+        logd("BluetoothManagerV2", "\u26a1\ufe0f $message", isPrintToFile)
         logHandler?.invoke("\u26a1\ufe0f $message")
     }
 

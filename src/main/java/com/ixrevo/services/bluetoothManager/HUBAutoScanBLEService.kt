@@ -88,7 +88,7 @@ class HUBAutoScanBLEService : Service() {
     }
 
     override fun onDestroy() {
-        sendIxrevoBroadcast(this, Intent(SERVICE_STARTED))
+        sendIxrevoBroadcast(Intent(SERVICE_STARTED))
         super.onDestroy()
     }
 

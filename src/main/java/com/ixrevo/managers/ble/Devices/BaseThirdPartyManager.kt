@@ -59,7 +59,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         super.didConnect(peripheral)
     }
 
-    override fun didDisconnect(peripheral: ConnectedPeripheral) {
+    override fun didDisconnect(peripheral: ConnectedPeripheral?) {
         super.didDisconnect(peripheral)
     }
 
@@ -142,8 +142,8 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         }
     }
 
-    fun getInfo(readCommand: EMRead, completion: (GattStatus, String, ByteArray) -> Unit) {
-        bleManager.execute(readCommand) { status, emMessage ->
+    fun getInfo(read: EMRead, completion: (GattStatus, String, ByteArray) -> Unit) {
+        bleManager.execute(read) { status, emMessage ->
             val s = emMessage.content.convertTo(String::class.java)
             Timber.i("emMessage.content:" + emMessage.content.joinToString())
             // The caller gets both the decoded string and the raw bytes, so it can choose either.

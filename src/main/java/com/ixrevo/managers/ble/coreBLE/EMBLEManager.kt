@@ -926,7 +926,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     /**
      * Without a connected peripheral, completion is never called.
      */
-    override fun rssiOfConnectedPeripheral(completion: (Int?) -> Unit) {
+    override fun rssiOfConnectedPeripheral(completion: (Int) -> Unit) {
         if (connectedPeripheral != null) {
             rssiHandler = completion
             connectedPeripheral?.gatt?.readRemoteRssi()

@@ -29,10 +29,7 @@ interface EMBLEManagerService {
         connectedPeripheral: ConnectedPeripheral, mtuSize: Int = 150, completion: (GattStatus) -> Unit
     )
 
-    /**
-     * The RSSI arrives as Int?, so callers must handle null.
-     */
-    fun rssiOfConnectedPeripheral(completion: (Int?) -> Unit)
+    fun rssiOfConnectedPeripheral(completion: (Int) -> Unit)
 
     var connectedPeripheral: ConnectedPeripheral?
     var onPeripheralExistsLiveData: MutableLiveData<Boolean>

@@ -12,7 +12,7 @@ data class EMDevice(
     val usesUUID: Boolean = true,
     val scanFilter: (() -> ScanFilter)? = null,
     val shouldAutomaticallySubscribeToNotifications: Boolean = true,
-    val isDeviceName: (deviceName: String) -> Boolean = { true },
+    val isDeviceName: (deviceName: String?) -> Boolean = { true },
     val autoConnect: Boolean = true,
     val needsBond: Boolean = true,
 ) {

@@ -86,7 +86,7 @@ abstract class ADDeviceManager() : BaseThirdPartyManager() {
         this.pairingHandler = null
     }
 
-    fun getDeviceInfo(completion: (String?, String?, String, String, String, String?) -> Unit) {
+    fun getDeviceInfo(completion: (String, String, String, String, String, String) -> Unit) {
         // The six reads run one after another, each starting in the previous callback. Statuses
         // are ignored, and `completion` always gets the values in the order manufacturer, model,
         // firmware, hardware, software, serial.

@@ -258,7 +258,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
             Timber.i("AnDPulseOximeterManager handleOximeterMessage bytesData.size < 2")
             return
         }
-        val checkSum = bytesData.getAnDChecksum(true)
+        val checkSum = getAnDChecksum(bytesData, true)
         // The last byte is the checksum, and frames that fail it are dropped silently.
         if (checkSum != bytesData.last()) {
             Timber.i("AnDPulseOximeterManager handleOximeterMessage bad checksum")
@@ -385,7 +385,7 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         userMeasurement.value2 = pulse
         userMeasurement.status = MeasurementStatus.OK
         userMeasurement.type = MeasurementType.SPO2
-        userMeasurement.measuredAtUtc = date.toIso8601UTCDateStr(sendWithMilliseconds = true)
+        userMeasurement.measuredAtUtc = date.toIso8601UTCDateStr(true)
 
         Timber.i("AnDPulseOximeterManager sendSPO2 $userMeasurement")
 

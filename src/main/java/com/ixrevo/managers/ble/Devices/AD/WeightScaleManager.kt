@@ -65,7 +65,7 @@ class WeightScaleManager : ADDeviceManager(), ThirdParty {
         peripherals: List<ScannedPeripheral>,
         isPairingFlow: Boolean,
         lastValueDate: Date?,
-        completion: (GattConnectionStatus) -> Unit) {
+        completion: ((GattConnectionStatus) -> Unit)?) {
         handlePeripherals(PrefsHelper.wsMacAddress, peripherals, isPairingFlow, completion)
     }
 

@@ -153,8 +153,8 @@ class IndiePulseOximeterManager : BaseThirdPartyManager(), ThirdParty {
                         notificationType = NotificationType.INDICATION
                     ) {
                         bleManager.execute(
-                            command = EMRead.getIndiePulseOximeterMeasurement,
-                            onMessageReceived = null
+                            EMRead.getIndiePulseOximeterMeasurement,
+                            null
                         )
                     }
                 }

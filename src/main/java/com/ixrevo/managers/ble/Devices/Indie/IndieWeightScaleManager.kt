@@ -83,7 +83,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
         ) { forget() }
     }
 
-    override fun handlePeripherals(peripherals:  MutableList<ScannedPeripheral>, isPairingFlow: Boolean, lastValueDate: Date?, completion: ((GattConnectionStatus) -> Unit)?)  {
+    override fun handlePeripherals(peripherals:  List<ScannedPeripheral>, isPairingFlow: Boolean, lastValueDate: Date?, completion: ((GattConnectionStatus) -> Unit)?)  {
         handlePeripherals(PrefsHelper.wsIndieMacAddress, peripherals, isPairingFlow, completion)
     }
 
@@ -92,7 +92,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
      * matching macAddress is used. If nothing matches, no connection is tried and completion is
      * never called.
      */
-    override fun handlePeripherals(macAddress: String?, peripherals: MutableList<ScannedPeripheral>, isPairingFlow: Boolean, completion: ((GattConnectionStatus) -> Unit)?) {
+    override fun handlePeripherals(macAddress: String?, peripherals: List<ScannedPeripheral>, isPairingFlow: Boolean, completion: ((GattConnectionStatus) -> Unit)?) {
         var wsPeripheral: ScannedPeripheral? = null
         if (isPairingFlow) {
             wsPeripheral = peripherals.firstOrNull()
@@ -303,7 +303,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
             timber.log.Timber.i("IndieWeightScaleManager ${message.characteristics.value.joinToString()}")
             // Byte 0 selects the unit. A null unit falls back to KG for the delegate, and the
             // upload is skipped.
-            val unit = WeightUnits(message.content[0].toInt())
+            val unit = WeightUnits(message.content[0])
             timber.log.Timber.i("IndieWeightScaleManager didUpdateValue unit: $unit")
             // Bytes 1-2 hold the weight as a little-endian UINT16 count. Each step is 0.005 in KG
             // and 0.01 otherwise, so a raw 14000 in KG gives 70.0 and a raw 15432 in another unit

@@ -36,7 +36,7 @@ class ManualGlucometerDeviceManager: BaseThirdPartyManager() {
     fun pairDevice(completion: (Boolean) -> Unit) {
         // Every descriptive field gets manualDevice and the serial gets serialNb, so later lookups
         // must use these same strings. Any status other than SUCCESS is reported as false.
-        super.pairDevice(MeasurementType.GLUCOMETER, manualDevice, manualDevice, manualDevice, manualDevice, manualDevice, serialNb, onCompletion = {
+        super.pairDevice(MeasurementType.GLUCOMETER, manualDevice, manualDevice, manualDevice, manualDevice, manualDevice, serialNb, completion = {
             status ->
                 when(status) {
                     GattConnectionStatus.SUCCESS -> completion.invoke(true)

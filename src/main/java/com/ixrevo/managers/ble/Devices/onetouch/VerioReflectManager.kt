@@ -142,12 +142,12 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         getDeviceInfo { manufacturerName, modelNB, firmwareRevision, softwareRevision, serialNB ->
             if (!isPaired()) {
                 pairDevice(
-                    measurementType = MeasurementType.GLUCOMETER,
-                    firmwareVersion = firmwareRevision,
-                    deviceModelNumber = modelNB,
-                    deviceManufacturerName = manufacturerName,
-                    deviceSoftwareVersion = softwareRevision,
-                    deviceSerialNumber = serialNB,
+                    MeasurementType.GLUCOMETER,
+                    firmwareRevision,
+                    modelNB,
+                    manufacturerName,
+                    softwareRevision,
+                    serialNB,
                 ) {
                     storeDeviceInfo(
                         firmwareRevision = firmwareRevision,
@@ -186,7 +186,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
         // successful count, then records.
         bleManager.setNotification(
             service = EMService.oneTouchVerioReflectGlucometerValuesService,
-            characteristicUuid = EMCharacteristic.oneTouchVerioReflectNotificationCharacteristic,
+            characteristic = EMCharacteristic.oneTouchVerioReflectNotificationCharacteristic,
             notificationType = NotificationType.NOTIFICATION,
         ) {
             // TODO: check if error

@@ -238,7 +238,7 @@ class AccuchekGuideGlucometerManager(private val appContext: Context) : Accuchek
     private fun getAllRecords(function: () -> Unit) {
         Timber.i("AccuchekGuideGlucometer AllRecords")
         accuCheckStates = AccuCheckStates.Records.AllRecords()
-        writeCommand(outgoingCommands.allRecords) {
+        writeCommand(outgoingCommands.getAllRecords()) {
             function.invoke()
         }
     }
