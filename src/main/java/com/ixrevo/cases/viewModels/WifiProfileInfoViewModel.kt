@@ -31,7 +31,7 @@ class WifiProfileInfoViewModel {
         storedWifi.forEach { storedWifi ->
             profile?.wifis?.firstOrNull { wifi ->
                 wifi.ssid == storedWifi.ssid
-            }?.bandStored = true
+            }?.isBandStored = true
         }
 
         return profile

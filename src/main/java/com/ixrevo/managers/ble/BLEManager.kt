@@ -596,7 +596,7 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
             bleManager.cancelAutoConnectFor(wsHesleyMacAddress)
             BLECommunicationManager.isHesleyScaleRunning(PrefsHelper.isHesleyWeightPlaying())
             if (PrefsHelper.isHesleyWeightPlaying()) {
-                BLECommunicationManager.getRemoteDeviceAddress()?.let {
+                BLECommunicationManager.remoteDeviceAddress?.let {
                     log("Stop paired band sync ($it)")
                     BLECommunicationManager.toggleBandListener(false)
                 }
@@ -608,7 +608,7 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
                 PrefsHelper.setHesleyWSLastActivity(null)
                 log("Stop hesley kitchen scale session")
                 bleManager.disconnectPeripheral()
-                BLECommunicationManager.getRemoteDeviceAddress()?.let {
+                BLECommunicationManager.remoteDeviceAddress?.let {
                     log("Restart band sync listener ($it)")
                     BLECommunicationManager.toggleBandListener(true)
                 }
