@@ -98,7 +98,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         setLogHandler()
         bleManager.registerBLEChangeState()
 
-        bandUpdateManager.logHandler = { log(it) }
+        bandUpdateManager.setLogHandler { log(it) }
 
         context.registerIxrevoNotExportedReceiver(
             object : BroadcastReceiver() {
@@ -138,7 +138,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         super.didDisconnect(peripheral)
         // While a band update runs, reconnecting is left to the update's completion, which calls
         // startScanning itself.
-        if (bandUpdateManager.isInProcess)
+        if (bandUpdateManager.isInProcess())
             return
 
         log("Disconnecting and Restart scan on 3 seconds...")

@@ -88,7 +88,7 @@ class HUBAutoScanBLEService : Service() {
     }
 
     override fun onDestroy() {
-        sendIxrevoBroadcast(Intent(SERVICE_STARTED))
+        sendIxrevoBroadcast(this, Intent(SERVICE_STARTED))
         super.onDestroy()
     }
 
