@@ -39,7 +39,7 @@ class BandWifiConfigurationViewModel :
     val isLoading = MutableLiveData<Boolean>(false)
 
     // Helpers
-    val mappedNetworks: List<BandWifi> get() {
+    fun getMappedNetworks(): List<BandWifi> {
         // Keeps local profile networks whose SSID is stored on the band; an SSID found in several
         // profiles is added once per profile.
         val localNetworks = LocalDbManager.getInstance().getAllBandWIFIProfile()

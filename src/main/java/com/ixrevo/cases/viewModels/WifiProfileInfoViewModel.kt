@@ -26,7 +26,7 @@ class WifiProfileInfoViewModel {
      * Marks the profile in place and returns that same instance. Flags are only ever set to true,
      * never cleared.
      */
-    val mergedProfileWithStoredWifi: BandWifiProfile? get() {
+    fun getMergedProfileWithStoredWifi(): BandWifiProfile? {
 
         storedWifi.forEach { storedWifi ->
             profile?.wifis?.firstOrNull { wifi ->
@@ -37,22 +37,22 @@ class WifiProfileInfoViewModel {
         return profile
     }
 
-    val selectedWifi: List<BandWifi> get() {
+    fun getSelectedWifi(): List<BandWifi> {
         return profile?.wifis?.filter { it.isSelected } ?: listOf()
     }
 
-    val screenTitleTxt: String get() {
+    fun getScreenTitleTxt(): String {
         return profile?.name ?: ""
     }
 
-    val isDoneBtnEnabled: Boolean get() {
+    fun isDoneBtnEnabled(): Boolean {
         return profile?.wifis?.find { it.isSelected } != null
     }
 
     /**
      * With 2 selected and remainingSlot 5, the text fills "2/5" into done_s.
      */
-    val doneBtnTxt: String get() {
+    fun getDoneBtnTxt(): String {
         return String.format(
             MyApp.instance.getString(R.string.done_s),
             "${profile?.wifis?.filter { it.isSelected }?.count()}/$remainingSlot"

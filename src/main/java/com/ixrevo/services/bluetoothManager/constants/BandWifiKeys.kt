@@ -86,6 +86,8 @@ fun EMCommand.Companion.getScannedWIFIAt(index: Int): EMCommand {
     return mainCommand(type = StorageType.GET_SCANNED_WIFI, size = byteArrayOf(0, 1), data = byteArrayOf(index.toByte()))
 }
 
+fun EMCommand.Companion.scannedWIFIAt(index: Int): EMCommand = getScannedWIFIAt(index)
+
 val EMCommand.Companion.connectStoredWIFI: EMCommand
     get() = mainCommand(type = StorageType.FULL_CONNECTION)
 
