@@ -121,7 +121,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
     private fun setLogHandler() {
         // Long-message traffic and peripheral or service discovery lines go only to logcat and
         // logHandler, not to the log file. The text match ignores case.
-        bleManager.setLogHandler { lg, msg ->
+        bleManager.logHandler = { lg, msg ->
             if (msg?.characteristics?.uuid == UUID.fromString(EMCharacteristic.longMessage.value)) {
                 log(lg, false)
             } else if (lg.lowercase().contains("Found peripheral".lowercase())) {
@@ -134,7 +134,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         }
     }
 
-    override fun didDisconnect(peripheral: ConnectedPeripheral) {
+    override fun didDisconnect(peripheral: ConnectedPeripheral?) {
         super.didDisconnect(peripheral)
         // While a band update runs, reconnecting is left to the update's completion, which calls
         // startScanning itself.
@@ -160,7 +160,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
 
     fun disconnectAndStopScan() {
         // Scan and receiver state are cleared only after the disconnect completes.
-        bleManager.automaticScan = false
+        bleManager.isAutomaticScan = false
         bleManager.disconnectPeripheral {
             streamedPatient = null
             bleManager.stopScanning()
@@ -796,7 +796,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
 
         val heartBeatInfo: HeartbeatManager.HeartBeatInfo = HeartbeatManager.HeartBeatInfo(
             calculateEventTime(timeSpentLong),
-            spO2,
+            spO2.toDouble(),
             0,
             batteryValue,
             mode,
@@ -1078,7 +1078,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
     }
 
     private fun log(message: String, isPrintToFile: Boolean = true) {
-        logd(this, "BluetoothManagerV2", "\u26a1\ufe0f $message", isPrintToFile)
+        logd("BluetoothManagerV2", "\u26a1\ufe0f $message", isPrintToFile)
         logHandler?.invoke("\u26a1\ufe0f $message")
     }
 

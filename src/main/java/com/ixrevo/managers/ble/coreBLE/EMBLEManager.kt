@@ -96,7 +96,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     var isScanning = false
     var isDisconnecting = false
     private var isSending = false
-    var readHandler: ((GattStatus, EMMessage?) -> Unit)? = null
+    var readHandler: ((GattStatus, EMMessage) -> Unit)? = null
     private var mtuHandler: ((GattStatus) -> Unit)? = null
     private var disconnectHandler: (() -> Unit)? = null
     private var rssiHandler: ((Int) -> Unit)? = null
@@ -831,7 +831,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
         if (characteristic != null) {
             val gattStatus = GattStatus.init(status)!!
             val emMessage = EMMessage(
-                characteristic = characteristic,
+                characteristics = characteristic,
                 content = characteristic.value ?: byteArrayOf()
             )
             val dataString = emMessage.content.getHexa()
@@ -846,7 +846,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
     private fun onCharacteristicChangedHandler(characteristic: BluetoothGattCharacteristic?) {
         if (characteristic != null) {
             val emMessage = EMMessage(
-                characteristic = characteristic,
+                characteristics = characteristic,
                 content = characteristic.value
             )
             val dataString = emMessage.content.getHexa()
@@ -991,11 +991,11 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
 
     override fun execute(
         read: EMRead,
-        completion: ((GattStatus, EMMessage?) -> Unit)?,
+        completion: ((GattStatus, EMMessage) -> Unit)?,
     ) {
         // Only one read handler is kept; a second read before the first returns replaces it.
         val characteristic = connectedPeripheral?.gatt?.getService(UUID.fromString(read.service.value))
-            ?.getCharacteristic(UUID.fromString(read.characteristics.value))
+            ?.getCharacteristic(UUID.fromString(read.characteristic.value))
         readHandler = completion
         connectedPeripheral?.gatt?.readCharacteristic(characteristic)
     }

@@ -69,8 +69,8 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
      * Pairing state comes only from the saved flag. It is set after pairDevice succeeds and reset
      * in forget.
      */
-    override val isPaired: Boolean
-        get() {
+    override fun isPaired(): Boolean
+        {
             return PrefsHelper.isWSIndieInfoSent
         }
 
@@ -83,7 +83,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
         ) { forget() }
     }
 
-    override fun handlePeripherals(peripherals:  MutableList<ScannedPeripheral>, isPairingFlow: Boolean, lastValueDate: Date?, completion: ((GattConnectionStatus) -> Unit)?)  {
+    override fun handlePeripherals(peripherals:  List<ScannedPeripheral>, isPairingFlow: Boolean, lastValueDate: Date?, completion: ((GattConnectionStatus) -> Unit)?)  {
         handlePeripherals(PrefsHelper.wsIndieMacAddress, peripherals, isPairingFlow, completion)
     }
 
@@ -92,7 +92,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
      * matching macAddress is used. If nothing matches, no connection is tried and completion is
      * never called.
      */
-    override fun handlePeripherals(macAddress: String?, peripherals: MutableList<ScannedPeripheral>, isPairingFlow: Boolean, completion: ((GattConnectionStatus) -> Unit)?) {
+    override fun handlePeripherals(macAddress: String?, peripherals: List<ScannedPeripheral>, isPairingFlow: Boolean, completion: ((GattConnectionStatus) -> Unit)?) {
         var wsPeripheral: ScannedPeripheral? = null
         if (isPairingFlow) {
             wsPeripheral = peripherals.firstOrNull()
@@ -129,8 +129,8 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
     private fun collectingData(completion: (GattConnectionStatus) -> Unit) {
         timber.log.Timber.i("IndieWeightScaleManager collectingData measurementWasTakenDuringPair:$measurementWasTakenDuringPair")
             getDeviceInfo { manufacturerName, modelNB, firmwareRevision, softwareRevision, serialNB ->
-                timber.log.Timber.i("IndieWeightScaleManager collectingData getDeviceInfo isPaired: $isPaired")
-                if (!isPaired) {
+                timber.log.Timber.i("IndieWeightScaleManager collectingData getDeviceInfo isPaired: ${isPaired()}")
+                if (!isPaired()) {
                     //FIRST TIME WE PAIR DEVICE
                     pairDevice(
                         MeasurementType.WEIGHT,
@@ -250,7 +250,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
         PrefsHelper.wsIndieSerialNB = serialNB
 
         //logic to set name of the device only in caretaker flavor
-        if (isCaretakerFlavor() && !isPaired) {
+        if (isCaretakerFlavor() && !isPaired()) {
             customNameToDeviceToPair?.let {
                 PrefsHelper.addPairedCustomDevices(
                     BLEDeviceCustomName(
@@ -303,7 +303,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
             timber.log.Timber.i("IndieWeightScaleManager ${message.characteristics.value.joinToString()}")
             // Byte 0 selects the unit. A null unit falls back to KG for the delegate, and the
             // upload is skipped.
-            val unit = WeightUnits(message.content[0].toInt())
+            val unit = WeightUnits(message.content[0])
             timber.log.Timber.i("IndieWeightScaleManager didUpdateValue unit: $unit")
             // Bytes 1-2 hold the weight as a little-endian UINT16 count. Each step is 0.005 in KG
             // and 0.01 otherwise, so a raw 14000 in KG gives 70.0 and a raw 15432 in another unit
@@ -346,7 +346,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
                 bleManagerDelegate?.log("Weight $value $unit at ${date.formatted()} (Pairing date ${PrefsHelper.wsIndiePairingDate?.formatted()}")
                 // The delegate gets every reading. Without a delegate, sendWeightScale uploads the
                 // reading itself.
-                delegate?.measurementDidReceive(value=value.toString(), units = unit?.measurementUnits ?: MeasurementUnits.KG, fat = null, muscles = null, measurementDate=date,  measurementType= MeasurementType.WEIGHT, serialNb = PrefsHelper.wsIndieSerialNB, skipBPDialog=false)
+                delegate?.measurementDidReceive(value.toString(), unit?.measurementUnits ?: MeasurementUnits.KG, null, null, date,  MeasurementType.WEIGHT, PrefsHelper.wsIndieSerialNB, false)
                 timber.log.Timber.i("IndieWeightScaleManager didUpdateValue sendWeightScale")
                 sendWeightScale(unit, value.toString(), date)
             }
