@@ -1,6 +1,8 @@
 package com.ixrevo.configuration
 
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import com.ixrevo.services.model.LangCode
 
 abstract class BaseUserConfig {
 
@@ -20,5 +22,16 @@ abstract class BaseUserConfig {
      * False until a value has been set.
      */
     fun isWanderingAlertActive(): Boolean = wanderingAlertActiveLiveData.value ?: false
+
+    abstract val userId: Long
+    abstract var userType: String
+    abstract fun isShareLocation(): Boolean
+    abstract fun getLocationJobWindow(): Long
+    abstract fun setLocationJobWindow(window: Long): SharedPreferences.Editor
+    abstract fun getCurrency(): Int
+    abstract fun getLangApp(): LangCode?
+    abstract fun shouldSendDataToServer(): Boolean
+    abstract fun addToNotificationsDb()
+    abstract fun storeExternalGoal(goal: Int?)
 
 }

@@ -42,7 +42,7 @@ public class Configuration {
     public static final String DEVICE_CONFIG_CHANGED = "safe_device_config_changed";
     public static final String PREF_NAME = "safebeing";
     public static final String HUB_AUTO_SCAN_ENABLED = "hub.auto.scan.enabled";
-    private static Configuration instance = null;
+    public static Configuration instance = null;
     private static final String CENTRAL_CONFIG_VALUES = "central_config_values";
     private UserConfig mUserConfig;
     private GeneralConfig mGenerealConfig;

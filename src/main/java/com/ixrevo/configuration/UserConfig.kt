@@ -55,8 +55,8 @@ class UserConfig : BaseUserConfig() {
      * Both conditions must hold: the status must be REGISTERED and a user id must be stored. A
      * missing id reads as -1, so a REGISTERED status without an id still counts as unregistered.
      */
-    fun isRegistered(): Boolean =
-            getRegistrationStatus() == REGISTERED && getUserId() != -1L
+    val isRegistered: Boolean get() =
+            registrationStatus == REGISTERED && userId != -1L
 
     fun storeRegistrationState(state: String) {
         MyApp.instance.editor.putString(REGISTRATION_STATE_PREF_KEY, state).commit()
@@ -70,7 +70,7 @@ class UserConfig : BaseUserConfig() {
         MyApp.instance.editor.putLong(DEVICE_ID, deviceId).commit()
     }
 
-    fun getDeviceId() = MyApp.instance.prefs.getLong(DEVICE_ID, -1)
+    val deviceId get() = MyApp.instance.prefs.getLong(DEVICE_ID, -1)
 
     /**
      * The id is stored twice. It goes in as a Long under "user_id", written synchronously, and as
@@ -91,18 +91,18 @@ class UserConfig : BaseUserConfig() {
         return MyApp.instance.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
-    fun getRegistrationStatus(): String =
+    val registrationStatus: String get() =
             MyApp.instance.prefs.getString(REGISTRATION_STATE_PREF_KEY, UNREGISTERED)!!
 
 
-    override fun getUserId(): Long =
+    override val userId: Long get() =
             MyApp.instance.prefs.getLong(USER_ID_PREF_KEY, -1)
 
 
-    fun getUserPhoneNumber(): String =
+    val userPhoneNumber: String get() =
             MyApp.instance.prefs.getString(USER_PHONE_NUMBER_PREF_KEY, "")!!
 
-    fun getUserWatchHand(): String = MyApp.instance.prefs.getString(USER_WATCH_HAND, RIGHT)!!
+    val userWatchHand: String get() = MyApp.instance.prefs.getString(USER_WATCH_HAND, RIGHT)!!
 
     fun storeUserWatchHand(hand: String) {
         // Only LEFT or RIGHT is accepted. Any other value throws before anything is written.
@@ -127,7 +127,7 @@ class UserConfig : BaseUserConfig() {
         MyApp.instance.editor.putBoolean(USER_DATA_SET, value).apply()
     }
 
-    fun isUserDataStored(): Boolean {
+    val isUserDataStored: Boolean get() {
         return MyApp.instance.prefs.getBoolean(USER_DATA_SET, false)
     }
 
@@ -166,7 +166,7 @@ class UserConfig : BaseUserConfig() {
         return 0
     }
 
-    fun getStoredBaseUrl(): String = MyApp.instance.prefs.getString(BASE_URL, "https://app.watcher.example/app/api/v1.0")!!
+    val storedBaseUrl: String get() = MyApp.instance.prefs.getString(BASE_URL, "https://app.watcher.example/app/api/v1.0")!!
 
 
     /**
@@ -195,9 +195,8 @@ class UserConfig : BaseUserConfig() {
     val isHUBMember: Boolean
         get() = MyApp.instance.prefs.getString(USER_TYPE, "") == "HUB"
 
-    fun getUserType(): String = MyApp.instance.prefs.getString(USER_TYPE, "")!!
-
-    override fun setUserType(type: String) {
+    override var userType: String get() = MyApp.instance.prefs.getString(USER_TYPE, "")!!
+        set(type) {
         MyApp.instance.editor.putString(USER_TYPE, type).apply()
     }
 
@@ -205,7 +204,7 @@ class UserConfig : BaseUserConfig() {
      * A missing or empty entry yields a new empty list. Otherwise the stored JSON is parsed as a
      * list of kotlin.Pair.
      */
-    fun getUserNotifications(): ArrayList<Pair<String, Int>> {
+    var userNotifications: ArrayList<Pair<String, Int>> get() {
         var data = ArrayList<Pair<String, Int>>()
         val notifications = MyApp.instance.prefs.getString(USER_NOTIFICATIONS, "")
         if (notifications == "") return data
@@ -217,7 +216,7 @@ class UserConfig : BaseUserConfig() {
     /**
      * This write uses commit, so it completes before returning.
      */
-    fun setUserNotifications(values: ArrayList<Pair<String, Int>>) {
+        set(values) {
         var notifications = Gson().toJson(values)
         MyApp.instance.prefs.edit().putString(USER_NOTIFICATIONS, notifications).commit()
     }
