@@ -335,4 +335,29 @@ object PrefsHelper {
         glucometerAccuchekGuideFirmwareVersion = null
         glucometerAccuchekLastMeasurementDateUtc = null
     }
+
+    // The getter and setter forms some Kotlin callers use. The JVM names keep them apart from the
+    // property accessors Java sees.
+    @JvmName("bpMacAddressValue") fun getBpMacAddress() = bpMacAddress
+    @JvmName("wsMacAddressValue") fun getWsMacAddress() = wsMacAddress
+    @JvmName("wsIndieMacAddressValue") fun getWsIndieMacAddress() = wsIndieMacAddress
+    @JvmName("indiePulseOximeterMacAddressValue") fun getIndiePulseOximeterMacAddress() = indiePulseOximeterMacAddress
+    @JvmName("glucometerIndieMacAddressValue") fun getGlucometerIndieMacAddress() = glucometerIndieMacAddress
+    @JvmName("glucometerOneTouchVerioReflectMacAddressValue") fun getGlucometerOneTouchVerioReflectMacAddress() = glucometerOneTouchVerioReflectMacAddress
+    @JvmName("glucometerAccuchekGuideMacAddressValue") fun getGlucometerAccuchekGuideMacAddress() = glucometerAccuchekGuideMacAddress
+    @JvmName("andPulseOximeterMacAddressValue") fun getAndPulseOximeterMacAddress() = andPulseOximeterMacAddress
+    @JvmName("weightHesleyMacAddressValue") fun getWeightHesleyMacAddress() = weightHesleyMacAddress
+    @JvmName("andPulseOximeterLastMeasurementTimeMillisValue") fun getAndPulseOximeterLastMeasurementTimeMillis() = andPulseOximeterLastMeasurementTimeMillis
+    @JvmName("hesleyWSLastActivityValue") fun getHesleyWSLastActivity() = hesleyWSLastActivity
+    @JvmName("hesleyWSLastActivityUpdate") fun setHesleyWSLastActivity(date: Date?) { hesleyWSLastActivity = date }
+    @JvmName("hesleyWeightPlayingUpdate") fun setHesleyWeightPlaying(playing: Boolean) { isHesleyWeightPlaying = playing }
+    @JvmName("pairedCustomBLEDevicesValue") fun getPairedCustomBLEDevices() = pairedCustomBLEDevices
+    @JvmName("glucometerUnitValue") fun getGlucometerUnit() = glucometerUnit
+    @JvmName("weightUnitValue") fun getWeightUnit() = weightUnit
+    var glucometerAccuchekGuideInfoSent: Boolean
+        get() = isGlucometerAccuchekGuideInfoSent
+        set(value) { isGlucometerAccuchekGuideInfoSent = value }
+    var glucometerIndieInfoSent: Boolean
+        get() = isGlucometerIndieInfoSent
+        set(value) { isGlucometerIndieInfoSent = value }
 }

@@ -33,7 +33,7 @@ class BloodPressureMeasurement constructor (
     override val identifier: String
         get() = PrefsHelper.getThirdPartyDeviceIdentifierByMeasurementType(deviceType)
 
-    override fun getFormattedValue(): String {
+    override val formattedValue: String get() {
         // Systolic and diastolic share the pressure unit, while pulse takes the heart-rate label
         // and the BPM unit. All three go on one line, split by semicolons.
         return "SYS = $systolic ${getFormattedValue(unit)}; DIA = $diastolic ${getFormattedValue(unit)}; " +

@@ -3,7 +3,7 @@ package com.ixrevo.utils
 @Suppress("unused")
 class HistoryQueue<T>(
     val limit: Int? = null,
-    default: List<T> = ArrayList(),
+    default: MutableList<T> = ArrayList(),
 ) : Queue<T>(default) {
     /**
      * With a limit, each enqueue that pushes size past it dequeues once.
