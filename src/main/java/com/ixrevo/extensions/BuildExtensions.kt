@@ -8,3 +8,9 @@ fun getAppTypeByFlavor(): AppType =
         // Any flavor other than the user-app flavor is treated as CARETAKER.
         AppType.USER
     } else AppType.CARETAKER
+
+/**
+ * The property form of getAppTypeByFlavor().
+ */
+val appTypeByFlavor: AppType
+    @JvmName("appTypeByFlavorValue") get() = getAppTypeByFlavor()

@@ -110,3 +110,9 @@ fun List<Long>.groupAndSumDatesByHourGivenListOfOrderedDates():
 
     return mappedHoursAndSumOfSequentialDates
 }
+
+/**
+ * The property form of getTimeStampMillisIncludingTimeZone().
+ */
+val Calendar.timeStampMillisIncludingTimeZone: Long
+    @JvmName("timeStampMillisIncludingTimeZoneValue") get() = getTimeStampMillisIncludingTimeZone()

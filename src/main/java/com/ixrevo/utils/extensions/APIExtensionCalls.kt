@@ -36,4 +36,4 @@ fun WeightUnits.getMeasurementUnits(): MeasurementUnits = measurementUnits
 fun Int.getToDp(): Int = toDp
 
 @JvmName("toDpOf")
-fun Float.getToDp(): Int = toDp
+fun Float.getToDp(): Float = toDp.toFloat()
