@@ -17,8 +17,10 @@ import retrofit2.Response
 
 class BackgroundBandUpdateManager private constructor(val context: Context) {
 
-    var isInProcess: Boolean = false
-    var logHandler: ((String) -> Unit)? = null
+    private var isInProcess: Boolean = false
+    fun isInProcess() = isInProcess
+    private var logHandler: ((String) -> Unit)? = null
+    fun setLogHandler(handler: ((String) -> Unit)?) { logHandler = handler }
 
     private var processHandler: ((Boolean) -> Unit)? = null
 

@@ -54,10 +54,12 @@ object RegistrationManager {
     /**
      * Persists the URL and applies it to the live NetworkManager, so both stay in step.
      */
-    fun setBaseURL(path: String) {
-        Configuration.getInstance().userConfig.storeBaseUrl(path)
-        NetworkManager.getInstance().setBaseUrl(path)
-    }
+    var baseURL: String
+        get() = Configuration.getInstance().userConfig.storedBaseUrl
+        set(path) {
+            Configuration.getInstance().userConfig.storeBaseUrl(path)
+            NetworkManager.getInstance().setBaseUrl(path)
+        }
 
     interface IRegistrationListener {
         fun onPhoneNumberSendSuccess()
@@ -107,7 +109,7 @@ object RegistrationManager {
                         // Runs only after the new tokens and user id are stored above.
                         NetworkSender.getInstance().refreshToken(MyApp.instance)
                         UserInfoManager.sendFCMTokenToServer()
-                        logd(this, TAG, "loginUser $response")
+                        logd(TAG, "loginUser $response")
                         successCompletion?.invoke()
                     } else {
                         val gson = Gson()
@@ -120,17 +122,16 @@ object RegistrationManager {
                         } else if (response.code() == 404 && !locationsQueue.isEmpty()) {
                             // Switches to the next queued environment and retries with the same
                             // callbacks. A null entry yields an empty base URL.
-                            setBaseURL(locationsQueue.dequeue()?.path ?: "")
+                            baseURL = locationsQueue.dequeue()?.path ?: ""
                             sendHUBLogin(username, password, failCompletion, successCompletion)
                         } else {
                             // Restores the user's selected environment, defaulting to empty, so a
                             // failed fallback does not leave the client on a queued URL.
-                            setBaseURL(
+                            baseURL =
                                 MyApp.instance.getSharedPreferences("safebeing", Context.MODE_PRIVATE)
                                     .getString("selected_env", "")!!
-                            )
                             notifyRegistrationError(response.code())
-                            loge(this, TAG, "loginUser ${response.errorBody()}")
+                            loge(TAG, "loginUser ${response.errorBody()}")
                             failCompletion?.invoke(response.code())
                         }
                     }
@@ -142,7 +143,7 @@ object RegistrationManager {
                     // 0 means no HTTP response at all; it falls through to the general network
                     // error message.
                     notifyRegistrationError(0)
-                    logd(this, TAG, t.toString())
+                    logd(TAG, t.toString())
                 }
             })
     }
@@ -150,7 +151,7 @@ object RegistrationManager {
     fun sendRegistrationRequest(phoneNumber: String) {
         val phoneRegistrationDTO = PhoneRegistrationDTO()
         phoneRegistrationDTO.phoneNum = phoneNumber
-        logd(this, TAG, "sendRegistrationRequest :$phoneRegistrationDTO")
+        logd(TAG, "sendRegistrationRequest :$phoneRegistrationDTO")
 
         val apiWrapper = NetworkManager.getInstance().commonApiWrapper
         apiWrapper.registerUser(
@@ -171,7 +172,7 @@ object RegistrationManager {
                         for (listener in listeners) {
                             listener.onPhoneNumberSendSuccess()
                         }
-                        logd(this, TAG, "sendRegistrationRequest $response")
+                        logd(TAG, "sendRegistrationRequest $response")
                     } else {
                         val gson = Gson()
                         val errorString = gson.fromJson(response.errorBody()!!.charStream(),
@@ -186,13 +187,12 @@ object RegistrationManager {
                             response.code() == HttpURLConnection.HTTP_NOT_FOUND && locationsQueue.isEmpty().not() ->
                                 notifyRegistrationError(response.code())
                             else -> {
-                                setBaseURL(
+                                baseURL =
                                     MyApp.instance.getSharedPreferences("safebeing",
                                         Context.MODE_PRIVATE)
                                         .getString("selected_env", "")!!
-                                )
                                 notifyRegistrationError(response.code())
-                                loge(this,
+                                loge(
                                     TAG,
                                     "sendRegistrationRequest ${response.errorBody()}")
                             }
@@ -202,7 +202,7 @@ object RegistrationManager {
 
                 override fun onFailure(call: Call<RegisterFollowerRes>, t: Throwable) {
                     notifyRegistrationError(0)
-                    logd(this, TAG, t.toString())
+                    logd(TAG, t.toString())
                 }
             })
     }

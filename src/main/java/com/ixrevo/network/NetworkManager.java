@@ -27,7 +27,7 @@ import timber.log.Timber;
  */
 public class NetworkManager {
 
-    private static NetworkManager instance;
+    public static NetworkManager instance = new NetworkManager();
 
     private String mBasePath;
     private ExecutorService mThreadExecutor;

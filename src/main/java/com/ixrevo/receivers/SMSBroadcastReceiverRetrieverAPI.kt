@@ -36,7 +36,7 @@ class SMSBroadcastReceiverRetrieverAPI : BroadcastReceiver() {
         // The code is passed on as an app broadcast under the OTP_CODE extra.
         val intent = Intent(OTP_RECEIVED_ACTION)
         intent.putExtra(OTP_CODE, code)
-        sendIxrevoBroadcast(context, intent)
+        context.sendIxrevoBroadcast(intent)
     }
 
     companion object {

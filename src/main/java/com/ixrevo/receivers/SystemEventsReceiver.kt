@@ -221,20 +221,20 @@ class SystemEventsReceiver : BroadcastReceiver() {
                     val stopFilter = Intent("app.safebeing.activity.ACTION_STOP")
                     // In the foreground the process is kept, and the open activities close
                     // themselves instead.
-                    sendIxrevoBroadcast(MyApp.instance, stopFilter)
+                    MyApp.instance.sendIxrevoBroadcast(stopFilter)
                 }
             }
         }
         // This is registered before the scan service restarts, so its start broadcast cannot
         // arrive before a listener exists.
-        registerIxrevoNotExportedReceiver(
-            MyApp.instance, receiver, IntentFilter(
+        MyApp.instance.registerIxrevoNotExportedReceiver(
+            receiver, IntentFilter(
                 "com.ixrevo.BluetoothV2Service.SERVICE_STARTED"
             )
         )
         if (Configuration.getInstance().generealConfig.isAutomaticScanRunning) {
             HUBAutoScanBLEService.restartService(MyApp.instance)
-            unregisterIxrevoBroadcastReceiver(MyApp.instance, this)
+            MyApp.instance.unregisterIxrevoBroadcastReceiver(this)
         }
     }
 

@@ -324,7 +324,7 @@ class FirebaseMessagesService : FirebaseMessagesServiceBase() {
 	 */
 	private fun createNotification(msg: String, notificationType: Int = Notifications.notificationIdText): Int {
 
-		val myCount = NotificationCounter.counter
+		val myCount = NotificationCounter.getCounter()
 
 		val listNotification = Configuration.getInstance().userConfig.userNotifications
 		listNotification.add(Pair(msg, myCount))

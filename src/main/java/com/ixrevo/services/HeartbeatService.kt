@@ -49,7 +49,7 @@ class HeartbeatService : Service() {
         this.wakeLock = wakeLock
 
         // start service on foreground
-        startForeground(Notifications.foregroundNotificationId, Notifications.createOrGetForegroundNotification(MyApp.instance))
+        startForeground(Notifications.getForegroundNotificationId(), Notifications.createOrGetForegroundNotification(MyApp.instance))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

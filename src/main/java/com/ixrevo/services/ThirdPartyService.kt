@@ -92,7 +92,7 @@ class ThirdPartyService : Service(), BluetoothAdapterStateReceiver.BluetoothAdap
         else startForeground(5, Notification())
         // Registered on the application context, so onDestroy unregisters it from
         // applicationContext as well.
-        registerIxrevoNotExportedReceiver(applicationContext, bluetoothAdapterStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        applicationContext.registerIxrevoNotExportedReceiver(bluetoothAdapterStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
     }
 
     override fun onBluetoothAdapterConnected() {

@@ -8,7 +8,8 @@ import java.util.concurrent.TimeUnit
 object StatisticsManager {
 
     private var instance: StatisticsManager? = null
-    val smokingStatistics = SmokingStatistics()
+    private val smokingStatistics = SmokingStatistics()
+    fun getSmokingStatistics() = smokingStatistics
 
     fun getTotalEventsFromToday(daysBack: Int, type: Int): Long {
         val millis = TimeUnit.DAYS.toMillis(daysBack.toLong())
