@@ -20,11 +20,17 @@ internal fun ActivityRegistrationBase.openNextScreen() {
     }
 }
 
+@JvmName("openNextScreenFor") internal fun openNextScreen(activity: ActivityRegistrationBase) = activity.openNextScreen()
+
 internal fun ActivityRegistrationBase.handleRegistrationStateFlavor() {
     // Leaves the HUB login screen alone. The state is rechecked when the user picks normal login.
     if (supportFragmentManager.findFragmentByTag("current") !is HUBUserLoginFragment)
         handleRegistrationState()
 }
+
+@JvmName("handleRegistrationStateFlavorFor") internal fun handleRegistrationStateFlavor(activity: ActivityRegistrationBase) = activity.handleRegistrationStateFlavor()
+
+@JvmName("handleRegistrationStateFor") internal fun handleRegistrationState(activity: ActivityRegistrationBase) = activity.handleRegistrationState()
 
 internal fun ActivityRegistrationBase.handleRegistrationState() {
 
@@ -52,9 +58,9 @@ internal fun ActivityRegistrationBase.handleRegistrationState() {
     when (userConfig.registrationStatus) {
         UserConfig.UNREGISTERED -> {
             newFragment = InsertPhoneFragment.newInstance(phoneNumber).apply {
-                setLoginAsHUBDidClickHandler { phone ->
+                loginAsHUBDidClickHandler = { phone ->
                     val loginAsHubFragment = HUBUserLoginFragment.newInstance(phone)
-                    loginAsHubFragment.setLoginAsNormalUserDidClick {
+                    loginAsHubFragment.loginAsNormalUserDidClick = {
                         // This reruns the state check, which puts the phone screen back.
                         handleRegistrationState()
                     }

@@ -61,7 +61,7 @@ fun StatisticsChartContainerActivity.Companion.open(context: Context,
         val dateType: Type = object : TypeToken<Date>() {}.type
         Gson().fromJson<Date>(it.getString("SCPIDD"), dateType)
     }
-    fragment.setViewReadyToSetToolbar { sts, toolbar ->
+    fragment.viewReadyToSetToolbar = { sts, toolbar ->
         if (toolbar != null){
             toolbar.setGone(false)
             setUpToolbar(fragment.binding.toolbar, false)

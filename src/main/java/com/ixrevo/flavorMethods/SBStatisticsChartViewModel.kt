@@ -11,6 +11,7 @@ private val externalLongMap = mutableMapOf<StatisticsChartViewModel, Long? >()
 var StatisticsChartViewModel.patientID: Long?
     get() = externalLongMap[this]
     set(value) {externalLongMap[this] = value}
+@JvmName("patientIDOf") fun StatisticsChartViewModel.getPatientID() = patientID
 
 private val externalDateMap = mutableMapOf<StatisticsChartViewModel, Date?>()
 /**
@@ -19,3 +20,4 @@ private val externalDateMap = mutableMapOf<StatisticsChartViewModel, Date?>()
 var StatisticsChartViewModel.patientCreationTime: Date?
     get() = externalDateMap[this] ?: Date()
     set(value) {externalDateMap[this] = value}
+@JvmName("patientCreationTimeOf") fun getPatientCreationTime(viewModel: StatisticsChartViewModel) = viewModel.patientCreationTime

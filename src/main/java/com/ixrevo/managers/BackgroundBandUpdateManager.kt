@@ -58,7 +58,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
     private fun downloadLatestFirmwareFor(macAddress: String, patientID: Long, firmwareObject: DownloadFirmwareData, lastFirmwareVersion: String) {
         // The MD5 passed by the caller is the expected value, and a download is accepted only if
         // its hash equals it.
-        var serverMD5 = firmwareObject.md5
+        var serverMD5 = firmwareObject.getMD5()
 
         // HUB users download by patient id, and every other user type also sends the configured
         // device id.
@@ -123,7 +123,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
     }
 
     private fun generateFirmwareObject(md5: String, handSide: String): DownloadFirmwareData {
-        val downloadFirmwareData = DownloadFirmwareData().apply { this.md5 = md5 }
+        val downloadFirmwareData = DownloadFirmwareData().apply { setMD5(md5) }
         val dto = BandDownloadReq()
         SafeUpdateHandDTO().setHand(if (handSide == "RIGHT") Hand.RIGHT else Hand.LEFT)
         // Only the exact string "RIGHT" selects the right hand, and any other value selects LEFT.

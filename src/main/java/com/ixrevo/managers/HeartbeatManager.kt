@@ -88,7 +88,7 @@ object HeartbeatManager {
         fun convertToDTO(): HeartbeatDTO {
             val dto = HeartbeatDTO()
             dto.batteryLevel = batteryLevel
-            dto.charging = isCharging
+            dto.setCharging(isCharging)
             // This is the phone's time at conversion. The watch's own reading is the epoch
             // milliseconds in watchTime.
             dto.mobileTimeUTC = Calendar.getInstance().time

@@ -157,7 +157,7 @@ class ThirdPartyObservedMeasurementHandler: ThirdPartyObservedMeasurementHandler
         MyApp.instance.currentActivity?.let {
             PickPatientActivity.open(
                 it,
-                bloodPressureMeasurement = measurement as? BloodPressureMeasurement,
+                bpMeasurement = measurement as? BloodPressureMeasurement,
                 measurement as? ThirdPartyMeasurement
             )
         }

@@ -13,6 +13,7 @@ import com.ixrevo.services.model.EmergencySummaryListDTO
 import com.ixrevo.services.model.FirmwareVersionListDTO
 import com.ixrevo.services.model.HubHeartbeatDTO
 import com.ixrevo.services.model.HubLoginReq
+import com.ixrevo.services.model.HubLoginRes
 import com.ixrevo.services.model.LoginTokenResponseDTO
 import com.ixrevo.services.model.PatientStatisticsRes
 import com.ixrevo.services.model.PhyHeartBeatStatistics
@@ -60,7 +61,7 @@ class UserTypeHUB
         // This cast is unchecked. The caller's callback must match the type the wrapper delivers,
         // or a ClassCastException appears only when the response is used.
         NetworkManager.getInstance().hubApiWrapper
-                .loginUser(hubLoginReq, callback as Callback<Any>)
+                .loginUser(hubLoginReq, callback as Callback<HubLoginRes>)
     }
 
     // The FCM id is the config user id.
@@ -70,7 +71,7 @@ class UserTypeHUB
 
     override fun notifyHubHeartbeat(hubHeartbeatDto: HubHeartbeatDTO, callback: Callback<*>) {
         NetworkManager.getInstance().hubApiWrapper
-                .notifyHubHeartbeat(hubHeartbeatDto, callback as Callback<Any>)
+                .notifyHubHeartbeat(hubHeartbeatDto, callback as Callback<Void>)
     }
 
 
@@ -97,7 +98,7 @@ class UserTypeHUB
     }
 
     override fun logout(callback: Callback<*>) {
-        NetworkManager.getInstance().hubApiWrapper.logout(callback as Callback<Any>)
+        NetworkManager.getInstance().hubApiWrapper.logout(callback as Callback<Void>)
     }
 
     // A successful response with a partial body keeps the stored values for any token field it
@@ -121,21 +122,21 @@ class UserTypeHUB
                                 // field never erases a stored token.
                                 Configuration.getInstance().token.refreshToken = response.body()?.refreshToken
                             } else {
-                                Logger.d(message = "getRefreshToken = null")
+                                Logger.d("getRefreshToken = null")
                             }
                             if (response.body()?.idToken != null) {
                                 Configuration.getInstance().token.idToken = response.body()?.idToken
                             } else {
-                                Logger.d(message = "getIdToken = null")
+                                Logger.d("getIdToken = null")
                             }
 
                             if (response.body()?.accessToken != null) {
                                 Configuration.getInstance().token.accessToken = response.body()?.accessToken
                             } else {
-                                Logger.d(message = "getAccessToken = null")
+                                Logger.d("getAccessToken = null")
                             }
 
-                            Logger.d(message = "sendRefreshTokenRequest Succeed")
+                            Logger.d("sendRefreshTokenRequest Succeed")
                         }
 
                         (callback as? Callback<LoginTokenResponseDTO>)?.onResponse(call,
@@ -146,7 +147,7 @@ class UserTypeHUB
                         (callback as? Callback<LoginTokenResponseDTO>)?.onFailure(call,
                                 t)
                     }
-                } as Callback<Any>)
+                })
     }
 
     // No-op for hub users; the callback is never called.
