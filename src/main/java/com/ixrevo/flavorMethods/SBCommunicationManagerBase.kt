@@ -32,7 +32,7 @@ internal fun CommunicationManagerBase.initBandCommunication() {
 
     // BLEMessageHandler decorates the notifications of the active manager
     CommunicationDispatcher.getActiveManager()
-        .setNotificationDecorator(BLEMessageHandler)
+        .notificationDecorator = BLEMessageHandler
 
     // finally, set self as a listener to know that the
     // ConnectionManager updated
