@@ -17,8 +17,10 @@ import retrofit2.Response
 
 class BackgroundBandUpdateManager private constructor(val context: Context) {
 
-    var isInProcess: Boolean = false
-    var logHandler: ((String) -> Unit)? = null
+    private var isInProcess: Boolean = false
+    fun isInProcess() = isInProcess
+    private var logHandler: ((String) -> Unit)? = null
+    fun setLogHandler(handler: ((String) -> Unit)?) { logHandler = handler }
 
     private var processHandler: ((Boolean) -> Unit)? = null
 
@@ -56,7 +58,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
     private fun downloadLatestFirmwareFor(macAddress: String, patientID: Long, firmwareObject: DownloadFirmwareData, lastFirmwareVersion: String) {
         // The MD5 passed by the caller is the expected value, and a download is accepted only if
         // its hash equals it.
-        var serverMD5 = firmwareObject.md5
+        var serverMD5 = firmwareObject.getMD5()
 
         // HUB users download by patient id, and every other user type also sends the configured
         // device id.
@@ -121,7 +123,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
     }
 
     private fun generateFirmwareObject(md5: String, handSide: String): DownloadFirmwareData {
-        val downloadFirmwareData = DownloadFirmwareData().apply { this.md5 = md5 }
+        val downloadFirmwareData = DownloadFirmwareData().apply { setMD5(md5) }
         val dto = BandDownloadReq()
         SafeUpdateHandDTO().setHand(if (handSide == "RIGHT") Hand.RIGHT else Hand.LEFT)
         // Only the exact string "RIGHT" selects the right hand, and any other value selects LEFT.
