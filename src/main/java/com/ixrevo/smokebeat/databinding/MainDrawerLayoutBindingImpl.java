@@ -82,6 +82,11 @@ public class MainDrawerLayoutBindingImpl extends MainDrawerLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so that any observable data in the include follows the same lifecycle.

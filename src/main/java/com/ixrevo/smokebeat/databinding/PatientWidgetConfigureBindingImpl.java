@@ -76,6 +76,11 @@ public class PatientWidgetConfigureBindingImpl extends PatientWidgetConfigureBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so that any observable data in the toolbar follows the same lifecycle.
