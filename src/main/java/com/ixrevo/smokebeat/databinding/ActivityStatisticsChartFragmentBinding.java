@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -65,6 +66,15 @@ public abstract class ActivityStatisticsChartFragmentBinding extends ViewDataBin
   @NonNull
   public final ToolbarBinding toolbar;
 
+  @NonNull
+  public final TextView unitLeftLbl;
+
+  @NonNull
+  public final TextView unitRightLbl;
+
+  @NonNull
+  public final SwitchCompat unitSwitch;
+
   protected ActivityStatisticsChartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout averageContainer,
       TextView averageTitleTxt,
@@ -78,7 +88,10 @@ public abstract class ActivityStatisticsChartFragmentBinding extends ViewDataBin
       SBLineChartView lineChart,
       TextView periodAverage,
       TabLayout tabLayout,
-      ToolbarBinding toolbar) {
+      ToolbarBinding toolbar,
+      TextView unitLeftLbl,
+      TextView unitRightLbl,
+      SwitchCompat unitSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.averageContainer = averageContainer;
     this.averageTitleTxt = averageTitleTxt;
@@ -93,6 +106,9 @@ public abstract class ActivityStatisticsChartFragmentBinding extends ViewDataBin
     this.periodAverage = periodAverage;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
+    this.unitLeftLbl = unitLeftLbl;
+    this.unitRightLbl = unitRightLbl;
+    this.unitSwitch = unitSwitch;
   }
 
   @NonNull

@@ -21,47 +21,53 @@ public class ActivityStatisticsChartFragmentBindingImpl extends ActivityStatisti
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         sIncludes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {1},
             new int[] {R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tab_layout, 2);
-        sViewsWithIds.put(R.id.average_container, 3);
-        sViewsWithIds.put(R.id.average_title_txt, 4);
-        sViewsWithIds.put(R.id.container_average_value, 5);
-        sViewsWithIds.put(R.id.average_txt, 6);
-        sViewsWithIds.put(R.id.container_unit, 7);
-        sViewsWithIds.put(R.id.average_unit, 8);
-        sViewsWithIds.put(R.id.period_average, 9);
-        sViewsWithIds.put(R.id.grouped_chart, 10);
-        sViewsWithIds.put(R.id.candle_chart, 11);
-        sViewsWithIds.put(R.id.line_chart, 12);
-        sViewsWithIds.put(R.id.candle_medication_chart, 13);
+        sViewsWithIds.put(R.id.container_unit, 3);
+        sViewsWithIds.put(R.id.unit_left_lbl, 4);
+        sViewsWithIds.put(R.id.unit_switch, 5);
+        sViewsWithIds.put(R.id.unit_right_lbl, 6);
+        sViewsWithIds.put(R.id.average_container, 7);
+        sViewsWithIds.put(R.id.average_title_txt, 8);
+        sViewsWithIds.put(R.id.container_average_value, 9);
+        sViewsWithIds.put(R.id.average_txt, 10);
+        sViewsWithIds.put(R.id.average_unit, 11);
+        sViewsWithIds.put(R.id.period_average, 12);
+        sViewsWithIds.put(R.id.grouped_chart, 13);
+        sViewsWithIds.put(R.id.candle_chart, 14);
+        sViewsWithIds.put(R.id.line_chart, 15);
+        sViewsWithIds.put(R.id.candle_medication_chart, 16);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityStatisticsChartFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivityStatisticsChartFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[8]
-            , (com.ixrevo.ui.components.SBCandleChartView) bindings[11]
-            , (com.ixrevo.ui.components.CandleMedicationChart) bindings[13]
-            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[7]
-            , (com.ixrevo.ui.components.SBBarChartView) bindings[10]
-            , (com.ixrevo.ui.components.SBLineChartView) bindings[12]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (com.ixrevo.ui.components.SBCandleChartView) bindings[14]
+            , (com.ixrevo.ui.components.CandleMedicationChart) bindings[16]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.ixrevo.ui.components.SBBarChartView) bindings[13]
+            , (com.ixrevo.ui.components.SBLineChartView) bindings[15]
+            , (android.widget.TextView) bindings[12]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (com.ixrevo.smokebeat.databinding.ToolbarBinding) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[5]
             );
         setContainedBinding(this.toolbar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
