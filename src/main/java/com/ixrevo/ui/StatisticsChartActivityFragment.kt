@@ -91,7 +91,8 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
     /**
      * Lets the host configure the toolbar. It is called before the title text is set here.
      */
-    var viewReadyToSetToolbar: ((title: String?, toolbar: Toolbar) -> Unit)? = null
+    private var viewReadyToSetToolbar: ((title: String?, toolbar: Toolbar) -> Unit)? = null
+    fun setViewReadyToSetToolbar(handler: (title: String?, toolbar: Toolbar) -> Unit) { viewReadyToSetToolbar = handler }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -484,8 +484,8 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                         measurement.value2?.let { v2 ->
                             measurement.value1?.let { v1 ->
                                 CandleValue(
-                                    from = v1.toFloatOrNull() ?: 0f,
-                                    to = v2.toFloatOrNull() ?: 0f
+                                    up = v1.toFloatOrNull() ?: 0f,
+                                    down = v2.toFloatOrNull() ?: 0f
                                 )
                             }
                         }

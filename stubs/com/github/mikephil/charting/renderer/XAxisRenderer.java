@@ -72,8 +72,13 @@ public class XAxisRenderer extends Renderer {
         for (float value : labelPositions()) {
             float x = mTrans.pixelX(value);
             if (x < mViewPortHandler.contentLeft() - 1f || x > mViewPortHandler.contentRight() + 1f) continue;
-            drawLabel(c, mXAxis.getFormattedLabel(value), x, y);
+            drawLabel(c, labelText(value), x, y);
         }
+    }
+
+    /** Text of the label drawn at value. */
+    protected String labelText(float value) {
+        return mXAxis.getFormattedLabel(value);
     }
 
     protected void drawLabel(Canvas c, String text, float x, float y) {

@@ -161,7 +161,8 @@ class CandleMedicationChart: CandleStickChart {
      * Must be assigned before the user selects a candle, or selecting one throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var medicationCandleChartClickCallback: (MedicationCandleEntry) -> Unit
+    private lateinit var medicationCandleChartClickCallback: (MedicationCandleEntry) -> Unit
+    fun setMedicationCandleChartClickCallback(callback: (MedicationCandleEntry) -> Unit) { medicationCandleChartClickCallback = callback }
 
     /**
      * Rebuilds the chart for the given period. dataMap must hold all four colours, or the lookups

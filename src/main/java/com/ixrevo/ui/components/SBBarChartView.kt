@@ -33,8 +33,11 @@ import timber.log.Timber
 
 class SBBarChartView : BarChart {
 
-    var valueSelectedHandler: ((List<Float>, List<Date>, MPPointD, String?, Boolean) -> Unit)? = null
-    var nothingSelectedHandler: (() -> Unit)? = null
+    private var valueSelectedHandler: ((List<Float>, List<Date>, MPPointD, String?, Boolean) -> Unit)? = null
+    private var nothingSelectedHandler: (() -> Unit)? = null
+
+    fun setValueSelectedHandler(handler: (List<Float>, List<Date>, MPPointD, String?, Boolean) -> Unit) { valueSelectedHandler = handler }
+    fun setNothingSelectedHandler(handler: () -> Unit) { nothingSelectedHandler = handler }
 
     private var barDataEntries: SBBarData? = null
     private var isSecondValues = false
@@ -44,7 +47,8 @@ class SBBarChartView : BarChart {
      * selection can return more than one value.
      */
     private val mappedIndex = mutableListOf<Pair<Int, Float>>() // index : x
-    var isRoundedFormat = true
+    private var isRoundedFormat = true
+    fun setRoundedFormat(isRounded: Boolean) { isRoundedFormat = isRounded }
 
     constructor(context: Context) : super(context) {
         setEmptyData()
