@@ -229,13 +229,13 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
                 lastMedicationDialog = (activity as BaseActivity).showDialog(
                     entry.medicationIntake.medicationName,
                     "${entry.medicationIntake.from}-${entry.medicationIntake.to}, ${formattedDate("d MMM yyyy", entry.medicationIntake.date)}",
-                    listenerPositive = { _, _ ->
-                        viewModel.setManualMedicationSession(medicationIntakeModel = entry.medicationIntake)
+                    onPositiveClick = { _, _ ->
+                        viewModel.setManualMedicationSession(medicationIntake = entry.medicationIntake)
                     },
-                    listenerNegative = { _, _ -> },
-                    textPositive = getString(R.string.mark_as_taken),
-                    textNegative = getString(R.string.close),
-                    isAlphaAnimated = true
+                    onNegativeClick = { _, _ -> },
+                    positiveText = getString(R.string.mark_as_taken),
+                    negativeText = getString(R.string.close),
+                    showNegative = true
                 )
             }
             MedicationDetectionColor.YELLOW -> {
@@ -243,12 +243,12 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
                 lastMedicationDialog = (activity as BaseActivity).showDialog(
                     entry.medicationIntake.medicationName,
                     "${getString(R.string.update_at)} ${entry.medicationIntake.detectedAt?.let{ formattedDate("HH:mm, d MMM yyyy", it) }}",
-                    listenerPositive = { _, _ ->
+                    onPositiveClick = { _, _ ->
                     },
-                    listenerNegative = { _, _ -> },
-                    textPositive = getString(R.string.close),
-                    textNegative = "",
-                    isAlphaAnimated = false
+                    onNegativeClick = { _, _ -> },
+                    positiveText = getString(R.string.close),
+                    negativeText = "",
+                    showNegative = false
                 )
             }
             MedicationDetectionColor.GREEN -> {
@@ -256,11 +256,11 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
                 lastMedicationDialog = (activity as BaseActivity).showDialog(
                     entry.medicationIntake.medicationName,
                     "${getString(R.string.detected_at)} ${entry.medicationIntake.detectedAt?.let{ formattedDate("HH:mm, d MMM yyyy", it) }}",
-                    listenerPositive = { _, _ -> },
-                    listenerNegative = { _, _ -> },
-                    textPositive = getString(R.string.close),
-                    textNegative = "",
-                    isAlphaAnimated = false
+                    onPositiveClick = { _, _ -> },
+                    onNegativeClick = { _, _ -> },
+                    positiveText = getString(R.string.close),
+                    negativeText = "",
+                    showNegative = false
                 )
             }
             // Grey entries open no dialog.
