@@ -131,6 +131,9 @@ val Context.editor: SharedPreferences.Editor
 val Context.prefs: SharedPreferences
     get() = PreferenceManager.getDefaultSharedPreferences(this)
 
+@JvmName("editorOf") fun Context.getEditor() = editor
+@JvmName("prefsOf") fun Context.getPrefs() = prefs
+
 /**
  * An empty array yields true.
  */
@@ -141,6 +144,7 @@ fun hasAllPermissions(permissions: Array<String>, context: Context): Boolean {
     }
     return true
 }
+@JvmName("hasAllPermissionsOf") fun Array<String>.hasAllPermissions(context: Context) = hasAllPermissions(this, context)
 
 /**
  * Keeps the input order. An empty result means every permission is granted.
@@ -161,6 +165,7 @@ fun formattedDate(format: String) = formattedDate(format, Calendar.getInstance()
  * A new formatter is built per call because SimpleDateFormat instances are not thread-safe.
  */
 fun formattedDate(format: String, time: Date?): String = SimpleDateFormat(format, Locale.getDefault()).format(time)
+@JvmName("formattedDateOf") fun String.formattedDate(time: Date?) = formattedDate(this, time)
 
 fun Float.toPixel(context: Context) = this * context.resources.displayMetrics.density
 
@@ -175,11 +180,9 @@ fun Activity.hideSoftKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-inline val isPatientFlavor
-    get() = false
+fun isPatientFlavor() = false
 
-inline val isCaretakerFlavor
-    get() = true
+fun isCaretakerFlavor() = true
 
 /**
  * Returning Nothing lets callers use this after ?: or in a when branch.
@@ -199,6 +202,8 @@ fun ByteArray.split(start: Int, end: Int = size - 1) = sliceArray(start..end)
 fun Boolean.toByte() = if (this) 1.toByte() else 0.toByte()
 
 fun isVersionAbove(version: Int) = Build.VERSION.SDK_INT >= version
+
+@JvmName("vibrateOn") fun Context.vibrate(mVibratePattern: LongArray) = vibrate(this, mVibratePattern)
 
 fun vibrate(context: Context, mVibratePattern: LongArray) {
     val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -226,8 +231,11 @@ fun vibrate(context: Context, mVibratePattern: LongArray) {
  * Pattern "Z" gives the RFC 822 offset, for example +0200.
  */
 fun getTimeZone() = formattedDate("Z")
+@get:JvmName("timeZoneValue") val timeZone: String get() = getTimeZone()
 
 fun getTimeZoneID() = TimeZone.getDefault().id
+
+@JvmName("isMyServiceRunningOn") fun Context.isMyServiceRunning(serviceClass: Class<*>) = isMyServiceRunning(this, serviceClass)
 
 fun isMyServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
