@@ -279,9 +279,7 @@ final class Routes {
             rec.addProperty("phoneDeviceInfoId", id);
             rec.addProperty("updateTime", System.currentTimeMillis());
             st.deviceInfos.add(rec);
-            JsonObject res = new JsonObject();
-            res.addProperty("phoneDeviceInfoId", id);
-            c.reply(res, "PhoneDeviceInfoRes");
+            c.reply(new JsonObject(), "PhoneDeviceInfoRes");
         });
 
         Stats.register(s, stats);

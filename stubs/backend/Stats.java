@@ -690,8 +690,8 @@ final class Stats {
             JsonArray list = new JsonArray();
             for (JsonElement w : windows) {
                 JsonObject win = w.getAsJsonObject();
-                double from = win.get("from").getAsDouble(), to = win.get("to").getAsDouble();
-                long wStart = day + (long) (from * 3_600_000L), wEnd = day + (long) (to * 3_600_000L);
+                String from = hhmm(str(win, "from")), to = hhmm(str(win, "to"));
+                long wStart = day + minutes(from) * 60_000L, wEnd = day + minutes(to) * 60_000L;
                 Long inside = null, outside = null;
                 for (long t : taken) {
                     if (t >= wStart && t < wEnd) inside = t;
@@ -715,6 +715,18 @@ final class Stats {
         JsonObject res = new JsonObject();
         res.add("statistics", days);
         return res;
+    }
+
+    /** A window bound as "HH:mm" ("8" or "8.5" hours read too). */
+    private static String hhmm(String v) {
+        if (v.contains(":")) return v.trim();
+        double h = Double.parseDouble(v);
+        return String.format("%02d:%02d", (int) h, (int) Math.round((h - (int) h) * 60));
+    }
+
+    private static long minutes(String hhmm) {
+        String[] p = hhmm.split(":");
+        return Long.parseLong(p[0].trim()) * 60 + Long.parseLong(p[1].trim());
     }
 
     JsonObject homePage(long pid) {

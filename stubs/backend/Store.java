@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicLong;
  *     email + password (AID_USER), username + password (HUB), patients: [patientId]}</li>
  * <li>patients: SafePatientDetailsDTO fields (dates as yyyy-MM-dd or epoch millis) plus band
  *     (BandDeviceInfoRes fields), safeLocations (SafeLocationDTO), config (per-patient central
- *     config values), algoThresholds, medications [{name, from, to (hours)}], statisticsTypes
+ *     config values), algoThresholds, medications [{name, from "HH:mm", to "HH:mm"}], statisticsTypes
  *     (home page cards, e.g. steps, liquids, medication, blood_pressure), stepsGoal, avgCupVolMl,
  *     dailyVolMl</li>
  * <li>userConfig / deviceConfig: {FAMILYAPP|STAFFAPP|HUBAPP: {key: value}} central config</li>
