@@ -56,6 +56,7 @@ final class Routes {
             JsonObject req = c.body("VerifyDeviceReq");
             Store.Account a = checkCode(s, str(req, "phoneNum"), str(req, "phoneOTP"), "DEVICE");
             a.fcmToken = str(req, "fcmToken");
+            a.verified = true;
             JsonObject res = new JsonObject();
             res.addProperty("deviceId", a.id);
             c.reply(res, "VerifyDeviceRes");
@@ -68,6 +69,7 @@ final class Routes {
             Long deviceId = lng(req, "deviceId");
             Store.Account device = deviceId == null ? null : st.accounts.get(deviceId);
             if (device == null || !device.type.equals("DEVICE")) throw new BackendStandIn.ApiError(404, "EX016", "Unknown aid device");
+            if (!device.verified) throw new BackendStandIn.ApiError(403, "EX018", "Aid device not verified");
             Store.Account user = st.byType("AID_USER", "email", str(req, "email"));
             if (user == null || !user.password.equals(str(req, "password"))) {
                 throw new BackendStandIn.ApiError(401, "EX017", "Wrong email or password");

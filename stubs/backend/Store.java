@@ -52,6 +52,7 @@ final class Store {
         String generatedUser, generatedKey; // FAMILY silent-login credentials, issued at verify
         Long deviceId;          // AID_USER: the aid device it logged in on
         String fcmToken;
+        boolean verified;       // DEVICE: phone verified (aid/verify), so its users may log in
         List<Long> patients = new ArrayList<>();
     }
 
