@@ -108,7 +108,7 @@ final class Stats {
                 if (t == null || steps == null || t < r[0] || t >= r[1]) continue;
                 buckets.merge(stats.bucket(t, pid, hourly), steps, Double::sum);
             }
-            c.reply(stats.countList(buckets), "StatisticsListRes");
+            c.reply(stats.countList(buckets, null), "StatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/getStatisticsData", true, c -> {               // 43
             long pid = c.id(0);
@@ -119,7 +119,7 @@ final class Stats {
             long pid = c.id(0);
             c.requirePatient(pid);
             long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
-            c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r)), "StatisticsListRes");
+            c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r), stats.sessionTimesPerDay(pid, "SMOKE", r)), "StatisticsListRes");
         });
         s.route("GET", "patient/{patientId}/statistics/liquids", true, c -> {              // 45
             long pid = c.id(0);
@@ -579,17 +579,34 @@ final class Stats {
 
     // ---- statistics ----
 
-    JsonObject countList(Map<Long, Double> buckets) {
+    /** StatisticsListRes: one entry per bucket with its count and, when given, the event times. */
+    JsonObject countList(Map<Long, Double> buckets, Map<Long, List<Long>> events) {
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, Double> e : buckets.entrySet()) {
             JsonObject one = new JsonObject();
             one.addProperty("date", e.getKey());
-            one.addProperty("count", e.getValue());
+            one.addProperty("count", Math.round(e.getValue()));
+            if (events != null && events.containsKey(e.getKey())) {
+                JsonArray times = new JsonArray();
+                for (long t : events.get(e.getKey())) times.add(t);
+                one.add("events", times);
+            }
             list.add(one);
         }
         JsonObject res = new JsonObject();
         res.add("statistics", list);
         return res;
+    }
+
+    /** Times of the patient's sessions of a type in [r0, r1), by day. */
+    Map<Long, List<Long>> sessionTimesPerDay(long pid, String type, long[] r) {
+        Map<Long, List<Long>> out = new LinkedHashMap<>();
+        for (JsonObject s : of(st.sessions, pid)) {
+            long t = lng(s, "detectedAt");
+            if (!type.equals(str(s, "sessionType")) || t < r[0] || t >= r[1]) continue;
+            out.computeIfAbsent(bucket(t, pid, false), k -> new ArrayList<>()).add(t);
+        }
+        return out;
     }
 
     Map<Long, Double> sessionsPerDay(long pid, String type, long[] r) {
