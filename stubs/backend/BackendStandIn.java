@@ -68,6 +68,7 @@ public final class BackendStandIn implements AutoCloseable {
 
     /** An answer that is not 2xx, sent with a RestfulError body (httpStatus, exceptionCode, exceptionMessage). */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final String code;
 
