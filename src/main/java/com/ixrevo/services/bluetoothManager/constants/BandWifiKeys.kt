@@ -32,7 +32,7 @@ fun EMCommand.Companion.mainCommand(type:StorageType, size: ByteArray = byteArra
         byteArrayOf(0, type.value).plus(size).plus(data)
     }?: byteArrayOf(0,type.value).plus(size)
 
-    return EMCommand(content = content, destination = EMService.mainService to EMCharacteristic.mainCharacteristic)
+    return EMCommand(value = content, forCharacteristic = EMService.mainService to EMCharacteristic.mainCharacteristic)
 }
 
 /**
@@ -85,6 +85,8 @@ val EMCommand.Companion.getNbScannedNetwork: EMCommand
 fun EMCommand.Companion.getScannedWIFIAt(index: Int): EMCommand {
     return mainCommand(type = StorageType.GET_SCANNED_WIFI, size = byteArrayOf(0, 1), data = byteArrayOf(index.toByte()))
 }
+
+fun EMCommand.Companion.scannedWIFIAt(index: Int): EMCommand = getScannedWIFIAt(index)
 
 val EMCommand.Companion.connectStoredWIFI: EMCommand
     get() = mainCommand(type = StorageType.FULL_CONNECTION)
