@@ -59,7 +59,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         super.didConnect(peripheral)
     }
 
-    override fun didDisconnect(peripheral: ConnectedPeripheral) {
+    override fun didDisconnect(peripheral: ConnectedPeripheral?) {
         super.didDisconnect(peripheral)
     }
 
@@ -82,12 +82,12 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
                 this.manufacturerName = manufacturerName
                 this.softwareVersion = softwareVersion
                 this.serialNo = serialNB
-                initiatorEntityId = Configuration.instance.userConfig.userId
+                initiatorEntityId = Configuration.getInstance().userConfig.userId
             }
 
             // The completion runs on every path: SUCCESS on a 2xx reply, OTHER_CUSTOM on an error
             // reply or a failed call.
-            NetworkManager.instance.getPatientApiWrapper().pairThirdPartyDevice(Configuration.instance.userConfig.userId,
+            NetworkManager.getInstance().getPatientApiWrapper().pairThirdPartyDevice(Configuration.getInstance().userConfig.userId,
                     info,
                     object : Callback<Any> {
                         override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -112,7 +112,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         bleManager.disconnectPeripheral()
     }
 
-    open fun handlePeripherals(macAddress: String?, peripherals: MutableList<ScannedPeripheral>,
+    open fun handlePeripherals(macAddress: String?, peripherals: List<ScannedPeripheral>,
                                isPairingFlow: Boolean, completion: ((connectionStatus: GattConnectionStatus) -> Unit)?) {
         // Only the handler is stored here; overrides do the scanning work and invoke
         // pairingHandler later.
@@ -142,8 +142,8 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         }
     }
 
-    fun getInfo(readCommand: EMRead, completion: (GattStatus, String, ByteArray) -> Unit) {
-        bleManager.execute(readCommand) { status, emMessage ->
+    fun getInfo(read: EMRead, completion: (GattStatus, String, ByteArray) -> Unit) {
+        bleManager.execute(read) { status, emMessage ->
             val s = emMessage.content.convertTo(String::class.java)
             Timber.i("emMessage.content:" + emMessage.content.joinToString())
             // The caller gets both the decoded string and the raw bytes, so it can choose either.
@@ -160,7 +160,7 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
         }
     }
 
-    fun getPeripheral(isPairingFlow: Boolean, peripherals: MutableList<ScannedPeripheral>, macAddress: String?): ScannedPeripheral? {
+    fun getPeripheral(isPairingFlow: Boolean, peripherals: List<ScannedPeripheral>, macAddress: String?): ScannedPeripheral? {
         // A pairing flow ignores macAddress and takes the first scanned peripheral, giving null on
         // an empty list.
         return if (isPairingFlow)
@@ -183,11 +183,11 @@ abstract class BaseThirdPartyManager : EMManagerDelegate {
             this.manufacturerName = manufacturerName
             deviceType = type
             serialNo = serialNB
-            initiatorEntityId = Configuration.instance.userConfig.userId
+            initiatorEntityId = Configuration.getInstance().userConfig.userId
         }
 
 
-        NetworkManager.instance.getPatientApiWrapper().unpairThirdPartyDevice(Configuration.instance.userConfig.userId, info, object : Callback<Any> {
+        NetworkManager.getInstance().getPatientApiWrapper().unpairThirdPartyDevice(Configuration.getInstance().userConfig.userId, info, object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 // Error replies and failed calls both report false, so the caller cannot tell them
                 // apart.
