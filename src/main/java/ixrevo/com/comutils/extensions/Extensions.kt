@@ -37,6 +37,7 @@ fun Any.logd(tag: String = "ComUtils", message: String, isPrintToFile: Boolean =
 fun Any.logi(tag: String = "ComUtils", message: String, isPrintToFile: Boolean = true) {
     Logger.i(tag, message, isPrintToFile)
 }
+fun logi(any: Any, tag: String, message: String) = any.logi(tag, message)
 
 fun Any.loge(tag: String = "ComUtils", message: String, isPrintToFile: Boolean = true) {
     Logger.e(tag, message, isPrintToFile)
@@ -69,6 +70,7 @@ fun Context.toast(text: String, duration: Int = Toast.LENGTH_SHORT) = Handler(Lo
  * Unlike toast, this shows directly and so needs a thread with a Looper, normally the main thread.
  */
 fun Context.shortToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+@JvmName("shortToastOn") fun shortToast(context: Context, text: String) = context.shortToast(text)
 
 /**
  * Treats each byte as one character, so the ASCII bytes '1' and '2' give 12. An empty array or any
@@ -179,6 +181,7 @@ fun Activity.hideSoftKeyboard() {
     val inputMethodManager = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
+@JvmName("hideSoftKeyboardOf") fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
 
 fun isPatientFlavor() = false
 
