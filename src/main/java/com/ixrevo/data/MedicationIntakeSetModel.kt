@@ -76,7 +76,7 @@ data class MedicationIntakeSetModel(val medicationSetList: List<MedicationIntake
             val resultGreyList = mutableListOf<MedicationIntake>()
 
             for (statistic in medicationStatisticsListRes.statistics) {
-                val date = getDateExcludingTimeZone(Calendar.getInstance(), statistic.date)
+                val date = Calendar.getInstance().getDateExcludingTimeZone(statistic.date.time)
                 // The whole window loop runs only for days inside the range. Days outside it are
                 // dropped entirely.
                 if (date.isBetween(fromDate, toDate))
