@@ -354,6 +354,17 @@ object PrefsHelper {
     @JvmName("pairedCustomBLEDevicesValue") fun getPairedCustomBLEDevices() = pairedCustomBLEDevices
     @JvmName("glucometerUnitValue") fun getGlucometerUnit() = glucometerUnit
     @JvmName("weightUnitValue") fun getWeightUnit() = weightUnit
+    @JvmName("bondedToAnyThirdPartyValue") fun isBondedToAnyThirdParty() = isBondedToAnyThirdParty
+    @JvmName("bpInfoSentValue") fun isBPInfoSent() = isBPInfoSent
+    @JvmName("wsInfoSentValue") fun isWSInfoSent() = isWSInfoSent
+    @JvmName("wsIndieInfoSentValue") fun isWSIndieInfoSent() = isWSIndieInfoSent
+    @JvmName("andPulseOximeterInfoSentValue") fun isAndPulseOximeterInfoSent() = isAndPulseOximeterInfoSent
+    @JvmName("indiePulseOximeterInfoSentValue") fun isIndiePulseOximeterInfoSent() = isIndiePulseOximeterInfoSent
+    @JvmName("hesleyWeightInfoSentValue") fun isHesleyWeightInfoSent() = isHesleyWeightInfoSent
+    @JvmName("hesleyWeightPlayingValue") fun isHesleyWeightPlaying() = isHesleyWeightPlaying
+    @JvmName("glucometerIndieInfoSentValue") fun isGlucometerIndieInfoSent() = isGlucometerIndieInfoSent
+    @JvmName("glucometerOneTouchVerioReflectInfoSentValue") fun isGlucometerOneTouchVerioReflectInfoSent() = isGlucometerOneTouchVerioReflectInfoSent
+    @JvmName("glucometerAccuchekGuideInfoSentValue") fun isGlucometerAccuchekGuideInfoSent() = isGlucometerAccuchekGuideInfoSent
     var glucometerAccuchekGuideInfoSent: Boolean
         get() = isGlucometerAccuchekGuideInfoSent
         set(value) { isGlucometerAccuchekGuideInfoSent = value }
