@@ -366,9 +366,9 @@ object PrefsHelper {
     @JvmName("glucometerOneTouchVerioReflectInfoSentValue") fun isGlucometerOneTouchVerioReflectInfoSent() = isGlucometerOneTouchVerioReflectInfoSent
     @JvmName("glucometerAccuchekGuideInfoSentValue") fun isGlucometerAccuchekGuideInfoSent() = isGlucometerAccuchekGuideInfoSent
     var glucometerAccuchekGuideInfoSent: Boolean
-        get() = isGlucometerAccuchekGuideInfoSent
-        set(value) { isGlucometerAccuchekGuideInfoSent = value }
+        @JvmName("glucometerAccuchekGuideInfoSentFlag") get() = isGlucometerAccuchekGuideInfoSent
+        @JvmName("glucometerAccuchekGuideInfoSentUpdate") set(value) { isGlucometerAccuchekGuideInfoSent = value }
     var glucometerIndieInfoSent: Boolean
-        get() = isGlucometerIndieInfoSent
-        set(value) { isGlucometerIndieInfoSent = value }
+        @JvmName("glucometerIndieInfoSentFlag") get() = isGlucometerIndieInfoSent
+        @JvmName("glucometerIndieInfoSentUpdate") set(value) { isGlucometerIndieInfoSent = value }
 }

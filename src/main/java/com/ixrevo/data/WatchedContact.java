@@ -3,6 +3,7 @@ package com.ixrevo.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -16,7 +17,8 @@ import java.util.Date;
 public class WatchedContact implements Parcelable {
 
     @PrimaryKey
-    private long patientId;
+    @NonNull
+    private Long patientId = 0L;
     private String firstName;
     private String middleName;
     private String lastName;
@@ -38,7 +40,7 @@ public class WatchedContact implements Parcelable {
     }
 
     protected WatchedContact(Parcel in) {
-        patientId = in.readLong();
+        patientId = (Long) in.readValue(Long.class.getClassLoader());
         firstName = in.readString();
         middleName = in.readString();
         lastName = in.readString();
@@ -59,7 +61,7 @@ public class WatchedContact implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(patientId);
+        dest.writeValue(patientId);
         dest.writeString(firstName);
         dest.writeString(middleName);
         dest.writeString(lastName);
@@ -105,11 +107,12 @@ public class WatchedContact implements Parcelable {
         }
     };
 
-    public long getPatientId() {
+    @NonNull
+    public Long getPatientId() {
         return patientId;
     }
 
-    public void setPatientId(long patientId) {
+    public void setPatientId(@NonNull Long patientId) {
         this.patientId = patientId;
     }
 

@@ -50,7 +50,11 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, WatchedContact value) {
-        stmt.bindLong(1, value.getPatientId());
+        if (value.getPatientId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getPatientId());
+        }
         if (value.getFirstName() == null) {
           stmt.bindNull(2);
         } else {
@@ -145,7 +149,11 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, WatchedContact value) {
-        stmt.bindLong(1, value.getPatientId());
+        if (value.getPatientId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getPatientId());
+        }
       }
     };
     this.__updateAdapterOfWatchedContact = new EntityDeletionOrUpdateAdapter<WatchedContact>(__db) {
@@ -156,7 +164,11 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, WatchedContact value) {
-        stmt.bindLong(1, value.getPatientId());
+        if (value.getPatientId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getPatientId());
+        }
         if (value.getFirstName() == null) {
           stmt.bindNull(2);
         } else {
@@ -241,7 +253,11 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
         } else {
           stmt.bindLong(17, _tmp_17);
         }
-        stmt.bindLong(18, value.getPatientId());
+        if (value.getPatientId() == null) {
+          stmt.bindNull(18);
+        } else {
+          stmt.bindLong(18, value.getPatientId());
+        }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -281,8 +297,12 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
       while(_cursor.moveToNext()) {
         final WatchedContact _item;
         _item = new WatchedContact();
-        final long _tmpPatientId;
-        _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        final Long _tmpPatientId;
+        if (_cursor.isNull(_cursorIndexOfPatientId)) {
+          _tmpPatientId = null;
+        } else {
+          _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        }
         _item.setPatientId(_tmpPatientId);
         final String _tmpFirstName;
         if (_cursor.isNull(_cursorIndexOfFirstName)) {
@@ -461,8 +481,12 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
       while(_cursor.moveToNext()) {
         final WatchedContact _item;
         _item = new WatchedContact();
-        final long _tmpPatientId;
-        _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        final Long _tmpPatientId;
+        if (_cursor.isNull(_cursorIndexOfPatientId)) {
+          _tmpPatientId = null;
+        } else {
+          _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        }
         _item.setPatientId(_tmpPatientId);
         final String _tmpFirstName;
         if (_cursor.isNull(_cursorIndexOfFirstName)) {
@@ -622,8 +646,12 @@ public final class WatchedContactsDao_Impl implements WatchedContactsDao {
       if(_cursor.moveToFirst()) {
         final WatchedContact _item;
         _item = new WatchedContact();
-        final long _tmpPatientId;
-        _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        final Long _tmpPatientId;
+        if (_cursor.isNull(_cursorIndexOfPatientId)) {
+          _tmpPatientId = null;
+        } else {
+          _tmpPatientId = _cursor.getLong(_cursorIndexOfPatientId);
+        }
         _item.setPatientId(_tmpPatientId);
         final String _tmpFirstName;
         if (_cursor.isNull(_cursorIndexOfFirstName)) {
