@@ -86,12 +86,12 @@ abstract class ActivityRegistrationBase : BaseActivity(),
         binding.appLogo.setOnClickListener {
             logoClickCounter ++
             if (logoClickCounter == 5) {
-                GeneralSharedPreferences.getInstance().dataLogEnabled = false
-                shortToast(this, getString(R.string.logs_disabled))
+                GeneralSharedPreferences.getInstance().isDataLogEnabled = false
+                shortToast(getString(R.string.logs_disabled))
             } else if (logoClickCounter == 10) {
                 logoClickCounter = 0
-                GeneralSharedPreferences.getInstance().dataLogEnabled = true
-                shortToast(this, getString(R.string.logs_enabled))
+                GeneralSharedPreferences.getInstance().isDataLogEnabled = true
+                shortToast(getString(R.string.logs_enabled))
 
             }
 

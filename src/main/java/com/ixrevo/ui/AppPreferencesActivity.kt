@@ -34,7 +34,7 @@ class AppPreferencesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
     }
 
     private fun initUi() {
@@ -53,8 +53,8 @@ class AppPreferencesActivity : BaseActivity() {
             }
         }
         // Disabled, so the hand is shown but cannot be changed here.
-        setting.setEnabled(false)
-        setting.setAnswer(Configuration.getInstance().userConfig.userWatchHand)
+        setting.enabled = false
+        setting.answer = Configuration.getInstance().userConfig.userWatchHand
         list.add(setting)
 
         // The device row depends on whether a communication channel is defined: it shows the model
@@ -92,7 +92,7 @@ class AppPreferencesActivity : BaseActivity() {
         // Returning false lets the list still handle the touch for scrolling and clicks after
         // hiding the keyboard.
         binding.settingsList.setOnTouchListener { _: View?, _: MotionEvent? ->
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             false
         }
     }

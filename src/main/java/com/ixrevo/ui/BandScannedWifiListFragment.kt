@@ -297,7 +297,7 @@ class BandScannedWifiListFragment : Fragment() {
     }
 
     private fun setObservers(){
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if(it)
                 progressDialog.showDialog()
             else

@@ -167,9 +167,9 @@ class BandWifiMainActivity : BaseActivity() {
         Timber.i("BandWifiMainActivity setMainFragment")
         BandWifiDiscoverFragment.newInstance(
 
-            patientID =  patientID,
+            pairPatientID =  patientID,
             desiredBandConnectivityState = getDesiredBandConnectivityState(),
-            isFromAWSSetting = selectedFlow == Flow.AWS_CONNECT
+            isOnlyAWSConnection = selectedFlow == Flow.AWS_CONNECT
         ).apply {
             // In the profile, configuration and device-info flows, a failed discovery finishes the
             // activity without setting a result.

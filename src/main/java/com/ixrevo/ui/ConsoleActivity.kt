@@ -43,7 +43,7 @@ class ConsoleActivity : BaseActivity() {
             }
         }
 
-        HUBAutoScanBLEManager.shared(this).setLogHandler {
+        HUBAutoScanBLEManager.shared(this).logHandler = {
             // The newest entry goes to index 0, so the list reads latest first. The time uses the
             // default locale, for example "[05/03 14:02:09] msg".
             messages.add(0, "[" + SimpleDateFormat("dd/MM HH:mm:ss").format(Date()) + "] " + it)

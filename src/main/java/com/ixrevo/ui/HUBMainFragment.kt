@@ -64,8 +64,8 @@ class HUBMainFragment : Fragment() {
         // The two buttons get opposite setGone flags, so exactly one of start and stop shows for
         // the current service state.
         with(binding) {
-            startScanBtn.setGone(HUBAutoScanBLEService.isServiceStarted())
-            stopScanBtn.setGone(!HUBAutoScanBLEService.isServiceStarted())
+            startScanBtn.setGone(HUBAutoScanBLEService.isServiceStarted)
+            stopScanBtn.setGone(!HUBAutoScanBLEService.isServiceStarted)
         }
     }
 
@@ -164,7 +164,7 @@ class HUBMainFragment : Fragment() {
      * HeartbeatService, so heartbeats keep running in either state.
      */
     private fun toggleHUBOption() {
-        if (HUBAutoScanBLEService.isServiceStarted()) {
+        if (HUBAutoScanBLEService.isServiceStarted) {
             HUBAutoScanBLEService.stopService(requireContext())
             val intent_BEACON = Intent(requireContext(), HeartbeatService::class.java)
             intent_BEACON.action = "hertbeat.service.start_sending_hb"

@@ -383,7 +383,7 @@ class InsertPhoneFragment : Fragment() {
         // part matching VALID_PHONE_NUMBER; find() accepts a partial match. "+1" + "5551234" is 9
         // characters and passes the length check.
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber!!.length < 9 || !Pattern.compile(VALID_PHONE_NUMBER).matcher(phoneNumber).find()) {
-            logi(this, "InsertPhoneFragment", "wrong number format ${phoneNumber ?: "empty"}")
+            logi("InsertPhoneFragment", "wrong number format ${phoneNumber ?: "empty"}")
             binding.edtContainer.error = getString(R.string.wron_number_format)
             // The button was disabled in sendRequest, so a failed check re-enables it here; a
             // passing check leaves it disabled until a registration callback re-enables it.

@@ -115,7 +115,7 @@ class PairedThirdPartyListActivity : BaseActivity() {
 
             // Tapping a row opens the details of the row's underlying device, not the custom-named
             // wrapper.
-            addOnItemClickListener {
+            addOnItemClickListener { it: BLEDeviceCustomName ->
                 DeviceInfoActivity.open(this@PairedThirdPartyListActivity, it.device)
             }
         }

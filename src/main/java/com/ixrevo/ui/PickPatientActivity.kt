@@ -47,7 +47,7 @@ class PickPatientActivity: BaseActivity() {
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_pick_patient)
 
-		setUpToolbar(binding.toolbar, dismissOption = false, closeOption = true)
+		setUpToolbar(binding.toolbar)
 
 
 		setup()

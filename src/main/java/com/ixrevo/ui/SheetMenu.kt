@@ -160,8 +160,8 @@ class SheetMenu : BottomSheetDialogFragment() {
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    fun addButton(title: String, style: SheetButton.Style = SheetButton.Style.DEFAULT, action: (() -> Unit)?) {
-        val button = SheetButton(title, action, style)
+    fun addButton(title: String, style: SheetButton.Style = SheetButton.Style.DEFAULT, actionHandler: (() -> Unit)?) {
+        val button = SheetButton(title, actionHandler, style)
         buttons.add(button)
     }
 

@@ -189,7 +189,7 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
             if (viewModel.statisticsType == StatType.SMOKING && (tab == Tab.LAST_DAY)) {
                 val formattedDates = dates.map { it.toDateUntilMinuteAmPmStr(true) }
                 val datesReverse = dates.asReversed().map { it.toDateUntilMinuteAmPmStr(false) }
-                StatisticsListDialog.getInstance(dates = ArrayList(datesReverse), title = dates.first().toDateUntilHourAmPmStr(false))
+                StatisticsListDialog.getInstance(statistics = ArrayList(datesReverse), title = dates.first().toDateUntilHourAmPmStr(false))
                     .show(childFragmentManager, null)
             }
         }
@@ -729,7 +729,7 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
     private fun observeLoading() {
         // Shows or hides the shared progress dialog while the view model reports loading.
         viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
-            if (isLoading) {
+            if (isLoading == true) {
                 progressBarDialog.showDialog()
             } else {
                 progressBarDialog.hideDialog()

@@ -34,7 +34,7 @@ class ThirdPartyListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_third_party_list)
-        binding.toolbar.setUpToolbar(false, true)
+        setUpToolbar(binding.toolbar, false, true)
         setup()
     }
 
@@ -106,7 +106,7 @@ class ThirdPartyListActivity : BaseActivity() {
             else -> getString(R.string.what_scale_brand)
         })).apply {
             brands.forEach { brand ->
-                addButton(brand.brand) {
+                addButton(brand.brand.orEmpty()) {
                     openPairingScreenFor(brand)
                 }
             }

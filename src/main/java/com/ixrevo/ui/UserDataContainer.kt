@@ -144,7 +144,7 @@ class UserDataContainer : LinearLayout {
             // The unit row is added only when unit is non-null and formattedValue also returns
             // non-null.
             stats?.unit?.let {
-                val unit = formattedValue(it, context)
+                val unit = it.formattedValue(context)
                 unit?.let {
                     val unitTV = TextView(context)
                     val param = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)

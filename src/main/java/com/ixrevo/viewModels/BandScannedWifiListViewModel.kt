@@ -13,7 +13,7 @@ import com.ixrevo.managers.bleManager.CoreBLE.EMMessage
 import com.ixrevo.managers.bleManager.CoreBLE.convertTo
 import com.ixrevo.services.bluetoothManager.constants.StorageType
 import com.ixrevo.services.bluetoothManager.constants.getNbScannedNetwork
-import com.ixrevo.services.bluetoothManager.constants.scannedWIFIAt
+import com.ixrevo.services.bluetoothManager.constants.getScannedWIFIAt
 import com.ixrevo.utils.Queue
 
 class BandScannedWifiListViewModel : EMManagerDelegate {
@@ -35,7 +35,7 @@ class BandScannedWifiListViewModel : EMManagerDelegate {
 
     fun setBLEManagerContext(context: Context){
         this.context = context
-        this.bleManager.setDelegate(this)
+        this.bleManager.delegate = this
     }
 
     fun scanNetworksAroundMe() {
@@ -50,7 +50,7 @@ class BandScannedWifiListViewModel : EMManagerDelegate {
 
     private fun askForScannedNetwork() {
         networkToAsk.dequeue()?.let {
-            bleManager.execute(EMCommand.scannedWIFIAt(it))
+            bleManager.execute(EMCommand.getScannedWIFIAt(it))
         }
     }
 

@@ -856,7 +856,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
         val statDate = lastStat.date
         if (!statDate.isBetween(fromDate, toDate)) return
         val events = lastStat.events
-        val datesByHour = (groupAndSumDatesByHourGivenListOfOrderedDates(events!!)).map {
+        val datesByHour = (events!!.groupAndSumDatesByHourGivenListOfOrderedDates()).map {
             val utcDate = it.second.toUtc()
             Pair(it.first, utcDate)
         }
@@ -899,7 +899,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
         // zip pairs values and dates by position and stops at the shorter list. Sequences are
         // lazy, so the final toList is what runs the map and fills the lists.
         allData.values.asSequence()
-            .zip(allData.dates.asIterable())
+            .zip(allData.dates.asSequence())
             .map { Pair(it.first, it.second) }
             .map {
                 val value = it.first
@@ -950,7 +950,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
         // As with the single-series data, the final toList forces the lazy sequence to run and
         // fill the lists.
         allData.first.asSequence()
-            .zip(allData.second.asIterable())
+            .zip(allData.second.asSequence())
             .map { Pair(it.first, it.second) }
             .map {
                 val value = it.first

@@ -14,6 +14,11 @@ public class PieEntry extends Entry {
         this.label = label;
     }
 
+    /** The same for a whole-number value. */
+    public PieEntry(int value, String label) {
+        this((float) value, label);
+    }
+
     public float getValue() { return getY(); }
     public String getLabel() { return label; }
 }
