@@ -219,7 +219,7 @@ class BandScannedWifiListFragment : Fragment() {
 
         mRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         mRecyclerView.adapter = adapter
-        mRecyclerView.addOnItemClickListener {
+        mRecyclerView.addOnItemClickListener { it: BandWifi ->
             // Tapping a selected network only clears the flag and refreshes the list. Tapping any
             // other network asks for its password.
             if(it.isSelected){

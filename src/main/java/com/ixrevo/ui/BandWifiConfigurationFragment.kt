@@ -116,7 +116,7 @@ class BandWifiConfigurationFragment : Fragment() {
                     this,
                     WifiProfilesListActivity.ActivityMode.CONFIGURE_BAND,
                     it,
-                    this@BandWifiConfigurationFragment.viewModel.mappedNetworks)
+                    this@BandWifiConfigurationFragment.viewModel.getMappedNetworks())
             },{
                 snack("All slot are busy. Please delete Networks and try again", 0)
             })

@@ -116,7 +116,7 @@ class MainActivityNew : MainActivity() {
     private fun setUpDrawer() {
         val userConfig = Configuration.getInstance().userConfig
         val generalConfig = Configuration.getInstance().generealConfig
-        binding.username.text = userConfig.getUserPhoneNumber()
+        binding.username.text = userConfig.userPhoneNumber
 
         val menu = binding.navView.menu
         menu.clear()

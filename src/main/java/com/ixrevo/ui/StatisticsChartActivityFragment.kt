@@ -91,8 +91,7 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
     /**
      * Lets the host configure the toolbar. It is called before the title text is set here.
      */
-    private var viewReadyToSetToolbar: ((title: String?, toolbar: Toolbar) -> Unit)? = null
-    fun setViewReadyToSetToolbar(handler: (title: String?, toolbar: Toolbar) -> Unit) { viewReadyToSetToolbar = handler }
+    var viewReadyToSetToolbar: ((title: String?, toolbar: Toolbar) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -87,7 +87,7 @@ class WifiProfileInfoActivity : BaseActivity() {
             }
         }
         recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        (recyclerView.adapter as? GenericAdapter<BandWifi>)?.setItems(viewModel.mergedProfileWithStoredWifi?.wifis
+        (recyclerView.adapter as? GenericAdapter<BandWifi>)?.setItems(viewModel.getMergedProfileWithStoredWifi()?.wifis
             ?: listOf())
         // Each toggle redraws the list and the done button's state and label.
         recyclerView.addOnItemClickListener { wifi: BandWifi ->
@@ -97,7 +97,7 @@ class WifiProfileInfoActivity : BaseActivity() {
     }
 
     private fun setUI() {
-        title = viewModel.screenTitleTxt
+        title = viewModel.getScreenTitleTxt()
         // setGone is passed true only in NORMAL mode.
         binding.doneBtn.setGone(viewModel.mode == ActivityMode.NORMAL)
         updateContent()
@@ -105,8 +105,8 @@ class WifiProfileInfoActivity : BaseActivity() {
 
     private fun updateContent() {
         binding.recyclerView.adapter?.notifyDataSetChanged()
-        binding.doneBtn.isEnabled = viewModel.isDoneBtnEnabled
-        binding.doneBtn.text = viewModel.doneBtnTxt
+        binding.doneBtn.isEnabled = viewModel.isDoneBtnEnabled()
+        binding.doneBtn.text = viewModel.getDoneBtnTxt()
     }
 
     private fun setListeners() {
@@ -114,7 +114,7 @@ class WifiProfileInfoActivity : BaseActivity() {
         binding.doneBtn.setOnClickListener {
             activity.returnDataAndFinish {
                 // The caller reads the selection under DTL for REQUEST_CODE.
-                putObject(DTL, viewModel.selectedWifi)
+                putObject(DTL, viewModel.getSelectedWifi())
             }
         }
     }

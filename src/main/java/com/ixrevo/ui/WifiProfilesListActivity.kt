@@ -45,7 +45,7 @@ class WifiProfilesListActivity : BaseActivity() {
      * Loaded when the activity object is constructed, before onCreate. refreshData replaces it
      * after every change to the database.
      */
-    var bandWifis: List<BandWifiProfile> = LocalDbManager.getInstance().allBandWIFIProfile
+    var bandWifis: List<BandWifiProfile> = LocalDbManager.getInstance().getAllBandWIFIProfile()
     var mode: ActivityMode =
         ActivityMode.NORMAL
     var remainingSlot: Int? = null
@@ -335,7 +335,7 @@ class WifiProfilesListActivity : BaseActivity() {
     }
 
     private fun refreshData() {
-        bandWifis = LocalDbManager.getInstance().allBandWIFIProfile
+        bandWifis = LocalDbManager.getInstance().getAllBandWIFIProfile()
         (binding.recyclerView.adapter as? GenericAdapter<BandWifiProfile>)?.setItems(bandWifis)
         updateUI()
     }
