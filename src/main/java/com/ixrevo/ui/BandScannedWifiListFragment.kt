@@ -41,6 +41,7 @@ import com.ixrevo.watcher.R
 import io.github.g00fy2.versioncompare.Version
 
 import java.lang.reflect.Type
+import java.util.UUID
 
 import ixrevo.com.comutils.logger.Logger
 
@@ -169,7 +170,7 @@ class BandScannedWifiListFragment : Fragment() {
         alertDialog.setNegativeButton(getString(R.string.cancel),null)
         alertDialog.setPositiveButton(getString(R.string.continue_common)) { _, _ ->
             LocalDbManager.getInstance().insertAll(BandWifiProfile(
-                null,
+                UUID.randomUUID().toString(),
                 profileName,
                 true,
                 arrayListOf(BandWifi(ssidEt.text.toString(),AESCrypt.encrypt(pswEt.text.toString())),)
@@ -285,7 +286,7 @@ class BandScannedWifiListFragment : Fragment() {
         // chosen earlier are saved too. An empty or null list saves an empty profile.
         LocalDbManager.getInstance().insertAll(
             BandWifiProfile(
-                null,
+                UUID.randomUUID().toString(),
                 profileName,
                 false,
                 viewModel.scannedWIFIs.value?.filter {

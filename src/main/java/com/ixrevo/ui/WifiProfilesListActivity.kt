@@ -292,8 +292,8 @@ class WifiProfilesListActivity : BaseActivity() {
             LocalDbManager.getInstance().insertAll(
                 BandWifiProfile(
                     name = profileName,
-                    enabled = true,
-                    bandWifiList = arrayListOf(BandWifi(ssid = ssid.text.toString(), password = AESCrypt.encrypt(password.text.toString())))
+                    isManualCreation = true,
+                    wifis = arrayListOf(BandWifi(ssid = ssid.text.toString(), password = AESCrypt.encrypt(password.text.toString())))
                 )
             )
             refreshData()
