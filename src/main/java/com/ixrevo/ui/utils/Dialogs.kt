@@ -22,7 +22,8 @@ fun showDialogOK(
         .setPositiveButton(android.R.string.ok, okListener)
         .show()
 
-/** The same OK dialog, shown on this context. */
+/** The same OK dialog, shown on this context (its own JVM name: the JVM signature equals the one above). */
+@JvmName("showDialogOKOnContext")
 fun Context.showDialogOK(
     message: String,
     title: String? = null,
