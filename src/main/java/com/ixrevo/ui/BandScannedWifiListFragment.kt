@@ -41,6 +41,7 @@ import com.ixrevo.watcher.R
 import io.github.g00fy2.versioncompare.Version
 
 import java.lang.reflect.Type
+import java.util.UUID
 
 import ixrevo.com.comutils.logger.Logger
 
@@ -169,7 +170,7 @@ class BandScannedWifiListFragment : Fragment() {
         alertDialog.setNegativeButton(getString(R.string.cancel),null)
         alertDialog.setPositiveButton(getString(R.string.continue_common)) { _, _ ->
             LocalDbManager.getInstance().insertAll(BandWifiProfile(
-                null,
+                UUID.randomUUID().toString(),
                 profileName,
                 true,
                 arrayListOf(BandWifi(ssidEt.text.toString(),AESCrypt.encrypt(pswEt.text.toString())),)
@@ -219,7 +220,7 @@ class BandScannedWifiListFragment : Fragment() {
 
         mRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         mRecyclerView.adapter = adapter
-        mRecyclerView.addOnItemClickListener {
+        mRecyclerView.addOnItemClickListener { it: BandWifi ->
             // Tapping a selected network only clears the flag and refreshes the list. Tapping any
             // other network asks for its password.
             if(it.isSelected){
@@ -285,7 +286,7 @@ class BandScannedWifiListFragment : Fragment() {
         // chosen earlier are saved too. An empty or null list saves an empty profile.
         LocalDbManager.getInstance().insertAll(
             BandWifiProfile(
-                null,
+                UUID.randomUUID().toString(),
                 profileName,
                 false,
                 viewModel.scannedWIFIs.value?.filter {
@@ -297,7 +298,7 @@ class BandScannedWifiListFragment : Fragment() {
     }
 
     private fun setObservers(){
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if(it)
                 progressDialog.showDialog()
             else
