@@ -20,7 +20,7 @@ public class StatisticsRes {
   private Integer count = null;
 
   @SerializedName("events")
-  private List<Date> events = null;
+  private List<Long> events = null;
 
   public StatisticsRes date(Date date) {
     this.date = date;
@@ -58,14 +58,14 @@ public class StatisticsRes {
     this.count = count;
   }
 
-  public StatisticsRes events(List<Date> events) {
+  public StatisticsRes events(List<Long> events) {
     this.events = events;
     return this;
   }
 
-  public StatisticsRes addEventsItem(Date eventsItem) {
+  public StatisticsRes addEventsItem(Long eventsItem) {
     if (this.events == null) {
-      this.events = new ArrayList<Date>();
+      this.events = new ArrayList<Long>();
     }
     this.events.add(eventsItem);
     return this;
@@ -80,7 +80,7 @@ public class StatisticsRes {
     return events;
   }
 
-  public void setEvents(List<Date> events) {
+  public void setEvents(List<Long> events) {
     this.events = events;
   }
 
