@@ -76,7 +76,7 @@ public class StatisticsRes {
    * @return events
   **/
   @ApiModelProperty(value = "")
-  public List<Date> getEvents() {
+  public List<Long> getEvents() {
     return events;
   }
 
