@@ -375,7 +375,7 @@ class BLEService : Service() {
         deviceInfRead = true
         logi(TAG, "device info read: ${RemoteDeviceInfo.toJson()}")
         sendIxrevoBroadcast(Intent(ACTION_DEVICE_BATTERY).putExtra(LEVEL_EXTRA, RemoteDeviceInfo.batteryLevel))
-        BLECommunicationManager.onRemoteDeviceConnected(gatt.device.name, gatt.device.address, this)
+        BLECommunicationManager.onRemoteDeviceConnected(gatt.device.name, gatt.device.address, applicationContext)
         CommunicationSharedPreferences.instance.currentBandBleFlow.postValue(BandBleFlow.SYNCING)
         // BLESender enables the notifications and then reports the connection.
         BLESender.onServicesDiscovered(gatt)
@@ -418,7 +418,7 @@ class BLEService : Service() {
             sendIxrevoBroadcast(Intent(ACTION_GATT_133_START_SCAN))
         }
         if (previousState == STATE_CONNECTED) {
-            BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, this)
+            BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, applicationContext)
             sendIxrevoBroadcast(Intent(ACTION_CONNECTION_LOST))
         } else if (previousState == STATE_CONNECTING) {
             // The link was never set up.
@@ -484,7 +484,7 @@ class BLEService : Service() {
         BLESender.onDisconnected()
         if (wasConnected && gatt != null) {
             CommunicationSharedPreferences.instance.currentBandBleFlow.postValue(BandBleFlow.NOT_CONNECTED)
-            BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, this)
+            BLECommunicationManager.onRemoteDeviceDisconnected(gatt.device.name, gatt.device.address, applicationContext)
             sendIxrevoBroadcast(Intent(ACTION_CONNECTION_LOST))
         }
         if (reconnect && !hesleyScaleRunning) {
