@@ -65,6 +65,7 @@ abstract class BaseActivity : PermissionsActivity() {
      * Handles the same two actions that createIntentFilter adds. Keep both lists in sync when an
      * action is added.
      */
+    @JvmField
     protected val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {

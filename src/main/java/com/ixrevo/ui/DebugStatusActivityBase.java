@@ -188,7 +188,7 @@ public abstract class DebugStatusActivityBase extends BaseActivity {
                 .append("\n\nServer Url = " + Configuration.getInstance().getUserConfig().getStoredBaseUrl());
         // Firmware, hand, last connection and API version are shown only for the "band" method.
         if(method.equals("band")) {
-            int fireVersion =  RemoteDeviceInfo.INSTANCE.getApplicationVersionCode();
+            String fireVersion =  RemoteDeviceInfo.INSTANCE.getApplicationVersionCode();
 
             builder.append("\n\nBand Firmware = " + fireVersion);
             String handS = ExtensionsKt.getPrefs(this).getString(BAND_HAND_STATUS, "");
