@@ -25,10 +25,6 @@ import timber.log.Timber
  */
 open class BandVersion20 : BandVersionBase() {
 
-    // Whether the band is in the middle of sending a log text (commands 0x80 and 0x90).
-    protected var reading80 = false
-    protected var reading90 = false
-
     /**
      * The sip payload carries a signed 32-bit band timestamp at offset 2. The event gets both the
      * band-derived time and the phone's receive time.
@@ -97,24 +93,24 @@ open class BandVersion20 : BandVersionBase() {
     }
 
     /**
-     * A payload longer than one byte is a log text chunk and keeps reading80 set. A one-byte
+     * A payload longer than one byte is a log text chunk and keeps isReading80 set. A one-byte
      * payload clears it.
      */
     protected fun handleBandLogs80(bluetoothGattCharacteristic: BluetoothGattCharacteristic) {
         if (bluetoothGattCharacteristic.value.size > 1) {
             Logger.d(TAG, "Band Log Text = " + bluetoothGattCharacteristic.getStringValue(0))
-            reading80 = true
+            isReading80 = true
         } else {
-            reading80 = false
+            isReading80 = false
         }
     }
 
     protected fun handleBandLogs90(bluetoothGattCharacteristic: BluetoothGattCharacteristic) {
         if (bluetoothGattCharacteristic.value.size > 1) {
             Logger.d(TAG, "Band Log Text = " + bluetoothGattCharacteristic.getStringValue(0))
-            reading90 = true
+            isReading90 = true
         } else {
-            reading90 = false
+            isReading90 = false
         }
     }
 
