@@ -2,12 +2,10 @@
 # Android resource step for a plain-Maven Android build (run by exec-maven-plugin in generate-sources,
 # from the project base directory). Needs Debian's `aapt` and `android-framework-res` packages.
 #
-#  in : src/main/java less the paths in build-excludes.txt (files still out of the build)
-#       target/android/aars-main.txt  AARs of compile+runtime scope, class-path order (one path a line)
+#  in : target/android/aars-main.txt  AARs of compile+runtime scope, class-path order (one path a line)
 #       target/android/aars-all.txt   AARs of every scope (test-only ones = all - main)
 #       src/main/AndroidManifest.xml, src/main/res, src/main/assets (optional)
-#  out: target/src-main                 the sources that are compiled
-#       target/android/aar/NNN-name/  each AAR unpacked
+#  out: target/android/aar/NNN-name/  each AAR unpacked
 #       target/classes                every main AAR's classes.jar (+ libs/*.jar) unzipped
 #       target/test-classes           every test-only AAR's classes (androidx.test:monitor, ...)
 #       target/generated-sources/r    R.java for APP_PACKAGE, EXTRA_APP_PACKAGES and every AAR package
@@ -29,12 +27,6 @@ MANIFEST=src/main/AndroidManifest.xml
 command -v "$AAPT" >/dev/null || { echo "android-res.sh: '$AAPT' not found (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "android-res.sh: $FRAMEWORK_RES missing (apt-get install android-framework-res)" >&2; exit 1; }
 [ -f "$OUT/aars-main.txt" ] || { echo "android-res.sh: $OUT/aars-main.txt missing (dependency:build-classpath did not run)" >&2; exit 1; }
-
-# the sources in the build: src/main/java less build-excludes.txt (comments and blank lines dropped)
-SRC=$T/src-main
-rm -rf "$SRC"; mkdir -p "$SRC" "$OUT"
-{ grep -v '^[[:space:]]*#' build-excludes.txt || true; } | sed '/^[[:space:]]*$/d' > "$OUT/build-excludes.lst"
-tar -C src/main/java --exclude-from="$OUT/build-excludes.lst" -cf - . | tar -C "$SRC" -xf -
 
 rm -rf "$OUT/aar" "$GEN" "$OUT/assets"
 mkdir -p "$OUT/aar" "$GEN" "$OUT/assets" "$T/classes" "$T/test-classes/com/android/tools"
