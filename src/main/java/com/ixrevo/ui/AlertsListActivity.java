@@ -107,6 +107,12 @@ public class AlertsListActivity extends BaseActivity implements SwipeRefreshLayo
                                 } else {
                                     mNoAlerts.setVisibility(View.VISIBLE);
                                 }
+                                // The alerts not read yet are stepped through, each marked as read.
+                                if (!ShowAlertsFragment.isRunning) {
+                                    ShowAlertsFragment stepper = new ShowAlertsFragment();
+                                    stepper.setMessageList(userAlertsList);
+                                    stepper.show(getSupportFragmentManager(), null);
+                                }
                             }
                         });
                     }

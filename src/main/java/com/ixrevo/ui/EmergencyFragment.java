@@ -3,11 +3,15 @@ package com.ixrevo.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +60,7 @@ import com.ixrevo.services.model.SafeLocationDTO;
 import com.ixrevo.services.model.SafeLocationListDTO;
 import com.ixrevo.services.model.SleepStatisticsRes;
 import com.ixrevo.services.model.StatisticsListRes;
+import com.ixrevo.services.model.StatisticsMenuConfig;
 import com.ixrevo.services.model.StatisticsRes;
 import com.ixrevo.ui.components.SquareImageView;
 import com.ixrevo.utils.GeneralUtils;
@@ -88,6 +93,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
      */
     private static final float MAP_ZOOM_LEVEL = 16f;
     private static final int LOW_BATTERY = 50;
+    private static final int STATISTICS_MENU_ID = 1000;
 
     private WatchedContact contact;
     private GoogleMap mMap;
@@ -129,6 +135,38 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
     {
         super.onAttach(context);
     }
+
+    /**
+     * The menu that setHasOptionsMenu asks for: one item per web statistics page of the central
+     * config, opening that page for this contact.
+     */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater)
+    {
+        List<StatisticsMenuConfig> pages = Configuration.getInstance().getGenerealConfig().getStatisticsTypes();
+        for (int i = 0; i < pages.size(); i++)
+        {
+            menu.add(Menu.NONE, STATISTICS_MENU_ID + i, Menu.NONE, pages.get(i).getLabel());
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item)
+    {
+        List<StatisticsMenuConfig> pages = Configuration.getInstance().getGenerealConfig().getStatisticsTypes();
+        int index = item.getItemId() - STATISTICS_MENU_ID;
+        if (index < 0 || index >= pages.size())
+        {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(getActivity(), StatisicsWebViewActivity.class)
+                .putExtra(StatisicsWebViewActivity.URL_RESOURCE, pages.get(index).getPath())
+                .putExtra(StatisicsWebViewActivity.ACTIVITY_TITLE, pages.get(index).getLabel())
+                .putExtra(StatisicsWebViewActivity.STATISTICS_TYPE, pages.get(index).getPath())
+                .putExtra(StatisicsWebViewActivity.USER_ID, contact.getPatientId()));
+        return true;
+    }
+
 
     @Override
     public void onDetach()

@@ -1,0 +1,144 @@
+package com.ixrevo.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrevo.MyApp;
+import com.ixrevo.managers.EventManager;
+import com.ixrevo.network.NetworkSender;
+import com.ixrevo.services.SyncService;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.SignIn;
+import com.ixrevo.ui.LastEventsActivity;
+import com.ixrevo.watcher.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendStandIn;
+import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
+
+/** Jobs 23-26: band events and raw sensor files uploaded, the local event log, "send event". */
+@RunWith(RobolectricTestRunner.class)
+public class BandEventsTest {
+  private BackendStandIn backend;
+
+  @Before
+  public void start() throws Exception {
+    backend = AppTestSupport.startBackend();
+    SignIn.family(backend);
+  }
+
+  @After
+  public void stop() {
+    backend.stop();
+  }
+
+  /** Runs the SyncService command the app started, as the system would. */
+  private Intent runStartedSyncService() {
+    Intent started;
+    do {
+      started = Shadows.shadowOf(MyApp.instance).getNextStartedService();
+    } while (!SyncService.class.getName().equals(started.getComponent().getClassName())
+        || "daily_data_and_cfg".equals(started.getAction()) || "daily_data".equals(started.getAction()));
+    Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+    return started;
+  }
+
+  @Test
+  public void bandFallIsStoredAndUploadedAsASession() {
+    long at = System.currentTimeMillis() - 5000;
+    CommunicationManager.getInstance().handleEvent(6, at, 777000L, null, 2001, "band-cfg-7");
+    Intent started = runStartedSyncService();
+    assertEquals(6, started.getIntExtra("type", -1));
+    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("sessions").contains("\"FALL\""), 10000));
+    String sessions = backend.recorded("sessions");
+    assertTrue(sessions, sessions.contains("\"patientId\":2001"));
+    assertTrue(sessions, sessions.contains("\"bandTimeStamp\":777000"));
+    assertTrue(sessions, sessions.contains("\"configurationName\":\"band-cfg-7\""));
+    assertTrue(sessions, sessions.contains("\"detectedAt\":" + at));
+    // The fall opens an emergency on the server, and the phone keeps the event in its log.
+    assertTrue(backend.recorded("emergencies").contains("\"status\":\"ACTIVE\""));
+    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().stream()
+        .anyMatch(e -> "Falling".equals(e.getType())), 5000));
+  }
+
+  @Test
+  public void eventTypesMapToSessionTypes() {
+    long at = System.currentTimeMillis();
+    int[] types = {3, 4, 11, 12, 13, 9};
+    for (int t : types) {
+      CommunicationManager.getInstance().handleEvent(t, at, at / 1000, "{}", 2002, "cfg");
+      runStartedSyncService();
+    }
+    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("sessions").split("\"sessionId\"").length - 1 == types.length, 15000));
+    String sessions = backend.recorded("sessions");
+    for (String s : new String[] {"MEDICATION", "DRINK", "PROBABLY_FALL", "SIP", "MANUAL", "EMERGENCY"}) {
+      assertTrue(s + " in " + sessions, sessions.contains("\"sessionType\":\"" + s + "\""));
+    }
+  }
+
+  @Test
+  public void rawSensorDataIsUploadedAsAZip() throws Exception {
+    JSONArray services = new JSONArray("[{\"1\":[\"[0.1,0.2,9.8,1.5]\",\"[0.2,0.1,9.7,1.6]\"]},{\"4\":[\"[1,2,3,1.5]\"]}]");
+    CommunicationManager.getInstance().sendDataToServer(services, 555000L, false, 2001, "FALL");
+    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("rawFiles").contains("\"bandTimeStamp\":\"555000\""), 10000));
+    String raw = backend.recorded("rawFiles");
+    assertTrue(raw, raw.contains("\"sessionType\":\"FALL\""));
+    assertTrue(raw, raw.contains("\"patientId\":2001"));
+    assertTrue(raw, raw.contains("\"zipEntries\":[{\"name\""));
+  }
+
+  @Test
+  public void eventLogListsEventsAndSearchesThem() {
+    EventManager.getInstance().insertEvent("Drinking", System.currentTimeMillis() - 1000, "first sip");
+    EventManager.getInstance().insertEvent("Falling", System.currentTimeMillis(), "hard fall");
+    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().size() == 2, 5000));
+    ActivityController<LastEventsActivity> c = Robolectric.buildActivity(LastEventsActivity.class).setup();
+    RecyclerView list = c.get().findViewById(R.id.recycler_view);
+    assertEquals(2, list.getAdapter().getItemCount());
+    SearchView search = (SearchView) Shadows.shadowOf(c.get()).getOptionsMenu().findItem(R.id.searchBar).getActionView();
+    search.setIconified(false);
+    search.setQuery("fall", false);
+    assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+    // A new event arriving while the log is open is listed (the filter is kept).
+    EventManager.getInstance().insertEvent("Falling", System.currentTimeMillis(), "second fall");
+    assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+    c.pause().stop().destroy();
+  }
+
+  /** "Send event" is stored locally and queued; the queue then drops it without calling the server. */
+  @Test
+  public void sendEventIsQueuedThenDroppedWithoutAServerCall() {
+    ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+    android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+    Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+    EventManager.getInstance().insertEventAndSendToServer("Forget band", System.currentTimeMillis(), "band A1B2C3");
+    runStartedSyncService();
+    MessagesDBHelper queue = MessagesDBHelper.Companion.getInstance(MyApp.instance);
+    assertTrue(AppTestSupport.waitUntil(() -> queue.checkIfTargetExists("send_event"), 5000));
+    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().stream()
+        .anyMatch(e -> "Forget band".equals(e.getType())), 5000));
+
+    Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+    NetworkSender.getInstance().registerListenerAndStartSending(MyApp.instance, null);
+    assertTrue(AppTestSupport.waitUntil(() -> !queue.checkIfTargetExists("send_event"), 5000));
+    assertEquals("[]", backend.recorded("sessions"));
+    assertFalse(backend.recorded("acks").contains("Forget"));
+  }
+}
