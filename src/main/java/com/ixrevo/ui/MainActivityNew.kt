@@ -38,7 +38,7 @@ import java.io.File
  * reached from here; HUB users get the hub home (HUBMainFragment) and no drawer. The toolbar shows
  * the band connection state as an action.
  */
-class MainActivityNew : MainActivity() {
+class MainActivityNew : MainActivity(), DailyFragment.OnCompleteListener {
 
     lateinit var binding: MainDrawerLayoutBinding
 
@@ -94,11 +94,18 @@ class MainActivityNew : MainActivity() {
 
     private fun homeFragment(): Fragment = if (isHUB) HUBMainFragment() else MainFragment()
 
-    private fun showHomeFragment() {
+    private fun showHomeFragment() = showFragment(homeFragment())
+
+    private fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_placeholder, homeFragment())
+            .replace(R.id.fragment_placeholder, fragment)
             .commitAllowingStateLoss()
         invalidateOptionsMenu()
+    }
+
+    /** The daily screen has loaded. */
+    override fun onCompleteLoading() {
+        isLoadingFragmentForTutorial = false
     }
 
     /** The layout under the toolbar that shows the selected contact. */
@@ -137,6 +144,11 @@ class MainActivityNew : MainActivity() {
             menu.add(Menu.NONE, MENU_CONSOLE, 7, "Console")
         }
         menu.add(Menu.NONE, MENU_STATUS, 8, "Status")
+        // The phone's own daily counters and weekly graphs, unless the central config hides them.
+        if (!generalConfig.hideDailyScreen) {
+            menu.add(Menu.NONE, MENU_DAILY, 8, "Daily")
+            menu.add(Menu.NONE, MENU_GRAPHS, 8, "Weekly graphs")
+        }
         val support = userConfig.customerSupportState
         if (support.showPhone || support.showEmail) {
             menu.add(Menu.NONE, MENU_SUPPORT, 9, "Customer support")
@@ -164,6 +176,8 @@ class MainActivityNew : MainActivity() {
             MENU_BAND_HISTORY -> startActivity(Intent(this, BandHistoryActivity::class.java))
             MENU_CONSOLE -> startActivity(Intent(this, ConsoleActivity::class.java))
             MENU_STATUS -> startActivity(Intent(this, DebugStatusActivity::class.java))
+            MENU_DAILY -> showFragment(DailyFragment())
+            MENU_GRAPHS -> showFragment(GraphFragment())
             MENU_SUPPORT -> CustomerSupportDialog.getInstance(Configuration.getInstance().userConfig.customerSupportState)
                 .show(supportFragmentManager, null)
             MENU_LOGOUT -> AlertDialog.Builder(this)
@@ -314,5 +328,7 @@ class MainActivityNew : MainActivity() {
         const val MENU_STATUS = Menu.FIRST + 9
         const val MENU_SUPPORT = Menu.FIRST + 10
         const val MENU_LOGOUT = Menu.FIRST + 11
+        const val MENU_DAILY = Menu.FIRST + 12
+        const val MENU_GRAPHS = Menu.FIRST + 13
     }
 }

@@ -46,6 +46,8 @@ public final class SignIn {
     RegistrationManager.INSTANCE.sendRegistrationRequest("+15550001001");
     assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
         && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING()), 10000));
+    // The user type is known now: a factory made earlier (by work left running) would hold none.
+    UserTypeFactory.clearInstance();
     try {
       RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
       AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000);
@@ -67,6 +69,7 @@ public final class SignIn {
     RegistrationManager.INSTANCE.sendRegistrationRequest("+15550003001");
     assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
         && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING()), 10000));
+    UserTypeFactory.clearInstance();
     String res = post(backend.getBaseUrl() + "aid/verify", "{\"phoneNum\":\"+15550003001\",\"phoneOTP\":\""
         + backend.getLastOneTimeCode() + "\",\"fcmToken\":\"test-token\"}");
     long deviceId = Long.parseLong(res.replaceAll("[^0-9]", ""));
@@ -98,6 +101,20 @@ public final class SignIn {
       }
     }
     NetworkSender.getInstance().releaseIsSending();
+    playServicesVersionMetaData();
+  }
+
+  /**
+   * The meta-data entry that play-services-basement's manifest gives the app when manifests are
+   * merged (aapt1 merges none): the maps library checks it before it looks for Google Play services.
+   */
+  static void playServicesVersionMetaData() {
+    android.content.pm.ApplicationInfo info = org.robolectric.Shadows.shadowOf(MyApp.instance.getPackageManager())
+        .getInternalMutablePackageInfo(MyApp.instance.getPackageName()).applicationInfo;
+    for (android.content.pm.ApplicationInfo i : new android.content.pm.ApplicationInfo[] {info, MyApp.instance.getApplicationInfo()}) {
+      if (i.metaData == null) i.metaData = new android.os.Bundle();
+      i.metaData.putInt("com.google.android.gms.version", MyApp.instance.getResources().getInteger(R.integer.google_play_services_version));
+    }
   }
 
   /** A call to the stand-in as another party makes it (a band's session, a second device). */

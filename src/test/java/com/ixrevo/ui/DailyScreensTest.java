@@ -1,0 +1,97 @@
+package com.ixrevo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.navigation.NavigationView;
+import com.ixrevo.configuration.Configuration;
+import com.ixrevo.managers.LocalDbManager;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.SignIn;
+import com.ixrevo.watcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendStandIn;
+
+/** Job 19: the phone's own daily counters and weekly graphs, from the drawer when the central config shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyScreensTest {
+  private static final long DAY = 24 * 3_600_000L;
+  private BackendStandIn backend;
+  private ActivityController<MainActivityNew> main;
+
+  @Before
+  public void start() throws Exception {
+    backend = AppTestSupport.startBackend();
+    SignIn.family(backend);
+  }
+
+  @After
+  public void stop() {
+    if (main != null) main.pause().stop().destroy();
+    backend.stop();
+  }
+
+  private int drawerItem(String title) {
+    Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
+    for (int i = 0; i < drawer.size(); i++) if (title.contentEquals(drawer.getItem(i).getTitle())) return drawer.getItem(i).getItemId();
+    return -1;
+  }
+
+  @Test
+  public void dailyScreensAreInTheDrawerOnlyWhenTheConfigShowsThem() {
+    main = Robolectric.buildActivity(MainActivityNew.class).setup();
+    assertEquals(-1, drawerItem("Daily")); // hidden by default
+    main.pause().stop().destroy();
+
+    Configuration.getInstance().getGenerealConfig().setHideDailyScreen(false);
+    long yesterday = System.currentTimeMillis() - DAY;
+    LocalDbManager.getInstance().insertAndReplace(LocalDbManager.getInstance().generateEvent(4, yesterday));
+    LocalDbManager.getInstance().insertAndReplace(LocalDbManager.getInstance().generateEvent(4, yesterday + 60_000));
+    com.ixrevo.services.model.StatisticsRes steps = new com.ixrevo.services.model.StatisticsRes();
+    steps.setDate(new java.util.Date(yesterday));
+    steps.setCount(3200);
+    com.ixrevo.services.model.StatisticsListRes history = new com.ixrevo.services.model.StatisticsListRes();
+    history.addStatisticsItem(steps);
+    LocalDbManager.getInstance().setStepsHistory(history);
+
+    main = Robolectric.buildActivity(MainActivityNew.class).setup();
+    Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
+    drawer.performIdentifierAction(drawerItem("Daily"), 0);
+    assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_placeholder) instanceof DailyFragment, 5000));
+    View daily = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();
+    assertEquals("0", ((TextView) daily.findViewById(R.id.step_counter_text)).getText().toString());
+    assertEquals(main.get().getString(R.string.drinking),
+        ((TextView) daily.findViewById(R.id.drinking_layout).findViewById(com.hbb20.R.id.title)).getText().toString());
+    assertEquals(Configuration.getInstance().getUserConfig().getDrinksPerDay(),
+        ((ProgressBar) daily.findViewById(R.id.drinking_layout).findViewById(R.id.circularProgressbar)).getMax());
+
+    drawer.performIdentifierAction(drawerItem("Weekly graphs"), 0);
+    assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_placeholder) instanceof GraphFragment, 5000));
+    View graphs = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();
+    BarChart drinksAndMeds = graphs.findViewById(R.id.chart1);
+    BarChart stepsChart = graphs.findViewById(R.id.chart2);
+    assertEquals(View.VISIBLE, drinksAndMeds.getVisibility());
+    assertEquals(2f, drinksAndMeds.getData().getDataSets().get(0).getYMax(), 0f);
+    assertEquals(3200f, stepsChart.getData().getDataSets().get(0).getYMax(), 0f);
+    // Back returns to the contacts list.
+    main.get().onBackPressed();
+    assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_placeholder) instanceof MainFragment, 5000));
+  }
+}
