@@ -111,7 +111,7 @@ public class AlertsListActivity extends BaseActivity implements SwipeRefreshLayo
                                 if (!ShowAlertsFragment.isRunning) {
                                     ShowAlertsFragment stepper = new ShowAlertsFragment();
                                     stepper.setMessageList(userAlertsList);
-                                    stepper.show(getSupportFragmentManager(), null);
+                                    stepper.showNow(getSupportFragmentManager(), null);
                                 }
                             }
                         });

@@ -45,7 +45,8 @@ public final class SignIn {
     AppTestSupport.initWorkManager(MyApp.instance);
     RegistrationManager.INSTANCE.sendRegistrationRequest("+15550001001");
     assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
-        && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING()), 10000));
+        && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING())
+        && !Configuration.getInstance().getUserConfig().getUserType().isEmpty(), 10000));
     // The user type is known now: a factory made earlier (by work left running) would hold none.
     UserTypeFactory.clearInstance();
     try {
@@ -68,7 +69,8 @@ public final class SignIn {
     AppTestSupport.initWorkManager(MyApp.instance);
     RegistrationManager.INSTANCE.sendRegistrationRequest("+15550003001");
     assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
-        && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING()), 10000));
+        && Configuration.getInstance().getUserConfig().getRegistrationStatus().equals(UserConfig.getPENDING())
+        && !Configuration.getInstance().getUserConfig().getUserType().isEmpty(), 10000));
     UserTypeFactory.clearInstance();
     String res = post(backend.getBaseUrl() + "aid/verify", "{\"phoneNum\":\"+15550003001\",\"phoneOTP\":\""
         + backend.getLastOneTimeCode() + "\",\"fcmToken\":\"test-token\"}");
@@ -91,7 +93,7 @@ public final class SignIn {
   public static void freshState() {
     AppDatabase.destroyInstance();
     for (Class<?> c : new Class<?>[] {WatchedUsersManager.class, MessagesDBHelper.class, UserTypeFactory.class,
-        LocalDbManager.class, EventManager.class, AlertsManager.class}) {
+        LocalDbManager.class, EventManager.class, AlertsManager.class, NetworkSender.class}) {
       try {
         java.lang.reflect.Field f = c.getDeclaredField("instance");
         f.setAccessible(true);
@@ -100,7 +102,6 @@ public final class SignIn {
         throw new AssertionError(e);
       }
     }
-    NetworkSender.getInstance().releaseIsSending();
     playServicesVersionMetaData();
   }
 
