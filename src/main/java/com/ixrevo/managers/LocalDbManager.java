@@ -698,7 +698,8 @@ public class LocalDbManager implements UserEventDao, WearableEventsDao, DailyEve
 
     @Override
     public List<DailyEvent> getTodayDailyEvents(int eventType) {
-        return null;
+        // No daily rows are kept (DailyEvent is not in the database): none for today.
+        return new ArrayList<>();
     }
 
     @Override

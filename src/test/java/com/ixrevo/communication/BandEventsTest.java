@@ -71,7 +71,7 @@ public class BandEventsTest {
     assertTrue(sessions, sessions.contains("\"patientId\":2001"));
     assertTrue(sessions, sessions.contains("\"bandTimeStamp\":777000"));
     assertTrue(sessions, sessions.contains("\"configurationName\":\"band-cfg-7\""));
-    assertTrue(sessions, sessions.contains("\"detectedAt\":" + at));
+    assertTrue(sessions, sessions.contains("\"detectedAt\":" + at / 1000 * 1000)); // sent to the second
     // The fall opens an emergency on the server, and the phone keeps the event in its log.
     assertTrue(backend.recorded("emergencies").contains("\"status\":\"ACTIVE\""));
     assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().stream()
@@ -95,6 +95,8 @@ public class BandEventsTest {
 
   @Test
   public void rawSensorDataIsUploadedAsAZip() throws Exception {
+    // Raw files come while the band link is up: its manager keeps the queue's large messages.
+    CommunicationManager.getInstance().initBandCommunication();
     JSONArray services = new JSONArray("[{\"1\":[\"[0.1,0.2,9.8,1.5]\",\"[0.2,0.1,9.7,1.6]\"]},{\"4\":[\"[1,2,3,1.5]\"]}]");
     CommunicationManager.getInstance().sendDataToServer(services, 555000L, false, 2001, "FALL");
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("rawFiles").contains("\"bandTimeStamp\":\"555000\""), 10000));
@@ -105,20 +107,24 @@ public class BandEventsTest {
   }
 
   @Test
-  public void eventLogListsEventsAndSearchesThem() {
-    EventManager.getInstance().insertEvent("Drinking", System.currentTimeMillis() - 1000, "first sip");
-    EventManager.getInstance().insertEvent("Falling", System.currentTimeMillis(), "hard fall");
-    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().size() == 2, 5000));
+  public void eventLogListsTheLatestEventsAndSearchesThem() {
+    long t = System.currentTimeMillis();
+    EventManager.getInstance().insertEvent("Drinking", t - 60_000, "first sip");
+    EventManager.getInstance().insertEvent("Falling", t, "hard fall");
+    EventManager.getInstance().insertEvent("Drinking", t, "second sip");
+    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().size() == 3, 5000));
     ActivityController<LastEventsActivity> c = Robolectric.buildActivity(LastEventsActivity.class).setup();
     RecyclerView list = c.get().findViewById(R.id.recycler_view);
-    assertEquals(2, list.getAdapter().getItemCount());
+    assertEquals(2, list.getAdapter().getItemCount()); // the events of the latest moment
     SearchView search = (SearchView) Shadows.shadowOf(c.get()).getOptionsMenu().findItem(R.id.searchBar).getActionView();
     search.setIconified(false);
     search.setQuery("fall", false);
     assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
-    // A new event arriving while the log is open is listed (the filter is kept).
-    EventManager.getInstance().insertEvent("Falling", System.currentTimeMillis(), "second fall");
-    assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+    // A newer event arriving while the log is open replaces the list; the search is kept.
+    EventManager.getInstance().insertEvent("Drinking", t + 60_000, "third sip");
+    assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
+    search.setQuery("sip", false);
+    assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
     c.pause().stop().destroy();
   }
 

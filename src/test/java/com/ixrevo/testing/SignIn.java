@@ -103,6 +103,28 @@ public final class SignIn {
       }
     }
     playServicesVersionMetaData();
+    retrofitOnTheMainThread();
+  }
+
+  /**
+   * Retrofit picks its platform from the VM name: on a device (Dalvik) it answers on the main
+   * thread, under Robolectric's JVM on OkHttp's threads, where the app's LiveData updates in the
+   * callbacks are refused. The device's platform is put in place; the app's API wrappers made
+   * after this (AppTestSupport.useBackend) answer on the main looper, as on a device.
+   */
+  static void retrofitOnTheMainThread() {
+    try {
+      Class<?> platform = Class.forName("retrofit2.Platform");
+      java.lang.reflect.Field field = platform.getDeclaredField("PLATFORM");
+      java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+      android.setAccessible(true);
+      java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+      unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /**

@@ -78,7 +78,8 @@ public class WebStatisticsTest {
   public void statisticsPageOpensFromTheContactWithItsBridge() throws Exception {
     SignIn.family(backend);
     NetworkSender.getInstance().getGetUserCenteralConfig(MyApp.instance);
-    assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getGenerealConfig().getStatisticsTypes().size() == 2, 10000));
+    assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getGenerealConfig().getStatisticsTypes() != null
+        && Configuration.getInstance().getGenerealConfig().getStatisticsTypes().size() == 2, 10000));
 
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     RecyclerView list = main.get().findViewById(R.id.recycler_view);
