@@ -116,7 +116,10 @@ public class BandEventsTest {
     ActivityController<LastEventsActivity> c = Robolectric.buildActivity(LastEventsActivity.class).setup();
     RecyclerView list = c.get().findViewById(R.id.recycler_view);
     assertEquals(2, list.getAdapter().getItemCount()); // the events of the latest moment
-    SearchView search = (SearchView) Shadows.shadowOf(c.get()).getOptionsMenu().findItem(R.id.searchBar).getActionView();
+    c.get().invalidateOptionsMenu();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) c.get().findViewById(R.id.toolbar)).getMenu(); // the action bar
+    SearchView search = (SearchView) menu.findItem(R.id.searchBar).getActionView();
     search.setIconified(false);
     search.setQuery("fall", false);
     assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));

@@ -64,7 +64,9 @@ public class WebStatisticsTest {
   }
 
   private StatisicsWebViewActivity openPage(EmergencyFragment contact, String label) {
-    Menu menu = Shadows.shadowOf(main.get()).getOptionsMenu();
+    main.get().invalidateOptionsMenu();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    Menu menu = main.get().getToolbar().getMenu(); // the toolbar is the action bar
     MenuItem page = null;
     for (int i = 0; i < menu.size(); i++) if (label.contentEquals(menu.getItem(i).getTitle())) page = menu.getItem(i);
     assertNotNull(label + " in the contact's menu", page);
