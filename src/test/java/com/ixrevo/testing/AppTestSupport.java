@@ -52,6 +52,16 @@ public final class AppTestSupport {
     }
   }
 
+  /**
+   * FirebaseApp from the app's google_services values, as the manifest's FirebaseInitProvider does on a
+   * device (Robolectric does not run providers).
+   */
+  public static void initFirebase(Context context) {
+    if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+      com.google.firebase.FirebaseApp.initializeApp(context);
+    }
+  }
+
   /** Runs the main looper until the condition holds or the time is up; returns the condition. */
   public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
     long deadline = System.currentTimeMillis() + timeoutMillis;
