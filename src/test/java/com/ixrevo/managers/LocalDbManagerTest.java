@@ -15,6 +15,7 @@ import com.ixrevo.services.model.SessionType;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class LocalDbManagerTest {
   @Before
   public void noDatabaseOpenYet() {
     AppDatabase.destroyInstance(); // the static instance outlives a test's files
+  }
+
+  @After
+  public void closeDatabase() {
+    reopenDatabase();
   }
 
   private static void reopenDatabase() {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,12 @@ class AESCryptTest {
     @Before
     fun noDatabaseOpenYet() {
         AppDatabase.destroyInstance() // the static instance outlives a test's files
+    }
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.getAppDatabase(MyApp.instance).close()
+        AppDatabase.destroyInstance()
     }
 
     /**

@@ -24,6 +24,7 @@ import com.ixrevo.viewModels.BandScannedWifiListViewModel
 import com.ixrevo.viewModels.PairedThirdPartyListViewModel
 import com.ixrevo.viewModels.StatisticsChartViewModel
 import com.ixrevo.MyApp
+import com.ixrevo.ui.BandV2InfoViewFragment
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -45,7 +46,10 @@ class DependencyFactoryTest {
             container.resolve(PairedThirdPartyListViewModel::class.java),
             container.resolve(PairedThirdPartyListViewModel::class.java)
         )
-        // through the property delegate: two observers share the one measurement handler
+        // through the property delegate, in both forms: a fresh view model per screen, one shared handler
+        val screen = BandV2InfoViewFragment()
+        assertSame(screen.viewModel, screen.viewModel)
+        assertNotSame(screen.viewModel, BandV2InfoViewFragment().viewModel)
         val handler = ThirdPartyMeasurementObserver().handler
         assertTrue(handler is ThirdPartyObservedMeasurementHandler)
         assertSame(handler, ThirdPartyMeasurementObserver().handler)
