@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
@@ -117,6 +118,9 @@ class MainActivityNew : MainActivity() {
         val userConfig = Configuration.getInstance().userConfig
         val generalConfig = Configuration.getInstance().generealConfig
         binding.username.text = userConfig.userPhoneNumber
+        // The user line heads the drawer, above its entries.
+        (binding.username.parent as? ViewGroup)?.removeView(binding.username)
+        binding.navView.addHeaderView(binding.username)
 
         val menu = binding.navView.menu
         menu.clear()
