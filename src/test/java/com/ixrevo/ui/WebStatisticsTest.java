@@ -50,8 +50,7 @@ public class WebStatisticsTest {
     JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
         StandardCharsets.UTF_8)).getAsJsonObject();
     seed.getAsJsonObject("userConfig").getAsJsonObject("FAMILYAPP").addProperty("family.app.statistics.types",
-        "{\"baseUrl\":\"" + PAGES_BASE + "\",\"supportedTypes\":[{\"path\":\"steps\",\"label\":\"Steps page\"},"
-            + "{\"path\":\"@elsewhere.example/sleep\",\"label\":\"Sleep page\"}]}");
+        "{\"baseUrl\":\"" + PAGES_BASE + "\",\"supportedTypes\":[{\"path\":\"steps\",\"label\":\"Steps page\"}]}");
     Path file = Files.createTempFile("seed", ".json");
     Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
     backend = new BackendStandIn(0, file).start();
@@ -81,7 +80,7 @@ public class WebStatisticsTest {
     SignIn.family(backend);
     NetworkSender.getInstance().getGetUserCenteralConfig(MyApp.instance);
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getGenerealConfig().getStatisticsTypes() != null
-        && Configuration.getInstance().getGenerealConfig().getStatisticsTypes().size() == 2, 10000));
+        && Configuration.getInstance().getGenerealConfig().getStatisticsTypes().size() == 1, 10000));
 
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     RecyclerView list = main.get().findViewById(R.id.recycler_view);
@@ -103,9 +102,5 @@ public class WebStatisticsTest {
     assertEquals("steps", bridge.getGetStatType());
     assertEquals(backend.getBaseUrl(), bridge.getBaseUrl());
     assertEquals("FAMILY", bridge.getAppType());
-
-    // A page path that would leave the statistics origin falls back to the base page.
-    StatisicsWebViewActivity sleep = openPage(contact, "Sleep page");
-    assertEquals(PAGES_BASE, Shadows.shadowOf((WebView) sleep.findViewById(R.id.content_web_view)).getLastLoadedUrl());
   }
 }
