@@ -5,10 +5,12 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.ViewGroup
+import com.ixrevo.configuration.Configuration
 import com.ixrevo.constants.extensions.putObject
 import com.ixrevo.data.BandWifiProfile
 import com.ixrevo.data.BloodPressureMeasurement
 import com.ixrevo.services.model.BloodPressureUnits
+import com.ixrevo.managers.UserTypeFactory
 import com.ixrevo.managers.ble.Constants.BLEDevice
 import com.ixrevo.testing.AppTestSupport
 import org.junit.After
@@ -26,7 +28,11 @@ class ActivitiesCreateTest {
     private val backend = AppTestSupport.startBackend()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        Configuration.getInstance().userConfig.userType = ""
+        UserTypeFactory.clearInstance()
+    }
 
     /** Each activity of the manifest is created, started and resumed with its layout on screen. */
     @Test
@@ -34,6 +40,9 @@ class ActivitiesCreateTest {
         val app = RuntimeEnvironment.getApplication()
         AppTestSupport.useBackend(app, backend)
         AppTestSupport.initWorkManager(app)
+        // The screens behind sign-in call the API of the user type that registration stores
+        Configuration.getInstance().userConfig.userType = UserTypeFactory.USER_TYPE_FAMILY
+        UserTypeFactory.clearInstance()
         // What the app's openers put in each intent (the same keys and JSON values)
         val extras: Map<String, Intent.() -> Unit> = mapOf(
             ThirdPartyPairingActivity::class.java.name to { putObject("BDV", BLEDevice.BP) },
