@@ -41,7 +41,7 @@ public class DataBindingLayoutsTest {
     }
     // the right-to-left variant of connection_search_view has its own binding class
     Configuration rtl = new Configuration(app.getResources().getConfiguration());
-    rtl.setLayoutDirection(new Locale("ar"));
+    rtl.setLayoutDirection(Locale.forLanguageTag("ar"));
     check(app.createConfigurationContext(rtl), R.layout.connection_search_view, "BindingLdrtlImpl",
         faults);
     assertTrue(String.join("\n", faults), faults.isEmpty());
