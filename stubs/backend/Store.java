@@ -119,7 +119,8 @@ final class Store {
         return sb.toString();
     }
 
-    String newOneTimeCode() { return String.format("%06d", random.nextInt(1_000_000)); }
+    /** Four digits: the app's code screen sends the code once four characters are typed. */
+    String newOneTimeCode() { return String.format("%04d", random.nextInt(10_000)); }
 
     Account byPhone(String phone) {
         String want = digits(phone);

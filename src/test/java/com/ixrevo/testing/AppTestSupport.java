@@ -9,6 +9,13 @@ import com.ixrevo.configuration.Configuration;
 import com.ixrevo.network.NetworkManager;
 import com.ixrevo.ui.SplashActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -49,6 +56,43 @@ public final class AppTestSupport {
       WorkManager.initialize(context, new Builder()
           .setTaskExecutor(Executors.newSingleThreadExecutor())
           .setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+  }
+
+  private static final String ENV_LIST = "test.envList";
+
+  /**
+   * Serves the server list that the launcher downloads over https (SplashActivity's config bucket)
+   * from memory, as a JSON array of {path, order}; null makes the download fail. Every other https
+   * address fails too, so nothing leaves the machine. The handler is JVM-wide and reads the list
+   * from a system property, so it holds across Robolectric sandboxes.
+   */
+  public static void serveEnvList(String json) {
+    if (json == null) System.clearProperty(ENV_LIST);
+    else System.setProperty(ENV_LIST, json);
+    try {
+      URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new EnvListHandler() : null);
+    } catch (Error alreadySet) {
+      // set by an earlier test in this JVM
+    }
+  }
+
+  private static final class EnvListHandler extends URLStreamHandler {
+    @Override
+    protected URLConnection openConnection(URL u) throws IOException {
+      String json = System.getProperty(ENV_LIST);
+      if (json == null || !"config-bucket.example".equals(u.getHost())) {
+        throw new IOException("not served in tests: " + u);
+      }
+      return new URLConnection(u) {
+        @Override
+        public void connect() {}
+
+        @Override
+        public InputStream getInputStream() {
+          return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
+        }
+      };
     }
   }
 
