@@ -116,7 +116,7 @@ public class StartFlowTest {
 
     sendPhone(phone, FAMILY_PHONE);
     VerifyCodeFragment verify = waitForFragment(reg, VerifyCodeFragment.class);
-    assertEquals(UserConfig.PENDING, Configuration.getInstance().getUserConfig().getRegistrationStatus());
+    assertEquals(UserConfig.getPENDING(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
     assertEquals("FAMILY", Configuration.getInstance().getUserConfig().getUserType());
 
     // The SMS retriever's broadcast: the receiver extracts the code and the code screen sends it.
@@ -146,14 +146,14 @@ public class StartFlowTest {
     sendPhone(phone, "5559999999");
     assertTrue(AppTestSupport.waitUntil(() -> phone.getBinding().loginBtn.isEnabled(), 10000));
     assertEquals(reg.getString(R.string.registration_error_number_not_found), latestDialogMessage());
-    assertEquals(UserConfig.UNREGISTERED, Configuration.getInstance().getUserConfig().getRegistrationStatus());
+    assertEquals(UserConfig.getUNREGISTERED(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
 
     sendPhone(phone, FAMILY_PHONE);
     VerifyCodeFragment verify = waitForFragment(reg, VerifyCodeFragment.class);
     String wrong = backend.getLastOneTimeCode().equals("1111") ? "2222" : "1111";
     verify.getBinding().otpCode.setText(wrong);
     assertTrue(AppTestSupport.waitUntil(() -> "Wrong code".equals(latestDialogMessage()), 10000));
-    assertEquals(UserConfig.PENDING, Configuration.getInstance().getUserConfig().getRegistrationStatus());
+    assertEquals(UserConfig.getPENDING(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
   }
 
   /** Jobs 7 and 8: the aid device's code needs a Firebase token (stops there); then the staff login. */
@@ -182,7 +182,7 @@ public class StartFlowTest {
     });
     assertTrue(AppTestSupport.waitUntil(() -> verified.get() != null, 10000));
     Configuration.getInstance().getUserConfig().storeDeviceId(verified.get().body().getDeviceId());
-    Configuration.getInstance().getUserConfig().storeRegistrationState(UserConfig.REGISTERED);
+    Configuration.getInstance().getUserConfig().storeRegistrationState(UserConfig.getREGISTERED());
     reg.onVerificationSuccess();
 
     AidLoginActivity login = follow(AidLoginActivity.class);
@@ -203,9 +203,9 @@ public class StartFlowTest {
     assertTrue(prefs().getString(AidLoginActivity.USERNAMES, "").contains("nurse@care.example"));
   }
 
-  /** Job 9: the HUB login from the phone screen; a rejected password, then the login (stops at the FCM token). */
+  /** Jobs 9 and 12: the HUB login from the phone screen (a rejected password first; the login stops at the FCM token), then the logout. */
   @Test
-  public void hubLoginFromThePhoneScreen() {
+  public void hubLoginAndLogout() {
     AppTestSupport.serveEnvList(null);
     ActivityRegistration reg = launchToRegistration();
     AppTestSupport.useBackend(app, backend);
@@ -225,6 +225,17 @@ public class StartFlowTest {
     assertTrue(Configuration.getInstance().getUserConfig().isHUBMember());
     assertEquals(1201L, Configuration.getInstance().getUserConfig().getUserId());
     assertEquals("hub-ward-1", Configuration.getInstance().getToken().getGeneratedAccessUser());
+
+    // Job 12: the HUB home's logout signs out on the server and wipes the session.
+    MainActivityNew main = launch(MainActivityNew.class);
+    Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    assertTrue(home instanceof HUBMainFragment);
+    home.getView().findViewById(R.id.logout_btn).performClick();
+    clickPositive(ShadowDialog.getLatestDialog());
+    follow(SplashActivity.class);
+    assertEquals(UserConfig.getUNREGISTERED(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
+    assertEquals(-1L, Configuration.getInstance().getUserConfig().getUserId());
+    assertEquals("", Configuration.getInstance().getToken().getAccessToken());
   }
 
   /** Jobs 10 and 14: a registered user's silent login and the three routes after it; a rejected login stays. */
@@ -282,7 +293,7 @@ public class StartFlowTest {
     AppTestSupport.useBackend(app, backend);
     RegistrationManager.INSTANCE.sendRegistrationRequest("+1" + FAMILY_PHONE);
     assertTrue(AppTestSupport.waitUntil(
-        () -> UserConfig.PENDING.equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
+        () -> UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
     RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
     Configuration.getInstance().getUserConfig().storeUserDataSet();
@@ -337,6 +348,14 @@ public class StartFlowTest {
     assertTrue("not shown: " + cls.getSimpleName(), AppTestSupport.waitUntil(
         () -> cls.isInstance(a.getSupportFragmentManager().findFragmentByTag("current")), 10000));
     return current(a, cls);
+  }
+
+  private static void clickPositive(Dialog d) {
+    if (d instanceof androidx.appcompat.app.AlertDialog) {
+      ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    } else {
+      ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    }
   }
 
   private static String latestDialogMessage() {
