@@ -35,6 +35,7 @@ import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.managers.RegistrationManager;
 import com.ixrevo.managers.UserTypeFactory;
 import com.ixrevo.network.NetworkManager;
+import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.model.VerifyDeviceReq;
 import com.ixrevo.services.model.VerifyDeviceRes;
 import com.ixrevo.testing.AppTestSupport;
@@ -242,7 +243,7 @@ public class StartFlowTest {
     assertEquals("", Configuration.getInstance().getToken().getAccessToken());
   }
 
-  /** Jobs 10 and 14: a registered user's silent login and the three routes after it; a rejected login stays. */
+  /** Jobs 10, 11 and 14: a registered user's silent login and the three routes after it; a rejected login stays. */
   @Test
   public void silentLoginRoutesARegisteredUser() {
     registerFamilyThroughTheManager();
@@ -252,6 +253,12 @@ public class StartFlowTest {
     follow(ActivityRegistration.class);
     assertNotEquals(verifyToken, Configuration.getInstance().getToken().getAccessToken());
     follow(MainActivityNew.class);
+
+    // Job 11: the queued token refresh replaces the tokens.
+    String loginToken = Configuration.getInstance().getToken().getAccessToken();
+    NetworkSender.getInstance().refreshToken(app);
+    assertTrue(AppTestSupport.waitUntil(
+        () -> !loginToken.equals(Configuration.getInstance().getToken().getAccessToken()), 20000));
 
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("communication_method", "wear").commit(); // a paired watch
     Configuration.getInstance().getUserConfig().storeUserDataSet(false);
@@ -298,6 +305,7 @@ public class StartFlowTest {
     RegistrationManager.INSTANCE.sendRegistrationRequest("+1" + FAMILY_PHONE);
     assertTrue(AppTestSupport.waitUntil(
         () -> UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
+    UserTypeFactory.clearInstance(); // earlier tests' queued work (same JVM) may have made one without a type
     RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
     Configuration.getInstance().getUserConfig().storeUserDataSet();
