@@ -78,6 +78,12 @@ public class StartExample {
       RecyclerView list = main.findViewById(R.id.recycler_view);
       assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000));
       screenshot(main, "main-screen");
+      // The toolbar area fills the screen here, so the list under it is also drawn on its own.
+      int w = main.getWindow().getDecorView().getWidth();
+      list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST));
+      list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+      save(list, "patients-list");
       assertEquals(2, list.getAdapter().getItemCount());
       System.out.println("[example] main screen lists " + list.getAdapter().getItemCount() + " patients");
     }
@@ -100,7 +106,10 @@ public class StartExample {
 
   private void screenshot(Activity activity, String name) throws Exception {
     AppTestSupport.waitUntil(() -> false, 500); // let posted layout work run
-    View root = activity.getWindow().getDecorView();
+    save(activity.getWindow().getDecorView(), name);
+  }
+
+  private void save(View root, String name) throws Exception {
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File out = new File(String.format("target/start-example/%02d-%s.png", ++shot, name));

@@ -229,7 +229,8 @@ public class StartFlowTest {
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
     assertTrue(Configuration.getInstance().getUserConfig().isHUBMember());
     assertEquals(1201L, Configuration.getInstance().getUserConfig().getUserId());
-    assertEquals("hub-ward-1", Configuration.getInstance().getToken().getGeneratedAccessUser());
+    assertTrue(AppTestSupport.waitUntil( // stored last, on Retrofit's thread
+        () -> "hub-ward-1".equals(Configuration.getInstance().getToken().getGeneratedAccessUser()), 5000));
 
     // Job 12: the HUB home's logout signs out on the server and wipes the session.
     MainActivityNew main = launch(MainActivityNew.class);
@@ -303,9 +304,7 @@ public class StartFlowTest {
   private void registerFamilyThroughTheManager() {
     AppTestSupport.useBackend(app, backend);
     RegistrationManager.INSTANCE.sendRegistrationRequest("+1" + FAMILY_PHONE);
-    assertTrue(AppTestSupport.waitUntil(
-        () -> UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
-    UserTypeFactory.clearInstance(); // earlier tests' queued work (same JVM) may have made one without a type
+    assertTrue(AppTestSupport.waitUntil(() -> "FAMILY".equals(Configuration.getInstance().getUserConfig().getUserType()), 10000));
     RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
     Configuration.getInstance().getUserConfig().storeUserDataSet();
