@@ -78,8 +78,6 @@ public class StartExample {
       RecyclerView list = main.findViewById(R.id.recycler_view);
       assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000));
       screenshot(main, "main-screen");
-      // The toolbar area fills the screen here, so the list's rows are also drawn on their own.
-      saveRows(list, "patients-list");
       assertEquals(2, list.getAdapter().getItemCount());
       System.out.println("[example] main screen lists " + list.getAdapter().getItemCount() + " patients");
     }
@@ -103,25 +101,6 @@ public class StartExample {
   private void screenshot(Activity activity, String name) throws Exception {
     AppTestSupport.waitUntil(() -> false, 500); // let posted layout work run
     save(activity.getWindow().getDecorView(), name);
-  }
-
-  /** Draws each row of the list, made and bound by its own adapter, one under the other. */
-  @SuppressWarnings("unchecked")
-  private void saveRows(RecyclerView list, String name) throws Exception {
-    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-    int width = list.getRootView().getWidth();
-    android.widget.LinearLayout rows = new android.widget.LinearLayout(list.getContext());
-    rows.setOrientation(android.widget.LinearLayout.VERTICAL);
-    rows.setBackgroundColor(android.graphics.Color.WHITE);
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-      adapter.bindViewHolder(holder, i);
-      rows.addView(holder.itemView, new android.widget.LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-    rows.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    rows.layout(0, 0, rows.getMeasuredWidth(), Math.max(1, rows.getMeasuredHeight()));
-    save(rows, name);
   }
 
   private void save(View root, String name) throws Exception {
