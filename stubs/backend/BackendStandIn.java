@@ -302,7 +302,8 @@ public final class BackendStandIn implements AutoCloseable {
     /**
      * What the stand-in holds of one kind, as JSON text, for tests to check what the app sent:
      * sessions, rawFiles, heartbeats, measurements, emergencies, alerts, bandLogs, hubHeartbeats,
-     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id).
+     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id), fcmTokens
+     * (push token by account id).
      */
     public String recorded(String kind) {
         synchronized (lock) {
@@ -320,6 +321,11 @@ public final class BackendStandIn implements AutoCloseable {
                 case "logUploads": return GSON.toJson(store.logUploads);
                 case "firmwareDownloads": return GSON.toJson(store.firmwareDownloads);
                 case "bands": return GSON.toJson(store.bands);
+                case "fcmTokens": {
+                    JsonObject tokens = new JsonObject();
+                    for (Store.Account a : store.accounts.values()) if (a.fcmToken != null) tokens.addProperty(String.valueOf(a.id), a.fcmToken);
+                    return GSON.toJson(tokens);
+                }
                 default: throw new IllegalArgumentException("unknown kind: " + kind);
             }
         }

@@ -267,6 +267,10 @@ final class Routes {
                 }
             }
         });
+        s.route("GET", "common/{entityId}/upgrade", true, c -> {                           // app upgrade mode
+            c.requireSelf(c.id(0));
+            c.reply(new JsonObject(), "UpgradeModeRes");
+        });
         s.route("POST", "common/{entityId}/device/createOrUpdate", true, c -> {            // 37
             c.requireSelf(c.id(0));
             JsonObject req = c.body("PhoneDeviceInfoReq");

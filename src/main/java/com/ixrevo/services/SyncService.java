@@ -105,6 +105,7 @@ public class SyncService extends Service {
                         NetworkSender.getInstance().getGetUserCenteralConfig(this);
                         NetworkSender.getInstance().getConfigForPatients(this);
                         NetworkSender.getInstance().sendDeviceInfo(this);
+                        NetworkSender.getInstance().checkForUpgrade(this);
                         // The device central config is fetched only for aid members.
                         if(Configuration.getInstance().getUserConfig().isAidMember()){
                             NetworkSender.getInstance().getGetDeviceCenteralConfig(this);
