@@ -57,6 +57,9 @@ public final class Sessions {
     RegistrationManager.INSTANCE.sendRegistrationRequest(phone);
     assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null && UserConfig.getPENDING()
         .equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
+    // The user type is read once per process (UserTypeFactory); something already asked for it
+    // before registration stored the type, so read it again now.
+    UserTypeFactory.clearInstance();
     RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
   }
 
