@@ -33,13 +33,13 @@ public final class Sessions {
 
   /** Family member 1001 (watches patients 2001 and 2002): phone registration and code. */
   public static void family(BackendStandIn backend) throws Exception {
-    register(backend, "+15550001001");
+    register(backend, "+15550001001", "FAMILY");
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
   }
 
   /** Aid user 1101 on aid device 3001: the device's registration and code, then the staff login. */
   public static void aid(BackendStandIn backend) throws Exception {
-    register(backend, "+15550003001");
+    register(backend, "+15550003001", "DEVICE");
     assertTrue(AppTestSupport.waitUntil(() -> UserConfig.getREGISTERED()
         .equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
     AidLoginActivity login = Robolectric.buildActivity(AidLoginActivity.class).setup().get();
@@ -49,17 +49,16 @@ public final class Sessions {
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().getUserId() == 1101, 10000));
   }
 
-  private static void register(BackendStandIn backend, String phone) throws Exception {
+  private static void register(BackendStandIn backend, String phone, String userType) throws Exception {
     freshState();
     FirebaseHost.start(MyApp.instance, TOKEN);
     AppTestSupport.useBackend(MyApp.instance, backend);
     AppTestSupport.initWorkManager(MyApp.instance);
     RegistrationManager.INSTANCE.sendRegistrationRequest(phone);
-    assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null && UserConfig.getPENDING()
-        .equals(Configuration.getInstance().getUserConfig().getRegistrationStatus()), 10000));
-    // The user type is read once per process (UserTypeFactory); something already asked for it
-    // before registration stored the type, so read it again now.
-    UserTypeFactory.clearInstance();
+    // Retrofit answers on its own threads here: wait for the whole answer to be stored
+    assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
+        && UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus())
+        && userType.equals(Configuration.getInstance().getUserConfig().getUserType()), 10000));
     RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
   }
 

@@ -119,25 +119,24 @@ public class DrawerScreensTest {
 
   @Test
   public void customerSupportDialsAndMails() { // 71
+    // shown by the central config; e-mail and phone come with the watched-patient list the main screen loads
     CustomerSupportState support = Configuration.getInstance().getUserConfig().getCustomerSupportState();
-    support.setEmail("help@org.example"); // as the ORG_SUPPORT_DETAILS push sets them
-    support.setPhone("+15550109999");
-    assertTrue(support.getShowEmail() && support.getShowPhone()); // from the central config
-    main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+    assertTrue(support.getShowEmail() && support.getShowPhone());
+    assertTrue(AppTestSupport.waitUntil(() -> "+15550100100".equals(support.getPhone()), 10000));
     openFromDrawer("Customer support");
     Fragment shown = null;
     for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof CustomerSupportDialog) shown = f;
     assertNotNull(shown);
     TextView phone = shown.getView().findViewById(R.id.tv_phone);
-    assertEquals("+15550109999", phone.getText().toString());
+    assertEquals("+15550100100", phone.getText().toString());
     phone.performClick();
     Intent dial = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel", dial.getData().getScheme());
-    assertEquals("+15550109999", dial.getData().getSchemeSpecificPart());
+    assertEquals("+15550100100", dial.getData().getSchemeSpecificPart());
     shown.getView().findViewById(R.id.tv_email).performClick();
     Intent mail = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-    assertEquals("mailto:help@org.example", mail.getData().toString());
+    assertEquals("mailto:support@care.example", mail.getData().toString());
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.datadog.android.Datadog;
+import com.datadog.android.core.InternalSdkCore;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.testing.AppTestSupport;
@@ -38,14 +39,18 @@ public class LoggerTest {
     return false;
   }
 
+  /** Datadog's batch files (set up once per process, so possibly under an earlier test's cache). */
+  private static boolean queuedForDatadog(String text) {
+    return anyFileHolds(((InternalSdkCore) Datadog.getInstance()).getRootStorageDir(), text);
+  }
+
   @Test
   public void datadogIsSetUpAtStartAndTakesLogs() { // 72
     assertTrue(Datadog.isInitialized());
     assertNotNull(Logger.INSTANCE.getLogger());
     Logger.e("LoggerTest", "error-for-datadog-72");
     // queued for upload in Datadog's own batch files (its intake is not reachable here)
-    assertTrue(AppTestSupport.waitUntil(() -> anyFileHolds(MyApp.instance.getCacheDir(), "error-for-datadog-72")
-        || anyFileHolds(MyApp.instance.getFilesDir(), "error-for-datadog-72"), 15000));
+    assertTrue(AppTestSupport.waitUntil(() -> queuedForDatadog("error-for-datadog-72"), 15000));
   }
 
   @Test
@@ -53,10 +58,8 @@ public class LoggerTest {
     GeneralSharedPreferences.Companion.getInstance().setDataLogEnabled(false);
     Logger.d("LoggerTest", "debug-line-off-72");
     Logger.e("LoggerTest", "error-line-off-72");
-    assertTrue(AppTestSupport.waitUntil(() -> anyFileHolds(MyApp.instance.getCacheDir(), "error-line-off-72")
-        || anyFileHolds(MyApp.instance.getFilesDir(), "error-line-off-72"), 15000));
-    assertFalse(anyFileHolds(MyApp.instance.getCacheDir(), "debug-line-off-72")
-        || anyFileHolds(MyApp.instance.getFilesDir(), "debug-line-off-72"));
+    assertTrue(AppTestSupport.waitUntil(() -> queuedForDatadog("error-line-off-72"), 15000));
+    assertFalse(queuedForDatadog("debug-line-off-72"));
   }
 
   @Test
