@@ -187,11 +187,11 @@ class WifiProfilesListActivity : BaseActivity() {
                             )
                             .apply {
                                 addButton(
-                                    getString(R.string.manually),
+                                    this@WifiProfilesListActivity.getString(R.string.manually),
                                     actionHandler = { displayEnterProfileNameDialog(true) }
                                 )
                                 addButton(
-                                    getString(R.string.wifi_band_2),
+                                    this@WifiProfilesListActivity.getString(R.string.wifi_band_2),
                                     actionHandler = { displayEnterProfileNameDialog(false) }
                                 )
                                 build(this@WifiProfilesListActivity)

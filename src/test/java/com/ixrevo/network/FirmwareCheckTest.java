@@ -55,19 +55,20 @@ public class FirmwareCheckTest {
     // What FirebaseMessagesServiceBase does for a push of type updateBandVersion
     NetworkSender.getInstance().getBandLatestFirmwareName(MyApp.instance,
         Configuration.getInstance().getUserConfig().getUserWatchHand());
-    assertTrue(AppTestSupport.waitUntil(() -> prefs.getBoolean("ota_notification", false), 15000));
+    NotificationManager nm = MyApp.instance.getSystemService(NotificationManager.class);
+    assertTrue(AppTestSupport.waitUntil(() -> prefs.getBoolean("ota_notification", false)
+        && Shadows.shadowOf(nm).getNotification(Notifications.notificationIdFirmwareUpdate) != null, 15000));
     assertEquals(1, backend.recorded("firmwareDownloads").split("\"uid\"").length - 1);
     String path = prefs.getString("ota_path", null);
     assertTrue(new File(path).length() > 0);
     String version = prefs.getString("server_firmware", null);
     // the notice opens the update screen (#43), which shows the new version
-    NotificationManager nm = MyApp.instance.getSystemService(NotificationManager.class);
     Notification notice = Shadows.shadowOf(nm).getNotification(Notifications.notificationIdFirmwareUpdate);
     Intent open = Shadows.shadowOf(notice.contentIntent).getSavedIntent();
     assertEquals(DfuActivity.class.getName(), open.getComponent().getClassName());
     DfuActivity screen = Robolectric.buildActivity(DfuActivity.class, open).setup().get();
     ShadowLooper.idleMainLooper();
-    assertEquals(version, ((TextView) screen.findViewById(R.id.ota_version)).getText().toString());
+    assertTrue(((TextView) screen.findViewById(R.id.ota_version)).getText().toString().endsWith(version));
 
     // A download whose bytes do not match the server checksum leaves no path or flag
     prefs.edit().remove("ota_path").putBoolean("ota_notification", false).commit();

@@ -113,8 +113,8 @@ public class WifiProfilesTest {
     RecyclerView networks = layout(info.findViewById(R.id.recycler_view));
     networks.getChildAt(0).performClick(); // net-a is on the band already
     assertFalse(done.isEnabled());
-    networks.getChildAt(1).performClick();
-    networks.getChildAt(2).performClick(); // no slot left
+    layout(networks).getChildAt(1).performClick();
+    layout(networks).getChildAt(2).performClick(); // no slot left
     assertTrue(done.isEnabled());
     assertTrue(done.getText().toString().contains("1/1"));
     done.performClick();
