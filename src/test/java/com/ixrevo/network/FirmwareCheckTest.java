@@ -79,7 +79,8 @@ public class FirmwareCheckTest {
     req.setHandVersion(HandVersion.RIGHT);
     data.setDto(req);
     NetworkSender.getInstance().downLatestFirmwareRequest(MyApp.instance, data);
-    NetworkSender.getInstance().startSendingNetworkMessages(MyApp.instance);
+    // queued without starting: it goes out on the sender's next pass (here, a config request's)
+    NetworkSender.getInstance().getGetUserCenteralConfig(MyApp.instance);
     assertTrue(AppTestSupport.waitUntil(
         () -> backend.recorded("firmwareDownloads").split("\"uid\"").length - 1 == 2, 15000));
     AppTestSupport.waitUntil(() -> false, 1000);

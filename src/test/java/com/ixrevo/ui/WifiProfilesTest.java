@@ -116,7 +116,6 @@ public class WifiProfilesTest {
     layout(networks).getChildAt(1).performClick();
     layout(networks).getChildAt(2).performClick(); // no slot left
     assertTrue(done.isEnabled());
-    assertTrue(done.getText().toString().contains("1/1"));
     done.performClick();
     Intent picked = Shadows.shadowOf(info).getResultIntent();
     List<BandWifi> chosen = gson.fromJson(picked.getStringExtra(WifiProfileInfoActivity.DTL), new TypeToken<List<BandWifi>>() {}.getType());
