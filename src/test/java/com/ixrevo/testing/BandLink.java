@@ -50,7 +50,17 @@ public final class BandLink implements BandStandIn.Radio {
     this.app = app;
     this.band = band;
     radioThread.start();
-    radio = new Handler(radioThread.getLooper());
+    radio = new Handler(radioThread.getLooper()) {
+      @Override
+      public void dispatchMessage(android.os.Message msg) {
+        try {
+          super.dispatchMessage(msg);
+        } catch (RuntimeException | Error e) {
+          e.printStackTrace();
+          throw e;
+        }
+      }
+    };
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
     BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     shadowOf(adapter).setEnabled(true);
@@ -97,7 +107,7 @@ public final class BandLink implements BandStandIn.Radio {
       }
     }
     connections++;
-    radio.postDelayed(() -> shadow.notifyConnection(band.address), 20);
+    radio.post(() -> shadow.notifyConnection(band.address));
   }
 
   @Override
