@@ -16,7 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
+
+import backend.BackendSessions;
+import backend.BackendStandIn;
 import band.BandStandIn;
+import com.ixrevo.configuration.Configuration;
+import com.ixrevo.services.SyncService;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +45,63 @@ public class BandSyncTest {
 
   @After
   public void tearDown() {
+    CommunicationManager.getInstance().disconnect();
     if (link != null) link.close();
+    if (backend != null) backend.stop();
+  }
+
+  private BackendStandIn backend;
+
+  /** Signed in as the seed family account, watching patient 2001 with the band. */
+  private void signIn() throws Exception {
+    backend = AppTestSupport.startBackend();
+    AppTestSupport.useBackend(app, backend);
+    String[] tokens = BackendSessions.issue(backend, 1001);
+    Configuration.getInstance().getToken().setIdToken(tokens[0]);
+    Configuration.getInstance().getToken().setAccessToken(tokens[1]);
+    Configuration.getInstance().getToken().setRefreshToken(tokens[2]);
+    BLEMessageHandler.INSTANCE.setPatientID(2001L);
+  }
+
+  /** Connects, lets the band be drained, and runs the services the app started meanwhile. */
+  private void syncAndRunServices(java.util.function.BooleanSupplier done) {
+    link = new BandLink(app, band);
+    CommunicationManager.getInstance().initBandCommunication();
+    link.bound();
+    assertTrue(AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 20000));
+    assertTrue(AppTestSupport.waitUntil(() -> {
+      Intent started = Shadows.shadowOf(app).getNextStartedService();
+      if (started != null && SyncService.class.getName().equals(started.getComponent().getClassName())) {
+        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+      }
+      return done.getAsBoolean();
+    }, 20000));
+  }
+
+  /** Job 23: an emergency and a fall on the band reach the backend as sessions of the patient. */
+  @Test
+  public void bandEventsReachTheBackendAsSessions() throws Exception {
+    signIn();
+    long now = System.currentTimeMillis() / 1000;
+    band.addEmergency(now - 120, 1);
+    band.addFall(now - 60);
+    syncAndRunServices(() -> backend.recorded("sessions").contains("FALL")
+        && backend.recorded("sessions").contains("EMERGENCY"));
+    String sessions = backend.recorded("sessions");
+    assertTrue(sessions, sessions.contains("2001"));
+  }
+
+  /** Job 24: a stored sensor file is read record by record and reaches the backend as a data upload. */
+  @Test
+  public void sensorFileReachesTheBackendAsADataUpload() throws Exception {
+    signIn();
+    long now = System.currentTimeMillis() / 1000;
+    short[][] records = new short[40][];
+    for (int i = 0; i < records.length; i++) records[i] = new short[] {(short) i, 10, 4000, 1, 2, (short) -i};
+    band.addSensorFile(1, now - 300, records);
+    syncAndRunServices(() -> !backend.recorded("rawFiles").equals("[]"));
+    assertEquals(0, band.pendingObjects());
+    assertTrue(backend.recorded("rawFiles"), backend.recorded("rawFiles").contains("2001"));
   }
 
   private boolean wrote(int command) {

@@ -146,6 +146,7 @@ public final class BandLink implements BandStandIn.Radio {
   }
 
   public void close() {
+    service.destroy();
     radioThread.quitSafely();
   }
 
