@@ -640,15 +640,16 @@ abstract class BandVersionBase {
 
     /**
      * Parsing runs on BLEMessageHandler.executor, off the caller's thread, and BLEReceiver.id and
-     * fileType are read when the task runs, not when it is queued. The payload must be a JSON
-     * array of number arrays with at least two rows. Row 0 is stored under "1" and row 1 under
-     * "4"; extra rows are dropped. An empty payload makes Gson return null, and that or fewer than
-     * two rows throws inside the task.
+     * fileType are read when the task runs, not when it is queued. The payload is the JSON that
+     * BLEReceiver builds: a list of sensors (accelerometer rows, then gyroscope rows), each row a
+     * list of numbers. Sensor 0 is stored under "1" and sensor 1 under "4"; extra sensors are
+     * dropped. An empty payload makes Gson return null, and that or fewer than two sensors throws
+     * inside the task.
      */
     fun handleRAWFile(stringFromBytes: String) {
         BLEMessageHandler.executor.execute {
-            val listOfStringsType = object : TypeToken<ArrayList<ArrayList<Float>>>() {}.type
-            val myCustomList = Gson().fromJson<ArrayList<ArrayList<Float>>>(
+            val listOfStringsType = object : TypeToken<ArrayList<ArrayList<ArrayList<Float>>>>() {}.type
+            val myCustomList = Gson().fromJson<ArrayList<ArrayList<ArrayList<Float>>>>(
                 stringFromBytes,
                 listOfStringsType
             )
