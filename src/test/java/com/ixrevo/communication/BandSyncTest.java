@@ -11,7 +11,9 @@ import com.ixrevo.testing.BandLink;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BandSyncTest {
   private Application app;
   private BandStandIn band;
@@ -36,8 +39,6 @@ public class BandSyncTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    org.robolectric.shadows.ShadowLog.stream = System.out;
-    timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     AppTestSupport.initWorkManager(app);
     band = new BandStandIn("C0:11:22:33:44:55");
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("band_address", band.address).commit();
@@ -80,20 +81,19 @@ public class BandSyncTest {
 
   /** Job 23: an emergency and a fall on the band reach the backend as sessions of the patient. */
   @Test
-  public void bandEventsReachTheBackendAsSessions() throws Exception {
+  public void a_bandEventsReachTheBackendAsSessions() throws Exception {
     signIn();
     long now = System.currentTimeMillis() / 1000;
     band.addEmergency(now - 120, 1);
     band.addFall(now - 60);
     syncAndRunServices(() -> backend.recorded("sessions").contains("FALL")
         && backend.recorded("sessions").contains("EMERGENCY"));
-    String sessions = backend.recorded("sessions");
-    assertTrue(sessions, sessions.contains("2001"));
+    assertTrue(backend.recorded("sessions"), backend.recorded("sessions").contains("2001"));
   }
 
   /** Job 24: a stored sensor file is read record by record and reaches the backend as a data upload. */
   @Test
-  public void sensorFileReachesTheBackendAsADataUpload() throws Exception {
+  public void c_sensorFileReachesTheBackendAsADataUpload() throws Exception {
     signIn();
     long now = System.currentTimeMillis() / 1000;
     short[][] records = new short[40][];
@@ -111,7 +111,7 @@ public class BandSyncTest {
 
   /** Job 31: the app syncs time, reads status, fetches and discards each object, then disconnects. */
   @Test
-  public void syncDrainsTheBandAndDisconnects() {
+  public void b_syncDrainsTheBandAndDisconnects() {
     long now = System.currentTimeMillis() / 1000;
     band.addEmergency(now - 120, 1);
     band.addFall(now - 60);
@@ -121,7 +121,7 @@ public class BandSyncTest {
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
 
-    assertTrue("band was not drained: " + band.pendingObjects() + " connections " + link.connections + " writes " + band.received().size(),
+    assertTrue("band was not drained: " + band.pendingObjects(),
         AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 20000));
     assertEquals(0, band.pendingObjects());
     assertTrue(wrote(0x0D));
