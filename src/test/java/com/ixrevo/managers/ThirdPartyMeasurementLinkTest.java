@@ -1,0 +1,139 @@
+package com.ixrevo.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixrevo.MyApp;
+import com.ixrevo.configuration.Configuration;
+import com.ixrevo.configuration.UserConfig;
+import com.ixrevo.data.AppDatabase;
+import com.ixrevo.data.BloodPressureMeasurement;
+import com.ixrevo.data.WatchedContact;
+import com.ixrevo.network.NetworkSender;
+import com.ixrevo.services.model.BloodPressureUnits;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.ui.MainFragment;
+import com.ixrevo.ui.PairedThirdPartyListActivity;
+import com.ixrevo.ui.PickPatientActivity;
+import com.ixrevo.utils.EMEventCenter.EMEventCenter;
+import com.ixrevo.watcher.R;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
+
+/** Job 48: a captured reading is stored, announced and linked to a patient; the BP error rule. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyMeasurementLinkTest {
+  private BackendStandIn backend;
+
+  @Before
+  public void signIn() throws Exception {
+    AppDatabase.destroyInstance();
+    for (Class<?> c : new Class<?>[] {WatchedUsersManager.class, MessagesDBHelper.class, UserTypeFactory.class,
+        LocalDbManager.class}) {
+      java.lang.reflect.Field f = c.getDeclaredField("instance");
+      f.setAccessible(true);
+      f.set(null, null);
+    }
+    backend = AppTestSupport.startBackend();
+    AppTestSupport.useBackend(MyApp.instance, backend);
+    AppTestSupport.initWorkManager(MyApp.instance);
+    RegistrationManager.INSTANCE.sendRegistrationRequest("+15550001001");
+    assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
+        && UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus())
+        && !Configuration.getInstance().getUserConfig().getUserType().isEmpty(), 10000));
+    UserTypeFactory.clearInstance();
+    try {
+      RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
+      AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000);
+    } catch (IllegalStateException firebaseNotThere) {
+      // the push token is asked for after the login is stored
+    }
+    assertTrue(Configuration.getInstance().getUserConfig().isRegistered());
+  }
+
+  @After
+  public void stop() {
+    backend.close();
+    AppDatabase.destroyInstance();
+  }
+
+  @Test
+  public void job48_capturedBloodPressureIsLinkedToAPatient() {
+    NetworkSender.getInstance().getWatchedUsers(MyApp.instance);
+    assertTrue(AppTestSupport.waitUntil(() -> !WatchedUsersManager.getInstance().getAllContacts().isEmpty(), 10000));
+    PairedThirdPartyListActivity screen = Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup().get();
+
+    // what a device manager hands its delegate after parsing a reading
+    new ThirdPartyMeasurementObserver().bloodPressureDidReceive("128", "84", "71", BloodPressureUnits.MMHG,
+        new Date(), "BP-0001", false);
+    assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+    assertEquals(1, LocalDbManager.getInstance().getAllBloodPressureMeasurements().size());
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(screen.getString(R.string.link_user), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppTestSupport.waitUntil(() -> false, 200);
+    assertTrue(LocalDbManager.getInstance().getAllBloodPressureMeasurements().get(0).getAlreadySeen());
+
+    Intent pick = shadowOf(screen).getNextStartedActivity();
+    assertEquals(PickPatientActivity.class.getName(), pick.getComponent().getClassName());
+    PickPatientActivity picker = Robolectric.buildActivity(PickPatientActivity.class, pick).setup().get();
+    MainFragment list = (MainFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    WatchedContact ada = null;
+    for (WatchedContact c : WatchedUsersManager.getInstance().getAllContacts()) {
+      if (c.getPatientId() == 2001L) ada = c;
+    }
+    list.onItemClick(0, ada);
+
+    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("measurements").contains("128/84"), 10000));
+    String sent = backend.recorded("measurements");
+    assertTrue(sent, sent.contains("\"patientId\":2001") && sent.contains("\"status\":\"OK\"")
+        && sent.contains("BP-0001") && sent.contains("\"value2\":\"71\""));
+    assertTrue(AppTestSupport.waitUntil(
+        () -> LocalDbManager.getInstance().getAllBloodPressureMeasurements().isEmpty(), 5000));
+    assertTrue(picker.isFinishing());
+  }
+
+  @Test
+  public void bloodPressureOverTheLimitIsNotAnnouncedAndIsSentAsError() {
+    Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup();
+    ThirdPartyObservedMeasurementHandlerService handler = new ThirdPartyMeasurementObserver().getHandler();
+    // both values over 500: dropped at once, no "New measurement" dialog
+    handler.handle(new BloodPressureMeasurement("510", "520", "60", BloodPressureUnits.MMHG, new Date(), "BP-0001", false));
+    AppTestSupport.waitUntil(() -> false, 300);
+    assertNull(ShadowDialog.getLatestDialog());
+    assertTrue(LocalDbManager.getInstance().getAllBloodPressureMeasurements().isEmpty());
+    // only one over the limit: an ordinary reading
+    handler.handle(new BloodPressureMeasurement("510", "80", "60", BloodPressureUnits.MMHG, new Date(), "BP-0001", false));
+    assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+    assertEquals(1, LocalDbManager.getInstance().getAllBloodPressureMeasurements().size());
+
+    // linking an erroneous one still sends it, marked ERROR
+    long ada = 2001L;
+    EMEventCenter.Companion.getShared().getPost().sendThirdParty(
+        new BloodPressureMeasurement("601", "602", "60", BloodPressureUnits.MMHG, new Date(), "BP-0002", false), ada);
+    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("measurements").contains("601/602"), 10000));
+    String sent = backend.recorded("measurements");
+    assertTrue(sent, sent.contains("\"status\":\"ERROR\""));
+    assertFalse(sent.contains("\"status\":\"OK\""));
+  }
+}
