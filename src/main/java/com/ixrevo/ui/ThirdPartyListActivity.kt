@@ -1,6 +1,9 @@
 package com.ixrevo.ui
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.text.InputType
+import android.widget.EditText
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.constants.extensions.putObject
 import com.ixrevo.managers.ble.Constants.BLEDevice
+import com.ixrevo.managers.ble.Devices.manual.ManualGlucometerDeviceManager
 import com.ixrevo.services.model.StatisticsMenuConfig
 import com.ixrevo.smokebeat.databinding.ActivityThirdPartyListBinding
 import com.ixrevo.utils.GenericAdapter
@@ -110,7 +114,18 @@ class ThirdPartyListActivity : BaseActivity() {
                     openPairingScreenFor(brand)
                 }
             }
+            // A glucose value can also be typed in; ManualGlucometerDeviceManager sends it.
+            if (deviceType == StatisticsMenuConfig.StatType.GLUCOMETER) addButton(getString(R.string.manually)) { enterGlucometerValue() }
         }.build(this)
+    }
+
+    private fun enterGlucometerValue() {
+        val editText = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+        AlertDialog.Builder(this).setTitle(R.string.glucometer).setView(editText)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.continue_common) { _, _ ->
+                editText.text.toString().toIntOrNull()?.let { ManualGlucometerDeviceManager().sendMeasurement(it) { finish() } }
+            }.show()
     }
 
     private fun openPairingScreenFor(bleDevice: BLEDevice) {

@@ -13,14 +13,13 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixrevo.MyApp;
-import com.ixrevo.configuration.Configuration;
-import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.data.AppDatabase;
 import com.ixrevo.data.BloodPressureMeasurement;
 import com.ixrevo.data.WatchedContact;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.model.BloodPressureUnits;
 import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.FamilySignIn;
 import com.ixrevo.ui.MainFragment;
 import com.ixrevo.ui.PairedThirdPartyListActivity;
 import com.ixrevo.ui.PickPatientActivity;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
-import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
 /** Job 48: a captured reading is stored, announced and linked to a patient; the BP error rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,28 +45,7 @@ public class ThirdPartyMeasurementLinkTest {
 
   @Before
   public void signIn() throws Exception {
-    AppDatabase.destroyInstance();
-    for (Class<?> c : new Class<?>[] {WatchedUsersManager.class, MessagesDBHelper.class, UserTypeFactory.class,
-        LocalDbManager.class}) {
-      java.lang.reflect.Field f = c.getDeclaredField("instance");
-      f.setAccessible(true);
-      f.set(null, null);
-    }
-    backend = AppTestSupport.startBackend();
-    AppTestSupport.useBackend(MyApp.instance, backend);
-    AppTestSupport.initWorkManager(MyApp.instance);
-    RegistrationManager.INSTANCE.sendRegistrationRequest("+15550001001");
-    assertTrue(AppTestSupport.waitUntil(() -> backend.getLastOneTimeCode() != null
-        && UserConfig.getPENDING().equals(Configuration.getInstance().getUserConfig().getRegistrationStatus())
-        && !Configuration.getInstance().getUserConfig().getUserType().isEmpty(), 10000));
-    UserTypeFactory.clearInstance();
-    try {
-      RegistrationManager.INSTANCE.sendOTPVerificationRequest(backend.getLastOneTimeCode());
-      AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000);
-    } catch (IllegalStateException firebaseNotThere) {
-      // the push token is asked for after the login is stored
-    }
-    assertTrue(Configuration.getInstance().getUserConfig().isRegistered());
+    backend = FamilySignIn.start();
   }
 
   @After
