@@ -100,7 +100,7 @@ class ThirdPartyScreensTest {
         rows(list)[0].performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertTrue(AppTestSupport.waitUntil({ LocalDbManager.getInstance().allThirdPartyMeasurements.isEmpty() }, 5000))
+        assertTrue(AppTestSupport.waitUntil({ LocalDbManager.getInstance().getAllThirdPartyMeasurements().isEmpty() }, 5000))
         assertTrue(AppTestSupport.waitUntil({ rows(list).isEmpty() }, 5000))
     }
 
@@ -133,7 +133,7 @@ class ThirdPartyScreensTest {
 
     @Test
     fun job51_aGlucoseValueTypedInIsSent() {
-        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+        val intent = android.content.Intent(com.ixrevo.MyApp.instance,
             ThirdPartyListActivity::class.java).putExtra("TPC", "\"Kitchen\"")
         val types = Robolectric.buildActivity(ThirdPartyListActivity::class.java, intent).setup().get()
         rows(types.findViewById(R.id.recycler_view))[3].performClick() // glucose: two brands, a sheet
