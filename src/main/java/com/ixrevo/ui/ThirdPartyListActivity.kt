@@ -115,7 +115,7 @@ class ThirdPartyListActivity : BaseActivity() {
                 }
             }
             // A glucose value can also be typed in; ManualGlucometerDeviceManager sends it.
-            if (deviceType == StatisticsMenuConfig.StatType.GLUCOMETER) addButton(getString(R.string.manually)) { enterGlucometerValue() }
+            if (deviceType == StatisticsMenuConfig.StatType.GLUCOMETER) addButton(this@ThirdPartyListActivity.getString(R.string.manually)) { enterGlucometerValue() }
         }.build(this)
     }
 

@@ -94,14 +94,18 @@ public class ThirdPartyMeasurementLinkTest {
   public void bloodPressureOverTheLimitIsNotAnnouncedAndIsSentAsError() {
     Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup();
     ThirdPartyObservedMeasurementHandlerService handler = new ThirdPartyMeasurementObserver().getHandler();
-    // both values over 500: dropped at once, no "New measurement" dialog
+    // both values over 500: dropped at once, an error message instead of "New measurement"
     handler.handle(new BloodPressureMeasurement("510", "520", "60", BloodPressureUnits.MMHG, new Date(), "BP-0001", false));
-    AppTestSupport.waitUntil(() -> false, 300);
-    assertNull(ShadowDialog.getLatestDialog());
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    android.app.Dialog oops = ShadowDialog.getLatestDialog();
+    assertNotNull(oops);
+    assertEquals(MyApp.instance.getString(R.string.error_measurment_msg),
+        ((android.widget.TextView) oops.findViewById(android.R.id.message)).getText().toString());
     assertTrue(LocalDbManager.getInstance().getAllBloodPressureMeasurements().isEmpty());
     // only one over the limit: an ordinary reading
     handler.handle(new BloodPressureMeasurement("510", "80", "60", BloodPressureUnits.MMHG, new Date(), "BP-0001", false));
-    assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+    assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        && ShadowDialog.getLatestDialog() != oops, 5000));
     assertEquals(1, LocalDbManager.getInstance().getAllBloodPressureMeasurements().size());
 
     // linking an erroneous one still sends it, marked ERROR

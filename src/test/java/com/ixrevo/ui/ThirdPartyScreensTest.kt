@@ -70,6 +70,7 @@ class ThirdPartyScreensTest {
         assertTrue(!ok.isEnabled)
         findEdit(dialog.window!!.decorView)!!.setText("Bedroom BP")
         ok.performClick()
+        idle()
         val toList = shadowOf(screen).nextStartedActivity
         assertEquals(ThirdPartyListActivity::class.java.name, toList.component!!.className)
 
@@ -100,6 +101,7 @@ class ThirdPartyScreensTest {
         rows(list)[0].performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
         assertTrue(AppTestSupport.waitUntil({ LocalDbManager.getInstance().getAllThirdPartyMeasurements().isEmpty() }, 5000))
         assertTrue(AppTestSupport.waitUntil({ rows(list).isEmpty() }, 5000))
     }
@@ -144,6 +146,7 @@ class ThirdPartyScreensTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         findEdit(dialog.window!!.decorView)!!.setText("104")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(AppTestSupport.waitUntil({ backend.recorded("measurements").contains("\"value1\":\"104\"") }, 10000))
         val sent = backend.recorded("measurements")
         assertTrue(sent, sent.contains("\"patientId\":1001") && sent.contains("GLUCOMETER") && sent.contains("manual_device"))

@@ -63,7 +63,7 @@ public class ThirdPartyDevicesTest {
     bp.bonded();
 
     PairedThirdPartyListActivity from = Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup().get();
-    ThirdPartyPairingActivity.open(from, BLEDevice.BP, "Bedroom BP");
+    ThirdPartyPairingActivity.open(from, BLEDevice.BP, "Bedroom");
     Intent open = shadowOf(from).getNextStartedActivity();
     ThirdPartyPairingActivity pairing = Robolectric.buildActivity(ThirdPartyPairingActivity.class, open).setup().get();
     pairing.findViewById(R.id.continue_btn).performClick();
@@ -84,7 +84,7 @@ public class ThirdPartyDevicesTest {
     assertEquals("A&D Medical", PrefsHelper.INSTANCE.getBpManufacturerName());
     assertEquals("UA-651BLE", PrefsHelper.INSTANCE.getBpModelNB());
     BLEDeviceCustomName named = PrefsHelper.INSTANCE.getPairedCustomBLEDevices().get(0);
-    assertEquals("Bedroom BP", named.getName());
+    assertEquals("Bedroom", named.getName());
     assertEquals(BLEDevice.BP, named.getDevice());
     assertTrue(runUntil(() -> pairing.getSupportFragmentManager().getFragments().stream()
         .anyMatch(x -> x instanceof ThirdPartyPairingSuccessFragment), 3000));
@@ -117,7 +117,7 @@ public class ThirdPartyDevicesTest {
         UUID.fromString(BLEDevice.BP.getValue()))
         .characteristic(BleDeviceStandIn.DEVICE_INFO, BleDeviceStandIn.sig(0x2A29), "A&D Medical".getBytes(), false);
     bp.bonded();
-    startPairing(bp, "Hall BP");
+    startPairing(bp, "Hall");
     assertTrue(bp.acceptConnection());
     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     bp.dropLink();
@@ -149,14 +149,19 @@ public class ThirdPartyDevicesTest {
     assertEquals(60_000L, shadowOf(alarms).getNextScheduledAlarm().interval);
 
     assertTrue("auto-connect to the stored address", runUntil(() -> bp.gatt() != null, 10000));
-    // The monitor is paired, so the app sets its clock next: EMCharacteristic.adDate is blank in
-    // EMKeys.kt and UUID.fromString("") ends the capture there.
+    // The monitor is paired, so after its Device Information the app sets its clock:
+    // EMCharacteristic.adDate is blank in EMKeys.kt, no characteristic is found, the capture ends.
     try {
       bp.acceptConnection();
       ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
       throw new AssertionError("the capture went past the blank clock characteristic");
-    } catch (IllegalArgumentException blankCharacteristic) {
-      assertTrue(blankCharacteristic.getMessage(), String.valueOf(blankCharacteristic.getMessage()).contains("UUID"));
+    } catch (RuntimeException blankCharacteristic) {
+      // the write finds no characteristic for the blank identifier
+      java.io.StringWriter trace = new java.io.StringWriter();
+      blankCharacteristic.printStackTrace(new java.io.PrintWriter(trace));
+      assertTrue(trace.toString(), trace.toString().contains("setDateAndCollectData"));
+      // the Device Information reads before it were answered
+      assertEquals("5140012345", new String(org.robolectric.Shadows.shadowOf(bp.gatt()).getLatestReadBytes()));
     }
   }
 }
