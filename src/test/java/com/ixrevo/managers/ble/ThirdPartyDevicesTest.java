@@ -44,6 +44,9 @@ public class ThirdPartyDevicesTest {
     f.set(EMBLEManager.Companion, null);
     shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+    // the phone's Bluetooth is on (the LE scanner is there only then)
+    shadowOf(((android.bluetooth.BluetoothManager) MyApp.instance.getSystemService(android.content.Context.BLUETOOTH_SERVICE))
+        .getAdapter()).setEnabled(true);
   }
 
   /** Runs the main looper, its clock moving on, until the condition holds. */
