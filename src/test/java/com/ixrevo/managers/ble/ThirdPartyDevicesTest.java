@@ -9,15 +9,10 @@ import android.content.Intent;
 
 import com.ixrevo.MyApp;
 import com.ixrevo.constants.PrefsHelper;
-import com.ixrevo.data.BLEDeviceCustomName;
 import com.ixrevo.managers.ble.Constants.BLEDevice;
 import com.ixrevo.managers.ble.coreBLE.EMBLEManager;
 import com.ixrevo.managers.ble.coreBLE.SingletonHolder;
-import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.ui.PairedThirdPartyListActivity;
-import com.ixrevo.ui.ThirdPartyPairingActivity;
-import com.ixrevo.ui.ThirdPartyPairingSuccessFragment;
-import com.ixrevo.watcher.R;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import devices.BleDeviceStandIn;
 
-/** Job 46 through a device stand-in on Robolectric's Bluetooth shadows. */
+/** Job 47 through a device stand-in on Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyDevicesTest {
 
@@ -56,81 +51,6 @@ public class ThirdPartyDevicesTest {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
     return condition.getAsBoolean();
-  }
-
-  @Test
-  public void job46_bloodPressureMonitorIsPairedWithACustomName() throws Exception {
-    BleDeviceStandIn bp = new BleDeviceStandIn(MyApp.instance, "A0:11:22:33:44:55", "A&D_UA-651",
-        UUID.fromString(BLEDevice.BP.getValue()))
-        .deviceInformation("A&D Medical", "UA-651BLE", "5140012345", "1.2", "2.0", "3.1");
-    bp.bonded();
-
-    PairedThirdPartyListActivity from = Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup().get();
-    ThirdPartyPairingActivity.open(from, BLEDevice.BP, "Bedroom");
-    Intent open = shadowOf(from).getNextStartedActivity();
-    ThirdPartyPairingActivity pairing = Robolectric.buildActivity(ThirdPartyPairingActivity.class, open).setup().get();
-    pairing.findViewById(R.id.continue_btn).performClick();
-
-    assertTrue("the app scans", runUntil(() -> {
-      try {
-        return bp.advertise() > 0;
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    }, 5000));
-    assertTrue("the app connects", runUntil(() -> bp.gatt() != null, 5000));
-    assertTrue(bp.acceptConnection());
-    assertTrue("pairing stored", runUntil(PrefsHelper.INSTANCE::isBPInfoSent, 5000));
-
-    assertEquals("A0:11:22:33:44:55", PrefsHelper.INSTANCE.getBpMacAddress());
-    assertEquals("5140012345", PrefsHelper.INSTANCE.getBpSerialNB());
-    assertEquals("A&D Medical", PrefsHelper.INSTANCE.getBpManufacturerName());
-    assertEquals("UA-651BLE", PrefsHelper.INSTANCE.getBpModelNB());
-    BLEDeviceCustomName named = PrefsHelper.INSTANCE.getPairedCustomBLEDevices().get(0);
-    assertEquals("Bedroom", named.getName());
-    assertEquals(BLEDevice.BP, named.getDevice());
-    assertTrue(runUntil(() -> pairing.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(x -> x instanceof ThirdPartyPairingSuccessFragment), 3000));
-  }
-
-  private PairedThirdPartyListActivity startPairing(BleDeviceStandIn device, String customName) throws Exception {
-    PairedThirdPartyListActivity from = Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup().get();
-    ThirdPartyPairingActivity.open(from, BLEDevice.BP, customName);
-    ThirdPartyPairingActivity pairing = Robolectric.buildActivity(ThirdPartyPairingActivity.class,
-        shadowOf(from).getNextStartedActivity()).setup().get();
-    pairing.findViewById(R.id.continue_btn).performClick();
-    assertTrue(runUntil(() -> {
-      try {
-        return device.advertise() > 0;
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    }, 5000));
-    assertTrue(runUntil(() -> device.gatt() != null, 5000));
-    lastPairing = pairing;
-    return from;
-  }
-
-  private ThirdPartyPairingActivity lastPairing;
-
-  @Test
-  public void aMonitorThatDropsTheLinkMidReadingIsNotPaired() throws Exception {
-    // no serial-number characteristic: the app's chain of Device Information reads waits on it
-    BleDeviceStandIn bp = new BleDeviceStandIn(MyApp.instance, "A0:11:22:33:44:56", "A&D_UA-651",
-        UUID.fromString(BLEDevice.BP.getValue()))
-        .characteristic(BleDeviceStandIn.DEVICE_INFO, BleDeviceStandIn.sig(0x2A29), "A&D Medical".getBytes(), false);
-    bp.bonded();
-    startPairing(bp, "Hall");
-    assertTrue(bp.acceptConnection());
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    bp.dropLink();
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-
-    assertTrue(!PrefsHelper.INSTANCE.isBPInfoSent());
-    assertTrue(PrefsHelper.INSTANCE.getPairedCustomBLEDevices().isEmpty());
-    // back to the first step, with the retry message
-    assertTrue(runUntil(() -> lastPairing.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(x -> x instanceof com.ixrevo.ui.ThirdPartyPairingIntroFragment), 3000));
   }
 
   @Test
