@@ -220,6 +220,8 @@ public final class BackendStandIn implements AutoCloseable {
     private volatile long tokenLifetimeMillis = 60 * 60 * 1000L;
     private HttpServer server;
     private ExecutorService executor;
+    /** The port bound by the first start; a later start (after stop) binds it again. */
+    private int boundPort = -1;
 
     public BackendStandIn(int port, Path seedFile) throws IOException {
         this(port, seedFile, "/api/v1.0");
@@ -249,8 +251,13 @@ public final class BackendStandIn implements AutoCloseable {
         System.out.println("[backend] serving " + s.getBaseUrl());
     }
 
+    /**
+     * Starts serving. Started again after {@link #stop()}, it serves on the same port with the same
+     * state, as a server that was down and is back.
+     */
     public BackendStandIn start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), boundPort >= 0 ? boundPort : requestedPort), 0);
+        boundPort = server.getAddress().getPort();
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -274,7 +281,7 @@ public final class BackendStandIn implements AutoCloseable {
 
     /** The bound port (the picked one when started with port 0). */
     public int getPort() {
-        return server.getAddress().getPort();
+        return boundPort;
     }
 
     /** Base URL for the app, ending in "/": http://127.0.0.1:PORT/PREFIX/ */
@@ -302,7 +309,8 @@ public final class BackendStandIn implements AutoCloseable {
     /**
      * What the stand-in holds of one kind, as JSON text, for tests to check what the app sent:
      * sessions, rawFiles, heartbeats, measurements, emergencies, alerts, bandLogs, hubHeartbeats,
-     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id).
+     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id), fcmTokens
+     * (push token by entity id).
      */
     public String recorded(String kind) {
         synchronized (lock) {
@@ -320,6 +328,11 @@ public final class BackendStandIn implements AutoCloseable {
                 case "logUploads": return GSON.toJson(store.logUploads);
                 case "firmwareDownloads": return GSON.toJson(store.firmwareDownloads);
                 case "bands": return GSON.toJson(store.bands);
+                case "fcmTokens": {
+                    Map<Long, String> tokens = new LinkedHashMap<>();
+                    for (Store.Account a : store.accounts.values()) if (a.fcmToken != null) tokens.put(a.id, a.fcmToken);
+                    return GSON.toJson(tokens);
+                }
                 default: throw new IllegalArgumentException("unknown kind: " + kind);
             }
         }

@@ -83,7 +83,7 @@ public class UserTypeFamily extends UserTypeBase {
                     listeners.forEach(listener -> {
                         // Every unsuccessful HTTP response is reported as "Wrong code" with the
                         // server's status code, whatever the actual cause.
-                        listener.onPhoneNumberSendFail( response.code() , "Wrong code");
+                        listener.onVerificationFail( response.code() , "Wrong code");
                     });
                 }
 

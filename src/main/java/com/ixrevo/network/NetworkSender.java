@@ -198,8 +198,8 @@ public class NetworkSender extends NetworkSenderBase {
                 if (message == null) {
                     Logger.d(getTag(), "sendNext. No More Messages to send");
                     // The listener is told once that the queue has drained, then cleared along
-                    // with workRequest. This happens only when a workManager is set.
-                    if (workManager != null && mListener != null) {
+                    // with workRequest, so a later network failure schedules the worker again.
+                    if (workRequest != null && mListener != null) {
                         mListener.onFinishRequests();
                         mListener = null;
                         workRequest = null;

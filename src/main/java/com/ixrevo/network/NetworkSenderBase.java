@@ -438,8 +438,8 @@ public abstract class NetworkSenderBase {
                 }
 
 
-                // workRequest stays set once created, so each instance schedules the background
-                // job only once.
+                // workRequest stays set until the worker has drained the queue, so the background
+                // job is scheduled once per outage.
                 if (workRequest == null) {
                     startSendingNetworkMessages(MyApp.instance);
                 }
