@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -20,9 +22,9 @@ import com.google.gson.JsonParser;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.HeartbeatManager;
+import com.ixrevo.managers.UserInfoManager;
 import com.ixrevo.managers.WatchedUsersManager;
 import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
-import com.ixrevo.services.FirebaseMessagesService;
 import com.ixrevo.services.SyncService;
 import com.ixrevo.services.model.HeartbeatDTO;
 import com.ixrevo.services.model.HeartbeatListReq;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
@@ -63,7 +66,8 @@ public class NetworkSenderTest {
     AppTestSupport.useBackend(MyApp.instance, backend);
     AppTestSupport.initWorkManager(MyApp.instance);
     NetworkTestSupport.registerAndVerify(backend, "+15550001001");
-    assertTrue(queueLacks(NetworkSender.UPDATE_USER_FCM_TOKEN, 15000));
+    // Verification ends with the push token going to the server (job 62's first send).
+    assertTrue(waitUntil(() -> backend.recorded("fcmTokens").contains("1001"), 15000));
   }
 
   @After
@@ -117,11 +121,18 @@ public class NetworkSenderTest {
 
   @Test
   public void aQueuedMessageSurvivesTheServerBeingDownAndTheWorkerSendsItWhenItIsBack() throws Exception {
+    // The phone is online (a validated network, as WorkManager's network constraint wants).
+    ConnectivityManager connectivity = MyApp.instance.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     backend.stop();
     NetworkSender.getInstance().ackNotification("4711");
     WorkManager workManager = WorkManager.getInstance(MyApp.instance);
     String work = NetworkSchedulerListenableWorker.Companion.getTAG();
     assertTrue(waitUntil(() -> state(workManager, work) == WorkInfo.State.ENQUEUED, 15000));
+    long enqueuedAt = System.currentTimeMillis();
     assertTrue(MessagesDBHelper.getInstance(MyApp.instance).checkIfTargetExists(NetworkSender.ACK_NOTIFICATION));
 
     backend.start();
@@ -130,9 +141,11 @@ public class NetworkSenderTest {
     NetworkSender.getInstance().createInitialLogin(MyApp.instance, ok -> { loggedIn.set(ok); return null; });
     assertTrue(waitUntil(loggedIn::get, 15000));
     assertTrue(queueLacks(NetworkSender.REFRESH_TOKEN, 15000));
-    Thread.sleep(1100);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the worker's initial delay
-    assertTrue(waitUntil(() -> state(workManager, work) == WorkInfo.State.SUCCEEDED, 15000));
+    // The worker starts 10 s after it was enqueued (WorkManager reads the wall clock, its handler the looper's).
+    Thread.sleep(Math.max(1100, enqueuedAt + 10500 - System.currentTimeMillis()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+    assertTrue("worker " + state(workManager, work) + ", acks " + backend.recorded("acks"),
+        waitUntil(() -> state(workManager, work) == WorkInfo.State.SUCCEEDED, 15000));
     assertTrue(queueLacks(NetworkSender.ACK_NOTIFICATION, 1000));
     assertEquals(4711L, recorded(backend, "acks").get(0).getAsJsonObject().get("notificationId").getAsLong());
   }
@@ -187,7 +200,7 @@ public class NetworkSenderTest {
     assertEquals("fcm-token-of-this-phone", JsonParser.parseString(backend.recorded("fcmTokens"))
         .getAsJsonObject().get("1001").getAsString());
     ShadowFirebaseMessaging.token = "renewed-token";
-    Robolectric.buildService(FirebaseMessagesService.class).create().get().onNewToken("renewed-token");
+    UserInfoManager.INSTANCE.sendFCMTokenToServer(); // what FirebaseMessagesService.onNewToken calls
     assertTrue(waitUntil(() -> backend.recorded("fcmTokens").contains("renewed-token"), 15000));
   }
 

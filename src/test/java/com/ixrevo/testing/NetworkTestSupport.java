@@ -2,6 +2,8 @@ package com.ixrevo.testing;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.data.AppDatabase;
@@ -26,7 +28,10 @@ import backend.BackendStandIn;
 public final class NetworkTestSupport {
   private NetworkTestSupport() {}
 
-  /** Forgets the singletons that hold the previous test's databases, queue state and user type. */
+  /**
+   * Forgets the singletons that hold the previous test's application, databases, queue state and
+   * user type (WorkManager included: call AppTestSupport.initWorkManager after this).
+   */
   public static void freshSingletons() throws ReflectiveOperationException {
     for (Class<?> c : new Class<?>[] {MessagesDBHelper.class, NetworkSender.class, WatchedUsersManager.class,
         LocalDbManager.class}) {
@@ -34,7 +39,13 @@ public final class NetworkTestSupport {
       f.setAccessible(true);
       f.set(null, null);
     }
+    for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+      java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
+      f.setAccessible(true);
+      f.set(null, null);
+    }
     AppDatabase.destroyInstance();
+    Configuration.instance = null;
     UserTypeFactory.clearInstance();
     RegistrationManager.INSTANCE.getLocationsQueue().dequeueAll();
   }

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.ShadowConstants;
 
 import sun.misc.Unsafe;
 
@@ -25,7 +26,12 @@ public class ShadowFirebaseMessaging {
     try {
       Field f = Unsafe.class.getDeclaredField("theUnsafe");
       f.setAccessible(true);
-      return (FirebaseMessaging) ((Unsafe) f.get(null)).allocateInstance(FirebaseMessaging.class);
+      FirebaseMessaging messaging = (FirebaseMessaging) ((Unsafe) f.get(null)).allocateInstance(FirebaseMessaging.class);
+      // No constructor ran, so wire this shadow to the instance as Robolectric's constructor would.
+      Field shadow = FirebaseMessaging.class.getDeclaredField(ShadowConstants.CLASS_HANDLER_DATA_FIELD_NAME);
+      shadow.setAccessible(true);
+      shadow.set(messaging, new ShadowFirebaseMessaging());
+      return messaging;
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
