@@ -144,8 +144,8 @@ public class NetworkSenderTest {
     // The worker starts 10 s after it was enqueued (WorkManager reads the wall clock, its handler the looper's).
     Thread.sleep(Math.max(1100, enqueuedAt + 10500 - System.currentTimeMillis()));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-    assertTrue("worker " + state(workManager, work) + ", acks " + backend.recorded("acks"),
-        waitUntil(() -> state(workManager, work) == WorkInfo.State.SUCCEEDED, 15000));
+    boolean finished = waitUntil(() -> state(workManager, work) == WorkInfo.State.SUCCEEDED, 15000);
+    assertTrue("worker " + state(workManager, work) + ", acks " + backend.recorded("acks"), finished);
     assertTrue(queueLacks(NetworkSender.ACK_NOTIFICATION, 1000));
     assertEquals(4711L, recorded(backend, "acks").get(0).getAsJsonObject().get("notificationId").getAsLong());
   }
