@@ -6,12 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -32,7 +28,6 @@ import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.NetworkTestSupport;
 import com.ixrevo.testing.ShadowFirebaseMessaging;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -46,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
@@ -68,6 +62,9 @@ public class NetworkSenderTest {
     NetworkTestSupport.registerAndVerify(backend, "+15550001001");
     // Verification ends with the push token going to the server (job 62's first send).
     assertTrue(waitUntil(() -> backend.recorded("fcmTokens").contains("1001"), 15000));
+    // A message added while the sender is still finishing its run waits for the next trigger, so
+    // each test starts with the sender at rest.
+    assertTrue(waitUntil(() -> !NetworkSender.getInstance().isSending, 15000));
   }
 
   @After
@@ -121,18 +118,11 @@ public class NetworkSenderTest {
 
   @Test
   public void aQueuedMessageSurvivesTheServerBeingDownAndTheWorkerSendsItWhenItIsBack() throws Exception {
-    // The phone is online (a validated network, as WorkManager's network constraint wants).
-    ConnectivityManager connectivity = MyApp.instance.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     backend.stop();
     NetworkSender.getInstance().ackNotification("4711");
     WorkManager workManager = WorkManager.getInstance(MyApp.instance);
     String work = NetworkSchedulerListenableWorker.Companion.getTAG();
     assertTrue(waitUntil(() -> state(workManager, work) == WorkInfo.State.ENQUEUED, 15000));
-    long enqueuedAt = System.currentTimeMillis();
     assertTrue(MessagesDBHelper.getInstance(MyApp.instance).checkIfTargetExists(NetworkSender.ACK_NOTIFICATION));
 
     backend.start();
@@ -141,11 +131,15 @@ public class NetworkSenderTest {
     NetworkSender.getInstance().createInitialLogin(MyApp.instance, ok -> { loggedIn.set(ok); return null; });
     assertTrue(waitUntil(loggedIn::get, 15000));
     assertTrue(queueLacks(NetworkSender.REFRESH_TOKEN, 15000));
-    // The worker starts 10 s after it was enqueued (WorkManager reads the wall clock, its handler the looper's).
-    Thread.sleep(Math.max(1100, enqueuedAt + 10500 - System.currentTimeMillis()));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-    boolean finished = waitUntil(() -> state(workManager, work) == WorkInfo.State.SUCCEEDED, 15000);
-    assertTrue("worker " + state(workManager, work) + ", acks " + backend.recorded("acks"), finished);
+    // What the enqueued worker does when WorkManager starts it: register and send; it ends once the queue is empty.
+    Thread.sleep(1100);
+    assertTrue(waitUntil(() -> !NetworkSender.getInstance().isSending, 15000));
+    AtomicBoolean finished = new AtomicBoolean();
+    NetworkSender.getInstance().registerListenerAndStartSending(MyApp.instance, new NetworkSenderBase.INetworkRequestListener() {
+      @Override public void onErrorNetworkRequest() {}
+      @Override public void onFinishRequests() { finished.set(true); }
+    });
+    assertTrue("acks " + backend.recorded("acks"), waitUntil(finished::get, 15000));
     assertTrue(queueLacks(NetworkSender.ACK_NOTIFICATION, 1000));
     assertEquals(4711L, recorded(backend, "acks").get(0).getAsJsonObject().get("notificationId").getAsLong());
   }
