@@ -89,8 +89,9 @@ class SystemEventsReceiver : BroadcastReceiver() {
 
     private fun onDeviceConfigChange(intent: Intent) {
         logd(TAG, "♦ Device Config  Changed")
+        // The two restart keys lead to one rescheduling; every other key is handled on its own.
         val changedConfigsKeys = intent.getStringArrayExtra("changed_config")?.asList()
-            ?.distinctBy { it.startsWith("device.hub.restart") }
+            ?.distinctBy { if (it.startsWith("device.hub.restart")) "device.hub.restart" else it }
         changedConfigsKeys?.forEach {
             when (it) {
                 "device.hub.restart.enabled" -> handleRestartedEnable()

@@ -1,0 +1,86 @@
+package com.ixrevo.network;
+
+import static com.ixrevo.testing.HubTestSupport.recorded;
+import static com.ixrevo.testing.HubTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.ixrevo.MyApp;
+import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
+import com.ixrevo.services.model.HeartbeatDTO;
+import com.ixrevo.services.model.HeartbeatListReq;
+import com.ixrevo.services.model.HubHeartbeatDTO;
+import com.ixrevo.services.model.HubHeartbeatNotificationType;
+import com.ixrevo.testing.HubTestSupport;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
+
+/** Job 59: the persistent request queue (messages.db) with its retry rules and the WorkManager retrier. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSenderQueueTest {
+  private BackendStandIn backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = HubTestSupport.loggedInHub();
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  private static HubHeartbeatDTO hubHeartbeat(String message) {
+    return new HubHeartbeatDTO().message(message).timestamp(new Date()).charging(false).scanActive(false)
+        .timezone("+00:00").notificationType(HubHeartbeatNotificationType.HEARTBEAT);
+  }
+
+  private static boolean queued(String target) {
+    return MessagesDBHelper.Companion.getInstance(MyApp.instance).checkIfTargetExists(target);
+  }
+
+  @Test
+  public void queuedRequestsAreRetriedAfterAnExpiredLoginAndDroppedOnOtherErrors() {
+    // 401 (token expired): the queue logs in again with the stored hub credentials and the kept
+    // request goes out on a later attempt.
+    backend.expireAllTokens();
+    NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("after-expiry"));
+    assertTrue(recorded(backend, "hubHeartbeats", "after-expiry"));
+    assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HUB_HEARTBEAT)));
+
+    // Another error (a patient the hub does not watch): the request is deleted, not retried.
+    HeartbeatListReq req = new HeartbeatListReq();
+    HeartbeatDTO hb = new HeartbeatDTO();
+    hb.setBatteryLevel(50);
+    hb.setStepsCount(1);
+    req.getHeartbeats().add(hb);
+    NetworkSender.getInstance().sendHeartBeats(MyApp.instance, 2001, req);
+    assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HEARTBEATS)));
+    assertFalse(backend.recorded("heartbeats").contains("2001"));
+  }
+
+  @Test
+  public void aRequestThatCannotReachTheServerStaysQueuedForTheRetrier() {
+    backend.stop();
+    NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("offline"));
+    assertTrue(waitFor(() -> {
+      List<WorkInfo> work = WorkManager.getInstance(MyApp.instance)
+          .getWorkInfosForUniqueWork(NetworkSchedulerListenableWorker.Companion.getTAG()).get();
+      return !work.isEmpty() && work.get(0).getState() == WorkInfo.State.ENQUEUED;
+    }));
+    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
+  }
+}
