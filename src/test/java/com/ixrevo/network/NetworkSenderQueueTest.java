@@ -40,7 +40,7 @@ public class NetworkSenderQueueTest {
 
   @After
   public void tearDown() {
-    backend.stop();
+    if (backend != null) backend.stop();
   }
 
   private static HubHeartbeatDTO hubHeartbeat(String message) {

@@ -44,7 +44,7 @@ public class HubBackgroundServicesTest {
 
   @After
   public void tearDown() {
-    backend.stop();
+    if (backend != null) backend.stop();
   }
 
   private static GeneralConfig general() {

@@ -45,7 +45,7 @@ public class HUBMainFragmentTest {
 
   @After
   public void tearDown() {
-    backend.stop();
+    if (backend != null) backend.stop();
   }
 
   @Test

@@ -52,7 +52,7 @@ public class RestartApplicationWorkerTest {
 
   @After
   public void tearDown() {
-    backend.stop();
+    if (backend != null) backend.stop();
   }
 
   private static GeneralConfig general() {
