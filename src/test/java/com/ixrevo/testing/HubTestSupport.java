@@ -68,7 +68,10 @@ public final class HubTestSupport {
       done.set(true);
       return null;
     });
-    assertTrue("hub login", AppTestSupport.waitUntil(done::get, 15000));
+    // What the login stores comes before the push-token step, which needs Firebase's servers.
+    com.ixrevo.configuration.UserConfig user = com.ixrevo.configuration.Configuration.getInstance().getUserConfig();
+    assertTrue("hub login", AppTestSupport.waitUntil(
+        () -> done.get() || (user.isRegistered() && user.getUserId() == 1201L && "HUB".equals(user.getUserType())), 15000));
     return backend;
   }
 
