@@ -62,7 +62,6 @@ public final class HubTestSupport {
     freshState();
     AppTestSupport.useBackend(MyApp.instance, backend);
     AppTestSupport.initWorkManager(MyApp.instance);
-    AppTestSupport.initFirebase(MyApp.instance);
     AtomicBoolean done = new AtomicBoolean();
     RegistrationManager.INSTANCE.sendHUBLogin("hub-ward-1", "hub-pass-1", null, () -> {
       done.set(true);
