@@ -57,7 +57,16 @@ public class NetworkSenderQueueTest {
     // 401 (token expired): the queue logs in again with the stored hub credentials and the kept
     // request goes out on a later attempt.
     backend.expireAllTokens();
+    String expired = com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken();
     NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("after-expiry"));
+    assertTrue(waitFor(() -> !expired.equals(com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken())));
+    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
+    // WorkManager's retrier runs once the request is due again.
+    long due = System.currentTimeMillis() + 2000;
+    waitFor(() -> System.currentTimeMillis() > due);
+    new NetworkSchedulerListenableWorker(MyApp.instance, new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+        androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
+        1, 0, Runnable::run, null, null, null, null)).startWork();
     assertTrue(recorded(backend, "hubHeartbeats", "after-expiry"));
     assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HUB_HEARTBEAT)));
 

@@ -95,10 +95,10 @@ public class HubBackgroundServicesTest {
 
   @Test
   public void syncPostsDeviceInfoAndAppliesTheHubConfig() {
-    // Job 58: the app's start runs SyncService, which posts the phone's info as a HUB device and
-    // fetches the HUBAPP central config and the patients' config.
+    // Job 58: the app's start runs SyncService (no band link defined: "daily_data"), which posts the
+    // phone's info as a HUB device and fetches the HUBAPP central config and the patients' config.
     MyApp.instance.onLoginSuccess();
-    host(SyncService.class, SyncService.ACTION_DAILY_DATA_AND_CFG);
+    host(SyncService.class, SyncService.ACTION_DAILY_DATA);
     assertTrue(recorded(backend, "deviceInfos", "\"appType\":\"HUB\""));
     assertTrue(backend.recorded("deviceInfos").contains("\"storedFor\":1201"));
 

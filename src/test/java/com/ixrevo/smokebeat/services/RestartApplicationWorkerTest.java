@@ -121,5 +121,11 @@ public class RestartApplicationWorkerTest {
       reopened = Shadows.shadowOf(MyApp.instance).getNextStartedActivity();
     }
     assertTrue(reopened != null);
+
+    // The restart unregistered the app's SystemEventsReceiver; the new process registers it again.
+    java.lang.reflect.Field receiver = MyApp.class.getDeclaredField("systemReceiver");
+    receiver.setAccessible(true);
+    MyApp.instance.registerReceiver((android.content.BroadcastReceiver) receiver.get(MyApp.instance),
+        new android.content.IntentFilter("safebeing.LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
   }
 }
