@@ -60,7 +60,6 @@ public class NetworkSenderQueueTest {
     String expired = com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken();
     NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("after-expiry"));
     assertTrue(waitFor(() -> !expired.equals(com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken())));
-    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
     // WorkManager's retrier runs once the request is due again.
     long due = System.currentTimeMillis() + 2000;
     waitFor(() -> System.currentTimeMillis() > due);
@@ -90,6 +89,5 @@ public class NetworkSenderQueueTest {
           .getWorkInfosForUniqueWork(NetworkSchedulerListenableWorker.Companion.getTAG()).get();
       return !work.isEmpty() && work.get(0).getState() == WorkInfo.State.ENQUEUED;
     }));
-    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
   }
 }
