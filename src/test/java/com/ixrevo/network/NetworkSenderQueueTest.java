@@ -89,5 +89,6 @@ public class NetworkSenderQueueTest {
           .getWorkInfosForUniqueWork(NetworkSchedulerListenableWorker.Companion.getTAG()).get();
       return !work.isEmpty() && work.get(0).getState() == WorkInfo.State.ENQUEUED;
     }));
+    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
   }
 }
