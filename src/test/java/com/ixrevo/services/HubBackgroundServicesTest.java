@@ -106,7 +106,13 @@ public class HubBackgroundServicesTest {
     // mode, and the new interval is passed on to HeartbeatService.
     assertTrue(com.ixrevo.testing.AppTestSupport.waitUntil(() -> general().getHubHeartbeatInterval() == 15, 15000));
     assertTrue(general().isPermanentHubModeEnabled());
-    nextStart(HeartbeatService.class, HeartbeatService.ON_INTERVAL_UPDATED);
+    assertTrue(com.ixrevo.testing.AppTestSupport.waitUntil(() -> {
+      Intent start;
+      while ((start = org.robolectric.Shadows.shadowOf(MyApp.instance).getNextStartedService()) != null) {
+        if (HeartbeatService.ON_INTERVAL_UPDATED.equals(start.getAction())) return true;
+      }
+      return false;
+    }, 15000));
 
     // Job 53 rule: the patients' config maps a band serial (last three MAC octets) to its patient.
     assertTrue(com.ixrevo.testing.AppTestSupport.waitUntil(
