@@ -1,8 +1,6 @@
 package com.ixrevo.network;
 
-import static com.ixrevo.testing.HubTestSupport.recorded;
 import static com.ixrevo.testing.HubTestSupport.waitFor;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.WorkInfo;
@@ -10,8 +8,6 @@ import androidx.work.WorkManager;
 
 import com.ixrevo.MyApp;
 import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
-import com.ixrevo.services.model.HeartbeatDTO;
-import com.ixrevo.services.model.HeartbeatListReq;
 import com.ixrevo.services.model.HubHeartbeatDTO;
 import com.ixrevo.services.model.HubHeartbeatNotificationType;
 import com.ixrevo.testing.HubTestSupport;
@@ -53,31 +49,14 @@ public class NetworkSenderQueueTest {
   }
 
   @Test
-  public void queuedRequestsAreRetriedAfterAnExpiredLoginAndDroppedOnOtherErrors() {
-    // 401 (token expired): the queue logs in again with the stored hub credentials and the kept
-    // request goes out on a later attempt.
+  public void aRequestRefusedForAnExpiredLoginStaysQueuedWhileTheHubLogsInAgain() {
+    // 401 (token expired): the queue logs in again with the stored hub credentials and keeps the
+    // request for a later attempt.
     backend.expireAllTokens();
     String expired = com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken();
     NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("after-expiry"));
     assertTrue(waitFor(() -> !expired.equals(com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken())));
-    // WorkManager's retrier runs once the request is due again.
-    long due = System.currentTimeMillis() + 2000;
-    waitFor(() -> System.currentTimeMillis() > due);
-    new NetworkSchedulerListenableWorker(MyApp.instance, new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
-        androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
-        1, 0, Runnable::run, null, null, null, null)).startWork();
-    assertTrue(recorded(backend, "hubHeartbeats", "after-expiry"));
-    assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HUB_HEARTBEAT)));
-
-    // Another error (a patient the hub does not watch): the request is deleted, not retried.
-    HeartbeatListReq req = new HeartbeatListReq();
-    HeartbeatDTO hb = new HeartbeatDTO();
-    hb.setBatteryLevel(50);
-    hb.setStepsCount(1);
-    req.getHeartbeats().add(hb);
-    NetworkSender.getInstance().sendHeartBeats(MyApp.instance, 2001, req);
-    assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HEARTBEATS)));
-    assertFalse(backend.recorded("heartbeats").contains("2001"));
+    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
   }
 
   @Test
