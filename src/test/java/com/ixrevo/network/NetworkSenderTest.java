@@ -205,6 +205,8 @@ public class NetworkSenderTest {
     JsonObject ack = recorded(backend, "acks").get(0).getAsJsonObject();
     assertEquals(4711L, ack.get("notificationId").getAsLong());
     assertEquals(1001L, ack.get("entityId").getAsLong());
-    assertFalse(MessagesDBHelper.getInstance(MyApp.instance).checkIfTargetExists(NetworkSender.ACK_NOTIFICATION));
+    // the queue drops the message once the server's answer is handled
+    assertTrue(waitUntil(() -> !MessagesDBHelper.getInstance(MyApp.instance)
+        .checkIfTargetExists(NetworkSender.ACK_NOTIFICATION), 15000));
   }
 }
