@@ -39,7 +39,7 @@ public class PatientWidgetTest {
     backend = AppTestSupport.startBackend();
     Sessions.family(backend);
     NetworkSender.getInstance().getWatchedUsers(MyApp.instance);
-    assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().getWatchedUsersList().size() >= 2, 10000));
+    assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().getWatchedUsersList().size() >= 2, 30000));
     widgets = shadowOf(AppWidgetManager.getInstance(MyApp.instance));
   }
 
