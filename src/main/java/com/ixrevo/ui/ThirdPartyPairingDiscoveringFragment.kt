@@ -115,9 +115,9 @@ class ThirdPartyPairingDiscoveringFragment : Fragment() {
         @JvmStatic
         fun newInstance(device: BLEDevice, customNameToDeviceToPair: String? = null) = ThirdPartyPairingDiscoveringFragment().apply {
             arguments = Bundle().apply {
-                putObject("BLED", device)
+                putString("BLED", Gson().toJson(device))
                 customNameToDeviceToPair?.let {
-                    putObject("BLEC", it)
+                    putString("BLEC", Gson().toJson(it))
                 }
             }
         }

@@ -75,7 +75,7 @@ class ThirdPartyPairingIntroFragment : Fragment() {
         @JvmStatic
         fun newInstance(device: BLEDevice) = ThirdPartyPairingIntroFragment().apply {
             arguments = Bundle().apply {
-                putObject(BLED, device)
+                putString(BLED, Gson().toJson(device))
             }
         }
     }

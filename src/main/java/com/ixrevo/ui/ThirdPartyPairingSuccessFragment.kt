@@ -70,7 +70,7 @@ class ThirdPartyPairingSuccessFragment : Fragment() {
         @JvmStatic
         fun newInstance(device: BLEDevice) = ThirdPartyPairingSuccessFragment().apply {
             arguments = Bundle().apply {
-                putObject(BLED, device)
+                putString(BLED, Gson().toJson(device))
             }
         }
     }
