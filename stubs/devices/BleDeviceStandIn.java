@@ -55,6 +55,10 @@ public final class BleDeviceStandIn {
         if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(shadow, args);
       }
       throw new IllegalStateException("no " + method + " on " + shadow.getClass());
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      // what the app threw while handling the device's side (the app's own exception)
+      if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+      throw new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
@@ -148,8 +152,17 @@ public final class BleDeviceStandIn {
   public boolean acceptConnection() {
     BluetoothGatt gatt = gatt();
     if (gatt == null) return false;
-    for (BluetoothGattService s : services) call(gatt, "addDiscoverableService", s);
-    ((android.bluetooth.BluetoothGattCallback) call(gatt, "getGattCallback")).onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+    boolean advertisedOffered = false;
+    for (BluetoothGattService s : services) {
+      call(gatt, "addDiscoverableService", s);
+      advertisedOffered |= s.getUuid().equals(advertised);
+    }
+    // the service it advertises is offered too, even with no characteristic given to it
+    if (!advertisedOffered) {
+      call(gatt, "addDiscoverableService", new BluetoothGattService(advertised, BluetoothGattService.SERVICE_TYPE_PRIMARY));
+    }
+    // the link is up (so a later disconnect by the app is answered), and the app is told
+    call(gatt, "notifyConnection", device.getAddress());
     return true;
   }
 
@@ -159,6 +172,19 @@ public final class BleDeviceStandIn {
     BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(uuid);
     c.setValue(value);
     ((android.bluetooth.BluetoothGattCallback) call(gatt, "getGattCallback")).onCharacteristicChanged(gatt, c);
+  }
+
+  /**
+   * Reads a characteristic of a GATT server the phone runs (as a meter reads the phone's current
+   * time): a read request to the server's callback; returns the value the phone answered with.
+   */
+  public byte[] readFromPhone(android.bluetooth.BluetoothGattServer server, UUID service, UUID uuid) {
+    BluetoothGattCharacteristic c = server.getService(service).getCharacteristic(uuid);
+    ((android.bluetooth.BluetoothGattServerCallback) call(server, "getGattServerCallback"))
+        .onCharacteristicReadRequest(device, 1, 0, c);
+    @SuppressWarnings("unchecked")
+    List<byte[]> answers = (List<byte[]>) call(server, "getResponses");
+    return answers.get(answers.size() - 1);
   }
 
   /** Drops the link from the device's side, as a device going out of range or off mid-reading. */
