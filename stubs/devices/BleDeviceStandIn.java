@@ -72,7 +72,7 @@ public final class BleDeviceStandIn {
     return device;
   }
 
-  /** A readable (and notifying, if asked) characteristic holding the given bytes. */
+  /** A readable (and notifying, if asked) characteristic holding the given bytes (null: never answered). */
   public BleDeviceStandIn characteristic(UUID service, UUID uuid, byte[] value, boolean notifies) {
     BluetoothGattService s = null;
     for (BluetoothGattService each : services) if (each.getUuid().equals(service)) s = each;
@@ -82,7 +82,13 @@ public final class BleDeviceStandIn {
     }
     int props = BluetoothGattCharacteristic.PROPERTY_READ | (notifies ? BluetoothGattCharacteristic.PROPERTY_NOTIFY : 0);
     BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, props, BluetoothGattCharacteristic.PERMISSION_READ);
+    // a null value: the device never answers a read of it
     c.setValue(value);
+    if (notifies) {
+      // the Client Characteristic Configuration descriptor, which the app writes to subscribe
+      c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(sig(0x2902),
+          android.bluetooth.BluetoothGattDescriptor.PERMISSION_READ | android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+    }
     s.addCharacteristic(c);
     return this;
   }

@@ -44,6 +44,12 @@ class ThirdPartyPairingTest {
         shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        // PrefsHelper is a static object whose stored fields keep the preferences of the first
+        // test's application: empty them, so no device stays paired from an earlier test
+        val storage = PrefsHelper::class.java.declaredFields.first { it.name.endsWith("\$delegate") && it.type == com.ixrevo.utils.Storage::class.java }
+            .apply { isAccessible = true }.get(PrefsHelper)
+        (storage.javaClass.getDeclaredField("customPrefs").apply { isAccessible = true }.get(storage) as android.content.SharedPreferences)
+            .edit().clear().commit()
     }
 
     private fun runUntil(millis: Long, condition: () -> Boolean): Boolean {
@@ -152,6 +158,26 @@ class ThirdPartyPairingTest {
         assertTrue(stopped.shows(ThirdPartyPairingDiscoveringFragment::class.java))
         assertFalse(PrefsHelper.glucometerIndieInfoSent)
         assertNull(named("Spare meter"))
+    }
+
+    @Test
+    fun aMonitorThatDropsTheLinkMidReadingIsNotPairedAndTheScreenOffersARetry() {
+        // it answers its maker's name, then never its model number, and goes out of range
+        val monitor = BleDeviceStandIn(MyApp.instance, "A0:11:22:33:44:09", "A&D_UA-651", UUID.fromString(BLEDevice.BP.value))
+            .characteristic(BleDeviceStandIn.DEVICE_INFO, BleDeviceStandIn.sig(0x2A29), "A&D Medical".toByteArray(), false)
+            .characteristic(BleDeviceStandIn.DEVICE_INFO, BleDeviceStandIn.sig(0x2A24), null, false)
+            .also { it.bonded() }
+        val pairing = pair(monitor, BLEDevice.BP, "Bedroom BP")
+        // the answer is handed to the manager too, which compares it with the blank bloodPressureMeasurement
+        assertTrue(trace(stop), trace(stop).contains("BloodPressureManager.didUpdateValue"))
+        monitor.dropLink()
+        assertTrue(runUntil(1000) { pairing.shows(ThirdPartyPairingIntroFragment::class.java) })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing && dialog.findViewById<android.widget.TextView>(android.R.id.message)!!
+            .text.startsWith("An error occurred. Retry pairing"))
+        assertFalse(PrefsHelper.isBPInfoSent)
+        assertNull(named("Bedroom BP"))
+        assertNull(PrefsHelper.bpSerialNB)
     }
 
     /** The app's Current Time Service server, as the Accu-Chek manager holds it (null when closed). */
