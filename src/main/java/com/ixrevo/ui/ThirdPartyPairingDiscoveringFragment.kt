@@ -36,7 +36,7 @@ class ThirdPartyPairingDiscoveringFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are stored as JSON by putObject
+        // Arguments are stored as JSON strings (Gson)
         device = arguments?.let {
             val type: Type = object : TypeToken<BLEDevice>() {}.type
             Gson().fromJson<BLEDevice>(it.getString("BLED"), type)

@@ -25,7 +25,7 @@ class ThirdPartyPairingIntroFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are stored as JSON by putObject
+        // Arguments are stored as JSON strings (Gson)
         device = arguments?.let {
             val type: Type = object : TypeToken<BLEDevice>() {}.type
             // A missing "BLED" argument leaves device null, so the image is cleared rather than

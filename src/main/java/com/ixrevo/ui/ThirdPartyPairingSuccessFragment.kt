@@ -22,7 +22,7 @@ class ThirdPartyPairingSuccessFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are stored as JSON by putObject
+        // Arguments are stored as JSON strings (Gson)
         device = arguments?.let {
             val type: Type = object : TypeToken<BLEDevice>() {}.type
             Gson().fromJson<BLEDevice>(it.getString("BLED"), type)
@@ -63,8 +63,8 @@ class ThirdPartyPairingSuccessFragment : Fragment() {
 
     companion object {
         /**
-         * Same key as the other pairing fragments, since device arguments are written with
-         * putObject and read back as JSON.
+         * Same key as the other pairing fragments, since device arguments are written and read
+         * back as JSON.
          */
         private const val BLED = "BLED"
         @JvmStatic
