@@ -16,7 +16,7 @@ import com.ixrevo.managers.EventManager;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.SyncService;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.ui.LastEventsActivity;
 import com.ixrevo.watcher.R;
 
@@ -41,7 +41,7 @@ public class BandEventsTest {
   @Before
   public void start() throws Exception {
     backend = AppTestSupport.startBackend();
-    SignIn.family(backend);
+    Sessions.family(backend);
   }
 
   @After

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.testing.BandLink;
 
 import org.junit.After;
@@ -20,10 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
-import backend.BackendSessions;
 import backend.BackendStandIn;
 import band.BandStandIn;
-import com.ixrevo.configuration.Configuration;
 import com.ixrevo.services.SyncService;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -57,10 +56,7 @@ public class BandSyncTest {
   private void signIn() throws Exception {
     backend = AppTestSupport.startBackend();
     AppTestSupport.useBackend(app, backend);
-    String[] tokens = BackendSessions.issue(backend, 1001);
-    Configuration.getInstance().getToken().setIdToken(tokens[0]);
-    Configuration.getInstance().getToken().setAccessToken(tokens[1]);
-    Configuration.getInstance().getToken().setRefreshToken(tokens[2]);
+    Sessions.familyTokens(backend);
     BLEMessageHandler.INSTANCE.setPatientID(2001L);
   }
 

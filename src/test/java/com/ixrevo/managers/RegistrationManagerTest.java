@@ -17,7 +17,7 @@ import com.ixrevo.network.NetworkManager;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.model.ClinicLoginResponseDTO;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.NetworkTestSupport;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.testing.ShadowFirebaseMessaging;
 
 import java.nio.charset.StandardCharsets;
@@ -44,14 +44,11 @@ import retrofit2.Response;
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class RegistrationManagerTest {
   private BackendStandIn backend;
-  private final NetworkTestSupport.Events events = new NetworkTestSupport.Events();
+  private final Sessions.Events events = new Sessions.Events();
 
   @Before
   public void setUp() throws Exception {
-    NetworkTestSupport.freshSingletons();
-    backend = AppTestSupport.startBackend();
-    AppTestSupport.useBackend(MyApp.instance, backend);
-    AppTestSupport.initWorkManager(MyApp.instance);
+    backend = Sessions.start(AppTestSupport.startBackend());
     RegistrationManager.INSTANCE.registerListener(events);
   }
 
@@ -121,7 +118,7 @@ public class RegistrationManagerTest {
     NetworkSender.getInstance().sendDeviceInfo(MyApp.instance);
     assertTrue(waitUntil(() -> backend.recorded("deviceInfos").contains("\"storedFor\":3001"), 15000));
     assertTrue(backend.recorded("deviceInfos").contains("\"appType\":\"CARETAKER\""));
-    assertTrue(NetworkTestSupport.queueLacks(NetworkSender.GET_CONFIG_FOR_PATIENTS, 15000));
+    assertTrue(AppTestSupport.queueLacks(NetworkSender.GET_CONFIG_FOR_PATIENTS, 15000));
     assertEquals(3, Configuration.getInstance().getPatientsConfig().getPatientsConfig().size());
 
     // Job 10 (AID): the silent login posts the stored staff credentials to aid/login.

@@ -19,7 +19,7 @@ import com.ixrevo.data.WatchedContact;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.model.BloodPressureUnits;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.FamilySignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.ui.MainFragment;
 import com.ixrevo.ui.PairedThirdPartyListActivity;
 import com.ixrevo.ui.PickPatientActivity;
@@ -45,7 +45,7 @@ public class ThirdPartyMeasurementLinkTest {
 
   @Before
   public void signIn() throws Exception {
-    backend = FamilySignIn.start();
+    backend = Sessions.family(AppTestSupport.startBackend());
   }
 
   @After

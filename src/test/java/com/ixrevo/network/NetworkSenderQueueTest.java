@@ -1,6 +1,6 @@
 package com.ixrevo.network;
 
-import static com.ixrevo.testing.HubTestSupport.waitFor;
+import static com.ixrevo.testing.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.WorkInfo;
@@ -10,7 +10,8 @@ import com.ixrevo.MyApp;
 import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
 import com.ixrevo.services.model.HubHeartbeatDTO;
 import com.ixrevo.services.model.HubHeartbeatNotificationType;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.Sessions;
 
 import java.util.Date;
 import java.util.List;
@@ -31,7 +32,7 @@ public class NetworkSenderQueueTest {
 
   @Before
   public void setUp() throws Exception {
-    backend = HubTestSupport.loggedInHub();
+    backend = Sessions.hub(AppTestSupport.startBackend());
   }
 
   @After

@@ -1,7 +1,7 @@
 package com.ixrevo.network;
 
 import static com.ixrevo.testing.AppTestSupport.waitUntil;
-import static com.ixrevo.testing.NetworkTestSupport.queueLacks;
+import static com.ixrevo.testing.AppTestSupport.queueLacks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,7 +25,7 @@ import com.ixrevo.services.SyncService;
 import com.ixrevo.services.model.HeartbeatDTO;
 import com.ixrevo.services.model.HeartbeatListReq;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.NetworkTestSupport;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.testing.ShadowFirebaseMessaging;
 
 import java.util.ArrayList;
@@ -54,12 +54,7 @@ public class NetworkSenderTest {
 
   @Before
   public void setUp() throws Exception {
-    NetworkTestSupport.freshSingletons();
-    ShadowFirebaseMessaging.token = "fcm-token-of-this-phone";
-    backend = AppTestSupport.startBackend();
-    AppTestSupport.useBackend(MyApp.instance, backend);
-    AppTestSupport.initWorkManager(MyApp.instance);
-    NetworkTestSupport.registerAndVerify(backend, "+15550001001");
+    backend = Sessions.family(AppTestSupport.startBackend());
     // Verification ends with the push token going to the server (job 62's first send).
     assertTrue(waitUntil(() -> backend.recorded("fcmTokens").contains("1001"), 15000));
     // A message added while the sender is still finishing its run waits for the next trigger, so

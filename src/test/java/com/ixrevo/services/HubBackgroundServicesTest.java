@@ -1,8 +1,8 @@
 package com.ixrevo.services;
 
-import static com.ixrevo.testing.HubTestSupport.host;
-import static com.ixrevo.testing.HubTestSupport.nextStart;
-import static com.ixrevo.testing.HubTestSupport.recorded;
+import static com.ixrevo.testing.AppTestSupport.host;
+import static com.ixrevo.testing.AppTestSupport.nextStart;
+import static com.ixrevo.testing.AppTestSupport.recorded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,8 @@ import com.ixrevo.managers.HeartbeatManager;
 import com.ixrevo.services.model.CentralConfigDTO;
 import com.ixrevo.services.model.HeartbeatDTO;
 import com.ixrevo.services.model.HeartbeatListReq;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.Sessions;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -39,7 +40,7 @@ public class HubBackgroundServicesTest {
 
   @Before
   public void setUp() throws Exception {
-    backend = HubTestSupport.loggedInHub();
+    backend = Sessions.hub(AppTestSupport.startBackend());
   }
 
   @After

@@ -1,10 +1,15 @@
 package com.ixrevo.testing;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.work.Configuration.Builder;
 import androidx.work.WorkManager;
 
+import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.network.NetworkManager;
 import com.ixrevo.ui.SplashActivity;
@@ -12,19 +17,28 @@ import com.ixrevo.ui.SplashActivity;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
-/** What the host does for the app in tests: the backend stand-in, WorkManager, waiting on the main looper. */
+/**
+ * What the host does for the app in tests: the backend stand-in, WorkManager, services started as the
+ * system starts them, waiting on the main looper, calls to the stand-in as another party makes them.
+ */
 public final class AppTestSupport {
   private AppTestSupport() {}
 
@@ -120,5 +134,67 @@ public final class AppTestSupport {
       }
     }
     return true;
+  }
+
+  /** A check that may throw, for {@link #waitFor}. */
+  public interface Check {
+    boolean holds() throws Exception;
+  }
+
+  /** Runs the main looper until the check holds (15 s at most). */
+  public static boolean waitFor(Check check) {
+    return waitUntil(() -> {
+      try {
+        return check.holds();
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 15000);
+  }
+
+  /** Waits until the stand-in has recorded a text of this kind containing the fragment. */
+  public static boolean recorded(BackendStandIn backend, String kind, String fragment) {
+    return waitUntil(() -> backend.recorded(kind).contains(fragment), 15000);
+  }
+
+  /** Waits until the persistent queue holds no message due or waiting for this target. */
+  public static boolean queueLacks(String target, long timeoutMillis) {
+    return waitUntil(() -> !MessagesDBHelper.getInstance(MyApp.instance).checkIfTargetExists(target), timeoutMillis);
+  }
+
+  /** The next start of this service with this action that the app asked the system for (earlier others are passed over). */
+  public static Intent nextStart(Class<? extends Service> service, String action) {
+    ShadowLooper.idleMainLooper();
+    Intent intent;
+    do {
+      intent = Shadows.shadowOf(MyApp.instance).getNextStartedService();
+    } while (intent != null && !(service.getName().equals(intent.getComponent().getClassName())
+        && action.equals(intent.getAction())));
+    assertTrue("no start of " + service.getSimpleName() + " " + action, intent != null);
+    return intent;
+  }
+
+  /** The system's side of the app's next start of this service: it is created and given the start. */
+  public static <T extends Service> T host(Class<T> service, String action) {
+    return Robolectric.buildService(service, nextStart(service, action)).create().startCommand(0, 1).get();
+  }
+
+  /** A call to the stand-in as another party makes it (a band's session, a second device). */
+  public static String post(String url, String json) throws Exception {
+    return post(url, json, null);
+  }
+
+  public static String post(String url, String json, String auth) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    if (auth != null) c.setRequestProperty("Authorization", auth);
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+    }
   }
 }

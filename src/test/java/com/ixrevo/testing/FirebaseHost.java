@@ -39,6 +39,8 @@ public final class FirebaseHost {
     Field storeField = FirebaseMessaging.class.getDeclaredField("store");
     storeField.setAccessible(true);
     Object store = storeField.get(null);
+    ShadowFirebaseMessaging.token = token; // where FirebaseMessaging is shadowed, the shadow hands it out
+    if (store == null) return; // shadowed: no token store was made
     Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
     save.setAccessible(true);
     String appVersion = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import org.junit.After;
@@ -42,14 +42,14 @@ public class AlertsTest {
   }
 
   private void session(long patientId, String type, long at) throws Exception {
-    SignIn.post(backend.getBaseUrl() + "session/" + patientId + "/create",
+    AppTestSupport.post(backend.getBaseUrl() + "session/" + patientId + "/create",
         "{\"sessionType\":\"" + type + "\",\"detectedAt\":" + at + "}",
         Configuration.getInstance().getToken().getIdTokenWithPrefix());
   }
 
   @Test
   public void alertHistoryOpensFromTheDrawerAndStepsThroughUnreadAlerts() throws Exception {
-    SignIn.family(backend);
+    Sessions.family(backend);
     long now = System.currentTimeMillis();
     session(2001, "PROBABLY_FALL", now - 3_600_000L);
     session(2002, "MANUAL", now - 60_000L);

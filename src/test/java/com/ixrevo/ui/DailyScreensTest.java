@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.LocalDbManager;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import org.junit.After;
@@ -36,7 +36,7 @@ public class DailyScreensTest {
   @Before
   public void start() throws Exception {
     backend = AppTestSupport.startBackend();
-    SignIn.family(backend);
+    Sessions.family(backend);
   }
 
   @After

@@ -1,6 +1,6 @@
 package com.ixrevo.ui;
 
-import static com.ixrevo.testing.HubTestSupport.nextStart;
+import static com.ixrevo.testing.AppTestSupport.nextStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import com.ixrevo.services.HeartbeatService;
 import com.ixrevo.services.bluetoothManager.HUBAutoScanBLEManager;
 import com.ixrevo.services.bluetoothManager.HUBAutoScanBLEService;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ public class HUBMainFragmentTest {
 
   @Before
   public void setUp() throws Exception {
-    backend = HubTestSupport.loggedInHub();
+    backend = Sessions.hub(AppTestSupport.startBackend());
   }
 
   @After

@@ -11,7 +11,7 @@ import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.WatchedUsersManager;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public class MainScreenTest {
 
   /** A fall reported for a patient, as the band's phone sends it. */
   private void fallOf(long patientId) throws Exception {
-    SignIn.post(backend.getBaseUrl() + "session/" + patientId + "/create",
+    AppTestSupport.post(backend.getBaseUrl() + "session/" + patientId + "/create",
         "{\"sessionType\":\"FALL\",\"detectedAt\":" + System.currentTimeMillis() + "}",
         Configuration.getInstance().getToken().getIdTokenWithPrefix());
   }
@@ -61,7 +61,7 @@ public class MainScreenTest {
 
   @Test
   public void contactsListShowsEmergenciesFirst() throws Exception {
-    SignIn.family(backend);
+    Sessions.family(backend);
     fallOf(2002);
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     assertTrue(AppTestSupport.waitUntil(() -> contactList().getAdapter().getItemCount() == 2
@@ -80,7 +80,7 @@ public class MainScreenTest {
 
   @Test
   public void contactScreenShowsStatisticsCardsAndOpensAChart() throws Exception {
-    SignIn.family(backend);
+    Sessions.family(backend);
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     assertTrue(AppTestSupport.waitUntil(() -> contactList().getAdapter().getItemCount() == 2, 10000));
     EmergencyFragment contact = openContact(0);
@@ -107,7 +107,7 @@ public class MainScreenTest {
 
   @Test
   public void resolvingAnEmergencyReachesTheServer() throws Exception {
-    SignIn.family(backend);
+    Sessions.family(backend);
     fallOf(2001);
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().isUserOnEmergency(2001)
@@ -122,7 +122,7 @@ public class MainScreenTest {
   /** A resolve refused for an expired login logs in again and sends the resolve once more. */
   @Test
   public void resolveAfterExpiredLoginLogsInAgainAndRetries() throws Exception {
-    SignIn.aid(backend);
+    Sessions.aid(backend);
     fallOf(2002);
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
     assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().isUserOnEmergency(2002)

@@ -22,7 +22,7 @@ import com.ixrevo.services.model.MedicationDetectionColor;
 import com.ixrevo.services.model.StatisticsMenuConfig.StatType;
 import com.ixrevo.smokebeat.databinding.ActivityStatisticsChartFragmentBinding;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.ui.components.CandleMedicationChart;
 import com.ixrevo.ui.components.MedicationCandleEntry;
 import com.ixrevo.viewModels.StatisticsChartViewModel.Tab;
@@ -51,7 +51,7 @@ public class StatisticsChartTest {
   @Before
   public void start() throws Exception {
     backend = AppTestSupport.startBackend();
-    SignIn.family(backend);
+    Sessions.family(backend);
     now = System.currentTimeMillis();
   }
 
@@ -61,7 +61,7 @@ public class StatisticsChartTest {
   }
 
   private void post(String path, String json) throws Exception {
-    SignIn.post(backend.getBaseUrl() + path, json, Configuration.getInstance().getToken().getIdTokenWithPrefix());
+    AppTestSupport.post(backend.getBaseUrl() + path, json, Configuration.getInstance().getToken().getIdTokenWithPrefix());
   }
 
   private void measurement(String type, String v1, String v2, long at) throws Exception {

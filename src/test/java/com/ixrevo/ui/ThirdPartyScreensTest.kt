@@ -15,7 +15,7 @@ import com.ixrevo.managers.ble.Constants.BLEDevice
 import com.ixrevo.services.model.MeasurementType
 import com.ixrevo.services.model.MeasurementUnits
 import com.ixrevo.testing.AppTestSupport
-import com.ixrevo.testing.FamilySignIn
+import com.ixrevo.testing.Sessions
 import com.ixrevo.watcher.R
 import backend.BackendStandIn
 import org.junit.After
@@ -37,7 +37,7 @@ import java.util.Date
 class ThirdPartyScreensTest {
     private lateinit var backend: BackendStandIn
 
-    @Before fun signIn() { backend = FamilySignIn.start() }
+    @Before fun signIn() { backend = Sessions.family(AppTestSupport.startBackend()) }
 
     @After fun stop() { backend.close(); com.ixrevo.data.AppDatabase.destroyInstance() }
 

@@ -18,7 +18,7 @@ import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.SignIn;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import java.nio.charset.StandardCharsets;
@@ -77,7 +77,7 @@ public class WebStatisticsTest {
 
   @Test
   public void statisticsPageOpensFromTheContactWithItsBridge() throws Exception {
-    SignIn.family(backend);
+    Sessions.family(backend);
     NetworkSender.getInstance().getGetUserCenteralConfig(MyApp.instance);
     assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getGenerealConfig().getStatisticsTypes() != null
         && Configuration.getInstance().getGenerealConfig().getStatisticsTypes().size() == 1, 10000));

@@ -1,7 +1,7 @@
 package com.ixrevo.smokebeat.services;
 
-import static com.ixrevo.testing.HubTestSupport.nextStart;
-import static com.ixrevo.testing.HubTestSupport.recorded;
+import static com.ixrevo.testing.AppTestSupport.nextStart;
+import static com.ixrevo.testing.AppTestSupport.recorded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +20,8 @@ import com.ixrevo.configuration.Configuration;
 import com.ixrevo.configuration.GeneralConfig;
 import com.ixrevo.services.HeartbeatService;
 import com.ixrevo.services.bluetoothManager.HUBAutoScanBLEService;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.ui.MainActivityNew;
 
 import java.util.Collections;
@@ -47,7 +48,7 @@ public class RestartApplicationWorkerTest {
 
   @Before
   public void setUp() throws Exception {
-    backend = HubTestSupport.loggedInHub();
+    backend = Sessions.hub(AppTestSupport.startBackend());
   }
 
   @After
@@ -82,7 +83,7 @@ public class RestartApplicationWorkerTest {
     Configuration.getInstance().setUserValues(Collections.singletonList(
         new com.ixrevo.services.model.CentralConfigDTO().configKey("hubapp.restart.enabled").value("false")), false);
     ShadowLooper.idleMainLooper();
-    assertTrue(HubTestSupport.waitFor(() -> restartWork().stream().allMatch(w -> w.getState() == WorkInfo.State.CANCELLED)));
+    assertTrue(AppTestSupport.waitFor(() -> restartWork().stream().allMatch(w -> w.getState() == WorkInfo.State.CANCELLED)));
   }
 
   @Test
