@@ -9,10 +9,9 @@ import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.data.BLEDeviceCustomName
 import com.ixrevo.managers.ble.Constants.BLEDevice
 import com.ixrevo.managers.ble.Devices.roche.AccuchekGuideGlucometerManager
-import com.ixrevo.managers.ble.coreBLE.EMBLEManager
-import com.ixrevo.managers.ble.coreBLE.SingletonHolder
 import com.ixrevo.services.ThirdPartyService
 import com.ixrevo.testing.AppTestSupport
+import com.ixrevo.testing.Sessions
 import com.ixrevo.utils.DependencyFactory
 import com.ixrevo.watcher.R
 import devices.BleDeviceStandIn
@@ -39,8 +38,7 @@ class ThirdPartyPairingTest {
 
     @Before
     fun bluetoothOn() {
-        // the shared BLE core is a static singleton; each test has a new application and adapter
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(EMBLEManager.Companion, null)
+        Sessions.freshState()
         shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)

@@ -9,8 +9,6 @@ import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.data.AppDatabase
 import com.ixrevo.managers.LocalDbManager
 import com.ixrevo.managers.ble.Constants.BLEDevice
-import com.ixrevo.managers.ble.coreBLE.EMBLEManager
-import com.ixrevo.managers.ble.coreBLE.SingletonHolder
 import com.ixrevo.managers.bleManager.CoreBLE.GattConnectionStatus
 import com.ixrevo.services.model.MeasurementType
 import com.ixrevo.services.model.MeasurementUnits
@@ -45,7 +43,7 @@ class ThirdPartyReadingsTest {
 
     @Before
     fun bluetoothOn() {
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(EMBLEManager.Companion, null)
+        Sessions.freshState()
         shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
