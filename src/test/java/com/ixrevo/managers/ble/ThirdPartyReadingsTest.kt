@@ -122,7 +122,7 @@ class ThirdPartyReadingsTest {
     }
 
     @Test
-    fun kitchenScaleFramesAreSentInKilogramsOnceEach() {
+    fun kitchenScaleFramesAreSentInKilogramsOnceEachEvenWhenTheLinkDrops() {
         val backend = AppTestSupport.startBackend()
         try {
             Sessions.family(backend)
@@ -145,13 +145,17 @@ class ThirdPartyReadingsTest {
                 scale.notify(service, anyCharacteristic, f)
                 ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
             }
-            assertTrue(AppTestSupport.waitUntil({ JsonParser.parseString(backend.recorded("measurements")).asJsonArray.size() >= 4 }, 10000))
+            // a weight shown just before the scale goes out of range is still sent
+            scale.notify(service, anyCharacteristic, frame(2500, 0))
+            scale.dropLink()
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+            assertTrue(AppTestSupport.waitUntil({ JsonParser.parseString(backend.recorded("measurements")).asJsonArray.size() >= 5 }, 10000))
             AppTestSupport.waitUntil({ false }, 300)
             val sent = JsonParser.parseString(backend.recorded("measurements")).asJsonArray.map { it.asJsonObject }
-            // grams, tenths of an ounce, hundredths of an ounce, negative grams; the repeated weight
-            // and the frame of another kind are not sent
+            // grams, tenths of an ounce, hundredths of an ounce, negative grams, the last one; the
+            // repeated weight and the frame of another kind are not sent
             val kg = sent.map { it["value1"].asString.toDouble() }
-            val expected = listOf(1.5, 12.5 * 0.02835, 10.0 * 0.02835, -0.2)
+            val expected = listOf(1.5, 12.5 * 0.02835, 10.0 * 0.02835, -0.2, 2.5)
             assertEquals(sent.toString(), expected.size, kg.size)
             expected.zip(kg).forEach { (e, v) -> assertEquals(sent.toString(), e, v, 1e-9) }
             assertTrue(sent.all { it["unit1"].asString == "KG" && it["serialNo"].asString == "HS-0001"
