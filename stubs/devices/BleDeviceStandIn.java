@@ -24,8 +24,10 @@ import java.util.UUID;
  * Stand-in for a third-party BLE health device (scale, blood pressure, oximeter, glucometer): not a
  * rebuilt device, only its side of the GATT link under Robolectric's Bluetooth shadows. It
  * advertises one service UUID (and a name), accepts the app's connection, offers its services for
- * discovery, answers reads from the values it was given, and notifies a characteristic value the
- * test hands it. It computes nothing: the app's parsers make the results.
+ * discovery (the advertised one always), answers reads from the values it was given (or never, for
+ * a value left null), lets the app subscribe to its notifying characteristics, notifies a
+ * characteristic value the test hands it, reads a characteristic of a GATT server the phone runs,
+ * and can drop the link. It computes nothing: the app's parsers make the results.
  */
 public final class BleDeviceStandIn {
   public static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
