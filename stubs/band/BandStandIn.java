@@ -10,6 +10,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -63,8 +64,12 @@ public final class BandStandIn {
   private final Deque<byte[]> sips = new ArrayDeque<>();
   private final Deque<StoredFile> files = new ArrayDeque<>();
   private final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
-  /** When set, a file transfer stops after this many records and the link drops. */
+  /** When set, the next file transfer stops after this many records and the link drops (once). */
   public int dropLinkAfterRecords = -1;
+  /** When set, the record with this index goes out cut short (8 bytes), as a damaged packet. */
+  public int damagedRecord = -1;
+  /** Sent unasked on the objects characteristic right after the time answer of each connection. */
+  public final List<byte[]> unsolicited = new ArrayList<>();
 
   private static final class StoredFile {
     final int type;
@@ -191,6 +196,7 @@ public final class BandStandIn {
       case 0x0D: // time: the band's seconds counter
         radio.notify(OBJECTS, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN)
             .put((byte) 0x0D).putInt((int) ((System.currentTimeMillis() - bootMillis) / 1000)).array());
+        for (byte[] extra : unsolicited) radio.notify(OBJECTS, extra);
         break;
       case 0x0F: // active configuration: hand
         radio.notify(OBJECTS, new byte[] {0x0F, 1});
@@ -274,6 +280,7 @@ public final class BandStandIn {
         ? ByteBuffer.wrap(command, 1, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() : 0;
     for (int i = Math.max(start, 0); i < file.records.length; i++) {
       if (dropLinkAfterRecords >= 0 && i - start >= dropLinkAfterRecords) {
+        dropLinkAfterRecords = -1;
         radio.dropLink();
         return false;
       }
@@ -281,7 +288,7 @@ public final class BandStandIn {
       ByteBuffer packet = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).putShort((short) i);
       for (int k = 0; k < 6; k++) packet.putShort(k < r.length ? r[k] : 0);
       packet.putInt(i * 20);
-      radio.notify(LONG_MESSAGE, packet.array());
+      radio.notify(LONG_MESSAGE, i == damagedRecord ? Arrays.copyOf(packet.array(), 8) : packet.array());
     }
     return true;
   }

@@ -107,7 +107,8 @@ public final class BandLink implements BandStandIn.Radio {
       }
     }
     connections++;
-    radio.post(() -> shadow.notifyConnection(band.address));
+    // The link comes up after connectGatt has returned to the app, as on a device.
+    new Handler(android.os.Looper.getMainLooper()).post(() -> radio.post(() -> shadow.notifyConnection(band.address)));
   }
 
   @Override
@@ -134,14 +135,19 @@ public final class BandLink implements BandStandIn.Radio {
     return gatt != null;
   }
 
-  /** Waits until the radio thread has delivered everything posted so far. */
+  /**
+   * Waits until the radio thread has delivered everything posted so far, and what those deliveries
+   * posted in turn (a link event reaches the app's callback through a second post).
+   */
   public void drain() {
-    java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
-    radio.post(latch::countDown);
-    try {
-      latch.await(5, java.util.concurrent.TimeUnit.SECONDS);
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
+    for (int hop = 0; hop < 3; hop++) {
+      java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+      radio.post(latch::countDown);
+      try {
+        latch.await(5, java.util.concurrent.TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 

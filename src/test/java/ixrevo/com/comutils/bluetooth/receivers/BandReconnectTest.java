@@ -81,12 +81,14 @@ public class BandReconnectTest {
 
     // The link is down (the band ended it) and the system reports the ACL link lost: 5 s later the
     // app binds BLEService again, and the service, still bound, connects the band again itself.
+    link.drain(); // the app has taken the band's disconnect in
     int binds = shadowOf(app).getBoundServiceConnections().size();
     BluetoothDevice device = adapter.getRemoteDevice(band.address);
     app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
         .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-    assertEquals(binds + 1, shadowOf(app).getBoundServiceConnections().size());
+    // One bind for the link loss BLEService reported, one for the ACL broadcast.
+    assertEquals(binds + 2, shadowOf(app).getBoundServiceConnections().size());
     assertTrue(AppTestSupport.waitUntil(() -> syncs() == 3 && !link.isLinked(), 20000));
     assertEquals(3, link.connections);
 
