@@ -103,7 +103,7 @@ public class BandFileTransferTest {
     assertTrue(AppTestSupport.waitUntil(() -> commands(0x11).size() == 1 && !link.isLinked(), 20000));
     assertEquals(0, band.pendingObjects());
     assertEquals(0, finished());
-    assertEquals(1, commands(0x0C).stream().filter(c -> c[1] == 4).count());
+    assertEquals(1, commands(0x0C).size()); // the file's discard, none for the unknown object
     runSyncServiceUntil(() -> false, 3000);
     assertEquals("[]", backend.recorded("rawFiles"));
   }
