@@ -92,8 +92,10 @@ public class BandReconnectTest {
     assertTrue(AppTestSupport.waitUntil(() -> syncs() == 3 && !link.isLinked(), 20000));
     assertEquals(3, link.connections);
 
-    // Boot: the app drops its service connection and binds BLEService anew, which the system
-    // hands out as a new service (the old one goes once unbound).
+    // Boot: a new process finds the band stored as its link (MyApp's CommunicationManager starts it
+    // again from there); the boot broadcast then drops the service connection and binds BLEService
+    // anew, which the system hands out as a new service (the old one goes once unbound).
+    assertEquals("band", CommunicationManager.getInstance().getCommunicationMethod());
     link.unbound();
     app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
     ShadowLooper.idleMainLooper();
