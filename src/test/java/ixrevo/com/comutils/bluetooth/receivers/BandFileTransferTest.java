@@ -9,11 +9,11 @@ import android.preference.PreferenceManager;
 
 import com.ixrevo.communication.BLEMessageHandler;
 import com.ixrevo.communication.CommunicationManager;
-import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.EventManager;
 import com.ixrevo.services.SyncService;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
+import com.ixrevo.testing.Sessions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendSessions;
 import backend.BackendStandIn;
 import band.BandStandIn;
 
@@ -48,13 +47,8 @@ public class BandFileTransferTest {
   @Before
   public void signIn() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    AppTestSupport.initWorkManager(app);
-    backend = AppTestSupport.startBackend();
-    AppTestSupport.useBackend(app, backend);
-    String[] tokens = BackendSessions.issue(backend, 1001);
-    Configuration.getInstance().getToken().setIdToken(tokens[0]);
-    Configuration.getInstance().getToken().setAccessToken(tokens[1]);
-    Configuration.getInstance().getToken().setRefreshToken(tokens[2]);
+    backend = Sessions.start(AppTestSupport.startBackend());
+    Sessions.familyTokens(backend);
     BLEMessageHandler.INSTANCE.setPatientID(2001L);
     band = new BandStandIn("C0:11:22:33:44:77");
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("band_address", band.address).commit();

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
+import com.ixrevo.testing.Sessions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +40,7 @@ public class BandReconnectTest {
   @Before
   public void connectAndSync() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    Sessions.freshState();
     AppTestSupport.initWorkManager(app);
     // A new process registers the Bluetooth-state receiver on its own application again.
     java.lang.reflect.Field registered = ixrevo.com.comutils.bluetooth.mangers.CommunicationManager.class
