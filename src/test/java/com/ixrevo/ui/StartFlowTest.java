@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +33,18 @@ import com.ixrevo.configuration.Configuration;
 import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.managers.RegistrationManager;
 import com.ixrevo.managers.UserTypeFactory;
-import com.ixrevo.network.NetworkManager;
+import com.ixrevo.managers.WatchedUsersManager;
 import com.ixrevo.network.NetworkSender;
-import com.ixrevo.services.model.VerifyDeviceReq;
-import com.ixrevo.services.model.VerifyDeviceRes;
+import com.ixrevo.services.FirebaseMessagesService;
 import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.FirebaseHost;
 import com.ixrevo.utils.VerifyCodeFragment;
 import com.ixrevo.watcher.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -58,15 +59,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Start jobs 1 to 15: launcher, registration, logins and permissions, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
   private static final String FAMILY_PHONE = "5550001001"; // seed: FAMILY 1001, +1
   private static final String DEVICE_PHONE = "5550003001"; // seed: DEVICE 3001, +1
+  private static final String PUSH_TOKEN = "push-token-of-this-phone";
 
   private final List<ActivityController<?>> opened = new ArrayList<>();
   private Application app;
@@ -77,6 +76,7 @@ public class StartFlowTest {
     app = RuntimeEnvironment.getApplication();
     backend = AppTestSupport.startBackend();
     AppTestSupport.initWorkManager(app);
+    FirebaseHost.start(app, PUSH_TOKEN); // the device's Firebase host has handed out a push token
     // Robolectric keeps the app's static state between tests; a new process starts without these.
     RegistrationManager.INSTANCE.setInVerification(false);
     UserTypeFactory.clearInstance();
@@ -162,36 +162,20 @@ public class StartFlowTest {
     assertEquals(UserConfig.getPENDING(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
   }
 
-  /** Jobs 7 and 8: the aid device's code needs a Firebase token (stops there); then the staff login. */
+  /** Jobs 7 and 8: the aid device's code goes out with the phone's push token; then the staff login. */
   @Test
-  public void aidDeviceVerificationAndStaffLogin() throws Exception {
+  public void aidDeviceVerificationAndStaffLogin() {
     AppTestSupport.serveEnvList(null);
     ActivityRegistration reg = launchToRegistration();
     AppTestSupport.useBackend(app, backend);
     sendPhone(current(reg, InsertPhoneFragment.class), DEVICE_PHONE);
     VerifyCodeFragment verify = waitForFragment(reg, VerifyCodeFragment.class);
     assertTrue(Configuration.getInstance().getUserConfig().isAidMember());
-    assertThrows(IllegalStateException.class, // FirebaseMessaging: no FirebaseApp here
-        () -> verify.getBinding().otpCode.setText(backend.getLastOneTimeCode()));
-
-    // What UserTypeAid.verifyUser does once it has the token.
-    VerifyDeviceReq req = new VerifyDeviceReq();
-    req.setPhoneNum(Configuration.getInstance().getUserConfig().getUserPhoneNumber());
-    req.setPhoneOTP(backend.getLastOneTimeCode());
-    req.setFcmToken("no-firebase-in-tests");
-    AtomicReference<Response<VerifyDeviceRes>> verified = new AtomicReference<>();
-    NetworkManager.getInstance().getAidApiWrapper().verifyUser(req, new Callback<VerifyDeviceRes>() {
-      @Override public void onResponse(Call<VerifyDeviceRes> call, Response<VerifyDeviceRes> response) {
-        verified.set(response);
-      }
-      @Override public void onFailure(Call<VerifyDeviceRes> call, Throwable t) {}
-    });
-    assertTrue(AppTestSupport.waitUntil(() -> verified.get() != null, 10000));
-    Configuration.getInstance().getUserConfig().storeDeviceId(verified.get().body().getDeviceId());
-    Configuration.getInstance().getUserConfig().storeRegistrationState(UserConfig.getREGISTERED());
-    reg.onVerificationSuccess();
+    verify.getBinding().otpCode.setText(backend.getLastOneTimeCode());
 
     AidLoginActivity login = follow(AidLoginActivity.class);
+    assertEquals(3001L, Configuration.getInstance().getUserConfig().getDeviceId());
+    assertTrue(backend.recorded("fcmTokens").contains("\"3001\":\"" + PUSH_TOKEN + "\""));
     TextView email = login.findViewById(R.id.email);
     TextView password = login.findViewById(R.id.password);
     View signIn = login.findViewById(R.id.email_sign_in_button);
@@ -209,7 +193,7 @@ public class StartFlowTest {
     assertTrue(prefs().getString(AidLoginActivity.USERNAMES, "").contains("nurse@care.example"));
   }
 
-  /** Jobs 9 and 12: the HUB login from the phone screen (a rejected password first; the login stops at the FCM token), then the logout. */
+  /** Jobs 9 and 12: the HUB login from the phone screen (a rejected password first), then the logout. */
   @Test
   public void hubLoginAndLogout() {
     AppTestSupport.serveEnvList(null);
@@ -226,14 +210,14 @@ public class StartFlowTest {
 
     hub.getBinding().passwordEdt.setText("hub-pass-1");
     hub.getBinding().loginBtn.performClick();
-    assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance().getUserConfig().isRegistered(), 10000));
+    MainActivityNew main = follow(MainActivityNew.class);
     assertTrue(Configuration.getInstance().getUserConfig().isHUBMember());
     assertEquals(1201L, Configuration.getInstance().getUserConfig().getUserId());
-    assertTrue(AppTestSupport.waitUntil( // stored last, on Retrofit's thread
-        () -> "hub-ward-1".equals(Configuration.getInstance().getToken().getGeneratedAccessUser()), 5000));
+    assertEquals("hub-ward-1", Configuration.getInstance().getToken().getGeneratedAccessUser());
+    assertTrue(AppTestSupport.waitUntil(
+        () -> backend.recorded("fcmTokens").contains("\"1201\":\"" + PUSH_TOKEN + "\""), 10000));
 
     // Job 12: the HUB home's logout signs out on the server and wipes the session.
-    MainActivityNew main = launch(MainActivityNew.class);
     Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
     assertTrue(home instanceof HUBMainFragment);
     home.getView().findViewById(R.id.logout_btn).performClick();
@@ -277,6 +261,39 @@ public class StartFlowTest {
     assertNull(shadowOf(app).getNextStartedActivity());
     assertFalse(splash.isFinishing());
     assertTrue(Configuration.getInstance().getUserConfig().isRegistered()); // the first rejection keeps the user
+  }
+
+  /** Job 13: forced logout, by a push (the account deleted on the server) and by a re-login the server refuses. */
+  @Test
+  public void forcedLogoutByPushAndByRefusedReLogin() throws Exception {
+    AppTestSupport.serveEnvList(null); // for the splash screens the logouts open
+    registerFamilyThroughTheManager();
+    launch(MainActivityNew.class);
+    assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().countContacts() == 2, 10000));
+    FirebaseMessagesService fcm = Robolectric.buildService(FirebaseMessagesService.class).create().get();
+    fcm.onMessageReceived(FirebaseHost.message(Collections.singletonMap("notificationType", "USER_DELETED")));
+    follow(SplashActivity.class);
+    assertSignedOut();
+    assertEquals(0, WatchedUsersManager.getInstance().countContacts());
+
+    // A HUB whose stored password the server no longer takes: the queued re-login is refused, then
+    // its retry, and the user is signed out.
+    AtomicBoolean in = new AtomicBoolean();
+    RegistrationManager.INSTANCE.sendHUBLogin("hub-ward-1", "hub-pass-1", null, () -> { in.set(true); return null; });
+    assertTrue(AppTestSupport.waitUntil(in::get, 10000));
+    Configuration.getInstance().getToken().setGeneratedAccessKey("changed-since");
+    NetworkSender.getInstance().createLogin(app, null);
+    AppTestSupport.waitUntil(() -> false, 2000); // sent and refused; the retry is due at once or in a second
+    NetworkSender.getInstance().registerListenerAndStartSending(app, null); // the queue worker's run
+    follow(SplashActivity.class);
+    assertSignedOut();
+  }
+
+  private static void assertSignedOut() {
+    assertEquals(UserConfig.getUNREGISTERED(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
+    assertEquals(-1L, Configuration.getInstance().getUserConfig().getUserId());
+    assertEquals("", Configuration.getInstance().getToken().getIdToken());
+    assertEquals("", Configuration.getInstance().getToken().getGeneratedAccessKey());
   }
 
   /** Job 15: the permissions the code lists, then the battery-optimisation exemption after a denial. */
