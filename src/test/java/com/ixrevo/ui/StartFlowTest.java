@@ -33,18 +33,15 @@ import com.ixrevo.configuration.Configuration;
 import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.managers.RegistrationManager;
 import com.ixrevo.managers.UserTypeFactory;
-import com.ixrevo.managers.WatchedUsersManager;
 import com.ixrevo.network.NetworkSender;
-import com.ixrevo.services.FirebaseMessagesService;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.FirebaseHost;
+import com.ixrevo.testing.Sessions;
 import com.ixrevo.utils.VerifyCodeFragment;
 import com.ixrevo.watcher.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -65,7 +62,6 @@ import backend.BackendStandIn;
 public class StartFlowTest {
   private static final String FAMILY_PHONE = "5550001001"; // seed: FAMILY 1001, +1
   private static final String DEVICE_PHONE = "5550003001"; // seed: DEVICE 3001, +1
-  private static final String PUSH_TOKEN = "push-token-of-this-phone";
 
   private final List<ActivityController<?>> opened = new ArrayList<>();
   private Application app;
@@ -76,7 +72,7 @@ public class StartFlowTest {
     app = RuntimeEnvironment.getApplication();
     backend = AppTestSupport.startBackend();
     AppTestSupport.initWorkManager(app);
-    FirebaseHost.start(app, PUSH_TOKEN); // the device's Firebase host has handed out a push token
+    FirebaseHost.start(app, Sessions.TOKEN); // the device's Firebase host has handed out a push token
     // Robolectric keeps the app's static state between tests; a new process starts without these.
     RegistrationManager.INSTANCE.setInVerification(false);
     UserTypeFactory.clearInstance();
@@ -175,7 +171,7 @@ public class StartFlowTest {
 
     AidLoginActivity login = follow(AidLoginActivity.class);
     assertEquals(3001L, Configuration.getInstance().getUserConfig().getDeviceId());
-    assertTrue(backend.recorded("fcmTokens").contains("\"3001\":\"" + PUSH_TOKEN + "\""));
+    assertTrue(backend.recorded("fcmTokens").contains("\"3001\":\"" + Sessions.TOKEN + "\""));
     TextView email = login.findViewById(R.id.email);
     TextView password = login.findViewById(R.id.password);
     View signIn = login.findViewById(R.id.email_sign_in_button);
@@ -215,7 +211,7 @@ public class StartFlowTest {
     assertEquals(1201L, Configuration.getInstance().getUserConfig().getUserId());
     assertEquals("hub-ward-1", Configuration.getInstance().getToken().getGeneratedAccessUser());
     assertTrue(AppTestSupport.waitUntil(
-        () -> backend.recorded("fcmTokens").contains("\"1201\":\"" + PUSH_TOKEN + "\""), 10000));
+        () -> backend.recorded("fcmTokens").contains("\"1201\":\"" + Sessions.TOKEN + "\""), 10000));
 
     // Job 12: the HUB home's logout signs out on the server and wipes the session.
     Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
@@ -261,39 +257,6 @@ public class StartFlowTest {
     assertNull(shadowOf(app).getNextStartedActivity());
     assertFalse(splash.isFinishing());
     assertTrue(Configuration.getInstance().getUserConfig().isRegistered()); // the first rejection keeps the user
-  }
-
-  /** Job 13: forced logout, by a push (the account deleted on the server) and by a re-login the server refuses. */
-  @Test
-  public void forcedLogoutByPushAndByRefusedReLogin() throws Exception {
-    AppTestSupport.serveEnvList(null); // for the splash screens the logouts open
-    registerFamilyThroughTheManager();
-    launch(MainActivityNew.class);
-    assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().countContacts() == 2, 10000));
-    FirebaseMessagesService fcm = Robolectric.buildService(FirebaseMessagesService.class).create().get();
-    fcm.onMessageReceived(FirebaseHost.message(Collections.singletonMap("notificationType", "USER_DELETED")));
-    follow(SplashActivity.class);
-    assertSignedOut();
-    assertEquals(0, WatchedUsersManager.getInstance().countContacts());
-
-    // A HUB whose stored password the server no longer takes: the queued re-login is refused, then
-    // its retry, and the user is signed out.
-    AtomicBoolean in = new AtomicBoolean();
-    RegistrationManager.INSTANCE.sendHUBLogin("hub-ward-1", "hub-pass-1", null, () -> { in.set(true); return null; });
-    assertTrue(AppTestSupport.waitUntil(in::get, 10000));
-    Configuration.getInstance().getToken().setGeneratedAccessKey("changed-since");
-    NetworkSender.getInstance().createLogin(app, null);
-    AppTestSupport.waitUntil(() -> false, 2000); // sent and refused; the retry is due at once or in a second
-    NetworkSender.getInstance().registerListenerAndStartSending(app, null); // the queue worker's run
-    follow(SplashActivity.class);
-    assertSignedOut();
-  }
-
-  private static void assertSignedOut() {
-    assertEquals(UserConfig.getUNREGISTERED(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
-    assertEquals(-1L, Configuration.getInstance().getUserConfig().getUserId());
-    assertEquals("", Configuration.getInstance().getToken().getIdToken());
-    assertEquals("", Configuration.getInstance().getToken().getGeneratedAccessKey());
   }
 
   /** Job 15: the permissions the code lists, then the battery-optimisation exemption after a denial. */
