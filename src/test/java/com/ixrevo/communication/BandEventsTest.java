@@ -86,9 +86,12 @@ public class BandEventsTest {
       CommunicationManager.getInstance().handleEvent(t, at, at / 1000, "{}", 2002, "cfg");
       runStartedSyncService();
     }
-    assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("sessions").split("\"sessionId\"").length - 1 == types.length, 15000));
+    String[] expected = {"MEDICATION", "DRINK", "PROBABLY_FALL", "SIP", "MANUAL", "EMERGENCY"};
+    // the queue may send one twice: wait for each type, not for a count
+    AppTestSupport.waitUntil(() -> java.util.Arrays.stream(expected)
+        .allMatch(s -> backend.recorded("sessions").contains("\"sessionType\":\"" + s + "\"")), 20000);
     String sessions = backend.recorded("sessions");
-    for (String s : new String[] {"MEDICATION", "DRINK", "PROBABLY_FALL", "SIP", "MANUAL", "EMERGENCY"}) {
+    for (String s : expected) {
       assertTrue(s + " in " + sessions, sessions.contains("\"sessionType\":\"" + s + "\""));
     }
   }

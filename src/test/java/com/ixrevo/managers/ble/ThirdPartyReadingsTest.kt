@@ -152,6 +152,7 @@ class ThirdPartyReadingsTest {
             assertTrue(AppTestSupport.waitUntil({ JsonParser.parseString(backend.recorded("measurements")).asJsonArray.size() >= 5 }, 10000))
             AppTestSupport.waitUntil({ false }, 300)
             val sent = JsonParser.parseString(backend.recorded("measurements")).asJsonArray.map { it.asJsonObject }
+                .sortedBy { it["measuredAtUtc"].asLong } // the queue may send them in another order
             // grams, tenths of an ounce, hundredths of an ounce, negative grams, the last one; the
             // repeated weight and the frame of another kind are not sent
             val kg = sent.map { it["value1"].asString.toDouble() }
