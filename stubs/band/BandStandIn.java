@@ -65,6 +65,8 @@ public final class BandStandIn {
   private final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
   /** When set, a file transfer stops after this many records and the link drops. */
   public int dropLinkAfterRecords = -1;
+  /** A v2 band's Wi-Fi side (see BandWifiService): its table in Wi-Fi mode, its answers; null for a v1 band. */
+  public BandWifiService wifi;
 
   private static final class StoredFile {
     final int type;
@@ -122,6 +124,7 @@ public final class BandStandIn {
 
   /** A fresh GATT table for one connection. */
   public List<BluetoothGattService> services() {
+    if (wifi != null && wifi.wifiMode) return wifi.services();
     List<BluetoothGattService> list = new ArrayList<>();
     BluetoothGattService band = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     band.addCharacteristic(notifying(COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE
@@ -184,6 +187,7 @@ public final class BandStandIn {
 
   /** The band's answer to a write from the app. */
   public void onWrite(UUID characteristic, byte[] value, Radio radio) {
+    if (wifi != null && wifi.onWrite(characteristic, value, radio)) return;
     if (!COMMAND.equals(characteristic) || value == null || value.length == 0) return;
     received.add(value.clone());
     int command = value[0] & 0xFF;

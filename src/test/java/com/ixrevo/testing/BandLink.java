@@ -117,7 +117,9 @@ public final class BandLink implements BandStandIn.Radio {
     if (g == null || cb == null) return;
     radio.post(() -> {
       BluetoothGattCharacteristic c = find(g, characteristic);
-      if (c != null) cb.onCharacteristicChanged(g, c, value);
+      if (c == null) return;
+      c.setValue(value); // the platform stores the notified value before the callback, as apps read it there
+      cb.onCharacteristicChanged(g, c, value);
     });
   }
 

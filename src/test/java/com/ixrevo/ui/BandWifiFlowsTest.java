@@ -1,0 +1,301 @@
+package com.ixrevo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixrevo.configuration.Configuration;
+import com.ixrevo.data.AppDatabase;
+import com.ixrevo.data.BandWifi;
+import com.ixrevo.data.BandWifiProfile;
+import com.ixrevo.data.WatchedContact;
+import com.ixrevo.managers.LocalDbManager;
+import com.ixrevo.network.NetworkSender;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.BandLink;
+import com.ixrevo.testing.Sessions;
+import com.ixrevo.utils.AESCrypt;
+import com.ixrevo.watcher.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+import band.BandStandIn;
+import band.BandWifiService;
+
+/**
+ * #37-#41, the v2 band's Wi-Fi flows of BandWifiMainActivity against the band stand-in in Wi-Fi
+ * mode: the discover step (scan, connect, environment, device info), then each flow's own step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BandWifiFlowsTest {
+  private static final String ADDRESS = "C0:22:33:44:55:66";
+  private Application app;
+  private BandWifiService wifi;
+  private BandLink link;
+  private ActivityController<BandWifiMainActivity> screen;
+  private BackendStandIn backend;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    AppDatabase.destroyInstance();
+    BandStandIn band = new BandStandIn(ADDRESS);
+    band.name = "Ixrevo Smartband 2";
+    band.wifi = wifi = new BandWifiService();
+    link = new BandLink(app, band);
+    Configuration.getInstance().getUserConfig().storeBaseUrl("http://127.0.0.1:9/"); // a development server
+  }
+
+  @After
+  public void tearDown() {
+    if (screen != null) screen.pause().stop().destroy();
+    link.drain();
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    link.close();
+    if (backend != null) backend.stop();
+  }
+
+  /** Opens the Wi-Fi screen as the app's open() does, for a flow. */
+  private BandWifiMainActivity open(BandWifiMainActivity.Flow flow, String profile, Long patient) {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    BandWifiMainActivity.open(host, profile, flow, patient);
+    return start(shadowOf(host).getNextStartedActivity());
+  }
+
+  private BandWifiMainActivity start(Intent intent) {
+    screen = Robolectric.buildActivity(BandWifiMainActivity.class, intent).setup();
+    // the discover step scans; the radio reports the band to each scan under way
+    ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    List<ScanCallback> scans = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
+    assertFalse(scans.isEmpty());
+    for (ScanCallback scan : scans) {
+      scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(ADDRESS), null, -55, 0));
+    }
+    return screen.get();
+  }
+
+  private Fragment shown() {
+    return screen.get().getSupportFragmentManager().findFragmentById(R.id.containerFragment);
+  }
+
+  private static void waitFor(String what, BooleanSupplier condition) {
+    assertTrue(what, AppTestSupport.waitUntil(condition, 20000));
+  }
+
+  /** #41: the device-info flow shows what the band tells about itself. */
+  @Test
+  public void deviceInfoFlowShowsTheBandsInfo() {
+    open(BandWifiMainActivity.Flow.DEVICE_INFO, null, null);
+    waitFor("info screen", () -> shown() instanceof BandV2InfoViewFragment);
+    String text = ((TextView) shown().getView().findViewById(R.id.band_info_text)).getText().toString();
+    assertTrue(text, text.contains("Serial number: W2000001") && text.contains("Firmware version: 04.04.0001")
+        && text.contains("Manufacturer name: Band maker") && text.contains("Connectivity: WIFI"));
+    assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.DEVICE_INFO), wifi.types());
+  }
+
+  /** The discover step stops on a band set up for another server: an error, then the screen closes. */
+  @Test
+  public void bandOfAnotherEnvironmentIsRefused() {
+    wifi.environment = 1; // production, while the app uses a development server
+    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.DEVICE_INFO, null, null);
+    waitFor("error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        || ShadowDialog.getLatestDialog() != null);
+    String message = dialogText();
+    assertTrue(message, message.contains("PROD") && message.contains("DEV"));
+    clickPositive();
+    waitFor("screen closes", activity::isFinishing);
+    assertEquals(Collections.singletonList(BandWifiService.GET_ENVIRONMENT), wifi.types());
+    assertFalse(shown() instanceof BandV2InfoViewFragment);
+  }
+
+  /** #40: the cloud connection asks the band for its full connection and reports RESULT_FIRST_USER. */
+  @Test
+  public void awsConnectAsksTheBandToConnect() {
+    wifi.stored.add(new String[] {"home-net", "pw"});
+    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.AWS_CONNECT, null, null);
+    waitFor("screen closes", activity::isFinishing);
+    assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
+    assertEquals(1, wifi.fullConnections);
+    assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.FULL_CONNECTION), wifi.types());
+  }
+
+  /** #39: pairing connects the band to Wi-Fi and pairs it to the selected patient on the server. */
+  @Test
+  public void patientPairingPairsTheWifiBandOnTheServer() throws Exception {
+    backend = AppTestSupport.startBackend();
+    Sessions.family(backend);
+    WatchedContact ada = new WatchedContact();
+    ada.setPatientId(2001L);
+    ada.setFirstName("Ada");
+    Configuration.getInstance().getGenerealConfig().setSelectedContact(ada);
+    Configuration.getInstance().getPatientsConfig().setCurrentPaientId(2001);
+    wifi.stored.add(new String[] {"home-net", "pw"});
+    wifi.environment = 2;
+
+    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.PATIENT_PAIRING, null, 2001L);
+    waitFor("screen closes", activity::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertEquals(1, wifi.fullConnections);
+    String bands = backend.recorded("bands");
+    assertTrue(bands, bands.contains("W2000001") && bands.contains("WIFI") && bands.contains("04_04_0001")
+        && bands.contains("2_1"));
+    waitFor("pair log", () -> backend.recorded("bandLogs").contains("PAIR"));
+    assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("W2000001"));
+  }
+
+  /** #37: a profile made from the networks the band sees, the chosen one stored with its password encrypted. */
+  @Test
+  public void profileFromTheBandsScanIsStored() {
+    for (BandWifiProfile p : LocalDbManager.getInstance().getAllBandWIFIProfile()) LocalDbManager.getInstance().delete(p);
+    wifi.scanned.addAll(Arrays.asList("home-net", "office-net"));
+    WifiProfilesListActivity list = Robolectric.buildActivity(WifiProfilesListActivity.class).setup().get();
+    list.findViewById(R.id.addProfileBtn).performClick();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.wifi_band_2));
+    ShadowLooper.idleMainLooper();
+    android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+    editTexts(name.getWindow().getDecorView()).get(0).setText("Home");
+    name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    BandWifiMainActivity activity = start(shadowOf(list).getNextStartedActivity());
+
+    waitFor("scanned list", () -> shown() instanceof BandScannedWifiListFragment && rows() != null && rows().getAdapter().getItemCount() == 2);
+    ShadowAlertDialog.reset();
+    layout(rows()).getChildAt(1).performClick();
+    android.app.AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+    editTexts(password.getWindow().getDecorView()).get(0).setText("office-pass");
+    password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor("screen closes", activity::isFinishing);
+
+    List<BandWifiProfile> stored = LocalDbManager.getInstance().getAllBandWIFIProfile();
+    assertEquals(1, stored.size());
+    assertEquals("Home", stored.get(0).getName());
+    assertEquals(1, stored.get(0).getWifis().size());
+    assertEquals("office-net", stored.get(0).getWifis().get(0).getSsid());
+    assertEquals("office-pass", AESCrypt.decrypt(stored.get(0).getWifis().get(0).getPassword()));
+    assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.DEVICE_INFO,
+        BandWifiService.GET_NB_SCANNED_NETWORK, BandWifiService.GET_SCANNED_WIFI, BandWifiService.GET_SCANNED_WIFI), wifi.types());
+  }
+
+  /**
+   * #38 on the band and the slot rule: a full band offers no picking; a deleted slot frees one, which
+   * is all the picker may fill; the network picked is stored on the band with its plain password.
+   */
+  @Test
+  public void bandConfigurationKeepsToTheBandsSlots() {
+    wifi.slots = 2;
+    wifi.stored.add(new String[] {"net-a", "a-pass"});
+    wifi.stored.add(new String[] {"net-b", "b-pass"});
+    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.BAND_CONFIGURATION, null, null);
+    waitFor("stored networks", () -> shown() instanceof BandWifiConfigurationFragment && rows() != null
+        && rows().getAdapter().getItemCount() == 2);
+    TextView slots = shown().getView().findViewById(R.id.slot_lbl);
+    assertEquals("Available slots: 2/2", slots.getText().toString());
+    ShadowActivity shadow = shadowOf(activity);
+    shown().getView().findViewById(R.id.addProfileBtn).performClick();
+    assertNull(shadow.getNextStartedActivityForResult()); // no free slot
+
+    layout(rows()).getChildAt(0).findViewById(R.id.delete_profile_btn).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor("one left", () -> rows().getAdapter().getItemCount() == 1 && wifi.stored.size() == 1);
+    assertEquals("net-b", wifi.stored.get(0)[0]);
+
+    shown().getView().findViewById(R.id.addProfileBtn).performClick();
+    ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+    assertEquals(WifiProfilesListActivity.class.getName(), pick.intent.getComponent().getClassName());
+    assertEquals("1", pick.intent.getStringExtra(WifiProfilesListActivity.WPLR));
+    String chosen = new Gson().toJson(Collections.singletonList(new BandWifi("net-c", AESCrypt.encrypt("c-pass"))));
+    shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(WifiProfilesListActivity.WPLS, chosen));
+    waitFor("stored on the band", () -> wifi.stored.size() == 2 && rows().getAdapter().getItemCount() == 2);
+    assertEquals("net-c", wifi.stored.get(1)[0]);
+    assertEquals("c-pass", wifi.stored.get(1)[1]);
+  }
+
+  private RecyclerView rows() {
+    View v = shown() == null ? null : shown().getView();
+    return v == null ? null : v.findViewById(R.id.recycler_view);
+  }
+
+  private static RecyclerView layout(RecyclerView v) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    v.layout(0, 0, 1080, 1920);
+    return v;
+  }
+
+  private static String dialogText() {
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    return allText(d.getWindow().getDecorView());
+  }
+
+  private static void clickPositive() {
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    if (d instanceof androidx.appcompat.app.AlertDialog) {
+      ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    } else {
+      ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  private static String allText(View v) {
+    StringBuilder out = new StringBuilder();
+    if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(allText(((ViewGroup) v).getChildAt(i)));
+    return out.toString();
+  }
+
+  private static void clickText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+      v.performClick();
+    } else if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+    }
+  }
+
+  private static List<EditText> editTexts(View v) {
+    List<EditText> out = new ArrayList<>();
+    if (v instanceof EditText) out.add((EditText) v);
+    else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(editTexts(((ViewGroup) v).getChildAt(i)));
+    return out;
+  }
+}
