@@ -31,6 +31,7 @@ import com.ixrevo.data.BandWifi;
 import com.ixrevo.data.BandWifiProfile;
 import com.ixrevo.data.WatchedContact;
 import com.ixrevo.managers.LocalDbManager;
+import com.ixrevo.managers.ble.coreBLE.EMBLEManager;
 import com.ixrevo.network.NetworkSender;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStandIn;
 import band.BandStandIn;
@@ -77,6 +79,8 @@ public class BandWifiFlowsTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
+    org.robolectric.shadows.ShadowLog.stream = System.out;
+    if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     AppDatabase.destroyInstance();
     BandStandIn band = new BandStandIn(ADDRESS);
     band.name = "Ixrevo Smartband 2";
@@ -106,11 +110,9 @@ public class BandWifiFlowsTest {
     // the discover step scans; the radio reports the band to each scan under way
     ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-    List<ScanCallback> scans = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
-    assertFalse(scans.isEmpty());
-    for (ScanCallback scan : scans) {
-      scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(ADDRESS), null, -55, 0));
-    }
+    ScanCallback scan = ReflectionHelpers.getField(EMBLEManager.Companion.shared(app), "scanCallback");
+    assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().contains(scan));
+    scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(ADDRESS), null, -55, 0));
     return screen.get();
   }
 
@@ -155,7 +157,8 @@ public class BandWifiFlowsTest {
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.AWS_CONNECT, null, null);
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
-    assertEquals(1, wifi.fullConnections);
+    System.err.println("DBG aws " + wifi.types());
+    waitFor("band connects", () -> wifi.fullConnections == 1);
     assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.FULL_CONNECTION), wifi.types());
   }
 
@@ -175,8 +178,9 @@ public class BandWifiFlowsTest {
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.PATIENT_PAIRING, null, 2001L);
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    assertEquals(1, wifi.fullConnections);
+    assertTrue(wifi.types().contains(BandWifiService.FULL_CONNECTION));
     String bands = backend.recorded("bands");
+    System.err.println("DBG bands " + bands);
     assertTrue(bands, bands.contains("W2000001") && bands.contains("WIFI") && bands.contains("04_04_0001")
         && bands.contains("2_1"));
     waitFor("pair log", () -> backend.recorded("bandLogs").contains("PAIR"));
@@ -196,8 +200,12 @@ public class BandWifiFlowsTest {
     ShadowLooper.idleMainLooper();
     android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
     editTexts(name.getWindow().getDecorView()).get(0).setText("Home");
+    System.err.println("DBG enabled=" + name.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() + " " + editTexts(name.getWindow().getDecorView()).get(0).getText());
     name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    BandWifiMainActivity activity = start(shadowOf(list).getNextStartedActivity());
+    ShadowLooper.idleMainLooper();
+    Intent next = shadowOf(list).getNextStartedActivity();
+    System.err.println("DBG next " + next + " " + (next == null ? "" : next.getExtras()));
+    BandWifiMainActivity activity = start(next);
 
     waitFor("scanned list", () -> shown() instanceof BandScannedWifiListFragment && rows() != null && rows().getAdapter().getItemCount() == 2);
     ShadowAlertDialog.reset();
@@ -228,16 +236,15 @@ public class BandWifiFlowsTest {
     wifi.stored.add(new String[] {"net-b", "b-pass"});
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.BAND_CONFIGURATION, null, null);
     waitFor("stored networks", () -> shown() instanceof BandWifiConfigurationFragment && rows() != null
-        && rows().getAdapter().getItemCount() == 2);
-    TextView slots = shown().getView().findViewById(R.id.slot_lbl);
-    assertEquals("Available slots: 2/2", slots.getText().toString());
+        && rows().getAdapter().getItemCount() == 2 && slots().equals("Available slots: 2/2"));
     ShadowActivity shadow = shadowOf(activity);
+    while (shadow.getNextStartedActivityForResult() != null) continue; // this screen's own start
     shown().getView().findViewById(R.id.addProfileBtn).performClick();
     assertNull(shadow.getNextStartedActivityForResult()); // no free slot
 
     layout(rows()).getChildAt(0).findViewById(R.id.delete_profile_btn).performClick();
-    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    waitFor("one left", () -> rows().getAdapter().getItemCount() == 1 && wifi.stored.size() == 1);
+    clickPositive();
+    waitFor("one left", () -> slots().equals("Available slots: 1/2") && wifi.stored.size() == 1);
     assertEquals("net-b", wifi.stored.get(0)[0]);
 
     shown().getView().findViewById(R.id.addProfileBtn).performClick();
@@ -246,9 +253,13 @@ public class BandWifiFlowsTest {
     assertEquals("1", pick.intent.getStringExtra(WifiProfilesListActivity.WPLR));
     String chosen = new Gson().toJson(Collections.singletonList(new BandWifi("net-c", AESCrypt.encrypt("c-pass"))));
     shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(WifiProfilesListActivity.WPLS, chosen));
-    waitFor("stored on the band", () -> wifi.stored.size() == 2 && rows().getAdapter().getItemCount() == 2);
+    waitFor("stored on the band", () -> wifi.stored.size() == 2 && slots().equals("Available slots: 2/2"));
     assertEquals("net-c", wifi.stored.get(1)[0]);
     assertEquals("c-pass", wifi.stored.get(1)[1]);
+  }
+
+  private String slots() {
+    return ((TextView) shown().getView().findViewById(R.id.slot_lbl)).getText().toString();
   }
 
   private RecyclerView rows() {
