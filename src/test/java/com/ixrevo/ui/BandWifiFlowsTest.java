@@ -162,27 +162,32 @@ public class BandWifiFlowsTest {
     assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.FULL_CONNECTION), wifi.types());
   }
 
-  /** #39: pairing connects the band to Wi-Fi and pairs it to the selected patient on the server. */
+  /**
+   * #39: pairing connects the band to Wi-Fi and pairs it to the selected patient on the server. Staff
+   * (aid) sign-in: the flow ends when the patients' config comes back, which family users do not fetch.
+   */
   @Test
   public void patientPairingPairsTheWifiBandOnTheServer() throws Exception {
     backend = AppTestSupport.startBackend();
-    Sessions.family(backend);
-    WatchedContact ada = new WatchedContact();
-    ada.setPatientId(2001L);
-    ada.setFirstName("Ada");
-    Configuration.getInstance().getGenerealConfig().setSelectedContact(ada);
-    Configuration.getInstance().getPatientsConfig().setCurrentPaientId(2001);
+    Sessions.aid(backend);
+    WatchedContact chen = new WatchedContact(); // the selected patient, who has no band yet
+    chen.setPatientId(2003L);
+    chen.setFirstName("Chen");
+    Configuration.getInstance().getGenerealConfig().setSelectedContact(chen);
+    Configuration.getInstance().getPatientsConfig().setCurrentPaientId(2003);
     wifi.stored.add(new String[] {"home-net", "pw"});
     wifi.environment = 2;
 
-    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.PATIENT_PAIRING, null, 2001L);
+    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.PATIENT_PAIRING, null, 2003L);
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     assertTrue(wifi.types().contains(BandWifiService.FULL_CONNECTION));
-    String bands = backend.recorded("bands");
-    System.err.println("DBG bands " + bands);
-    assertTrue(bands, bands.contains("W2000001") && bands.contains("WIFI") && bands.contains("04_04_0001")
-        && bands.contains("2_1"));
+    com.google.gson.JsonObject paired = com.google.gson.JsonParser.parseString(backend.recorded("bands"))
+        .getAsJsonObject().getAsJsonObject("2003");
+    assertEquals("W2000001", paired.get("serialNo").getAsString());
+    assertEquals("WIFI", paired.get("bandType").getAsString());
+    assertEquals("04_04_0001", paired.get("firmwareRevision").getAsString());
+    assertEquals("2_1", paired.get("hardwareRevision").getAsString());
     waitFor("pair log", () -> backend.recorded("bandLogs").contains("PAIR"));
     assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("W2000001"));
   }
