@@ -79,8 +79,6 @@ public class BandWifiFlowsTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    org.robolectric.shadows.ShadowLog.stream = System.out;
-    if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     AppDatabase.destroyInstance();
     BandStandIn band = new BandStandIn(ADDRESS);
     band.name = "Ixrevo Smartband 2";
@@ -157,7 +155,6 @@ public class BandWifiFlowsTest {
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.AWS_CONNECT, null, null);
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
-    System.err.println("DBG aws " + wifi.types());
     waitFor("band connects", () -> wifi.fullConnections == 1);
     assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.FULL_CONNECTION), wifi.types());
   }
@@ -205,11 +202,9 @@ public class BandWifiFlowsTest {
     ShadowLooper.idleMainLooper();
     android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
     editTexts(name.getWindow().getDecorView()).get(0).setText("Home");
-    System.err.println("DBG enabled=" + name.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() + " " + editTexts(name.getWindow().getDecorView()).get(0).getText());
     name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     Intent next = shadowOf(list).getNextStartedActivity();
-    System.err.println("DBG next " + next + " " + (next == null ? "" : next.getExtras()));
     BandWifiMainActivity activity = start(next);
 
     waitFor("scanned list", () -> shown() instanceof BandScannedWifiListFragment && rows() != null && rows().getAdapter().getItemCount() == 2);
