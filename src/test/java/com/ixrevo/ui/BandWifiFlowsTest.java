@@ -133,19 +133,34 @@ public class BandWifiFlowsTest {
     assertEquals(Arrays.asList(BandWifiService.GET_ENVIRONMENT, BandWifiService.DEVICE_INFO), wifi.types());
   }
 
-  /** The discover step stops on a band set up for another server: an error, then the screen closes. */
+  /**
+   * The discover step refuses a band set up for another server (an error, then the screen closes)
+   * and, where the flow needs Wi-Fi mode already, a band still in BLE mode.
+   */
   @Test
-  public void bandOfAnotherEnvironmentIsRefused() {
+  public void discoverStepRefusesAWrongBand() {
     wifi.environment = 1; // production, while the app uses a development server
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.DEVICE_INFO, null, null);
-    waitFor("error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-        || ShadowDialog.getLatestDialog() != null);
+    waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null);
     String message = dialogText();
     assertTrue(message, message.contains("PROD") && message.contains("DEV"));
     clickPositive();
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Collections.singletonList(BandWifiService.GET_ENVIRONMENT), wifi.types());
     assertFalse(shown() instanceof BandV2InfoViewFragment);
+    screen.pause().stop().destroy();
+    link.drain();
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+    ShadowDialog.reset();
+    wifi.environment = 2;
+    wifi.wifiMode = false;
+    activity = open(BandWifiMainActivity.Flow.BAND_CONFIGURATION, null, null);
+    waitFor("not supported dialog", () -> ShadowDialog.getLatestDialog() != null);
+    assertTrue(dialogText(), dialogText().contains(app.getString(R.string.not_supported_ble_connectivity)));
+    clickPositive();
+    waitFor("screen closes", activity::isFinishing);
+    assertEquals(Collections.singletonList(BandWifiService.GET_ENVIRONMENT), wifi.types()); // nothing more sent
   }
 
   /** #40: the cloud connection asks the band for its full connection and reports RESULT_FIRST_USER. */
