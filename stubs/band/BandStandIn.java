@@ -43,6 +43,11 @@ public final class BandStandIn {
     void notify(UUID characteristic, byte[] value);
 
     void dropLink();
+
+    /** The band restarts (as after a mode switch): the phone sees the link time out. */
+    default void restart() {
+      dropLink();
+    }
   }
 
   public final String address;

@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit;
  * data]; the band answers on the same characteristic with [0, type, sizeHi, sizeLo, payload], the
  * size counting the payload bytes, the payload starting with the acknowledgement 'P' (done) or 'Q'
  * (refused) except for the two network-name answers, which carry the name length first. Mode
- * switches ({0,23,0} on 563F0005 to Wi-Fi, {0,22,0} on 53420003 to BLE) restart the band, which
- * drops the link. Answers come a little after the write, as over the air. It computes nothing for
+ * switches ({0,23,0} on 563F0005 to Wi-Fi, {0,22,0} on 53420003 to BLE) restart the band: the phone
+ * sees the link time out. Answers come a little after the write, as over the air. It computes nothing for
  * the app.
  */
 public final class BandWifiService {
@@ -101,7 +101,7 @@ public final class BandWifiService {
     if (!wifiMode) {
       if (BandStandIn.LOGS.equals(characteristic) && value[1] == 23) {
         wifiMode = true;
-        radio.dropLink();
+        radio.restart();
         return true;
       }
       return false;
@@ -112,7 +112,7 @@ public final class BandWifiService {
     switch (type) {
       case 22: // back to BLE mode
         wifiMode = false;
-        radio.dropLink();
+        radio.restart();
         return true;
       case GET_ENVIRONMENT:
         answer(radio, type, DONE, (byte) environment);

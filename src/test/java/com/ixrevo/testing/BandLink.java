@@ -132,6 +132,16 @@ public final class BandLink implements BandStandIn.Radio {
     radio.post(() -> ((ShadowBluetoothGatt) Shadow.extract(g)).notifyDisconnection(band.address));
   }
 
+  /** The band restarts: the link times out on the phone's side (status 8, supervision timeout). */
+  @Override
+  public void restart() {
+    BluetoothGatt g = gatt;
+    BluetoothGattCallback cb = appCallback;
+    if (g == null || cb == null) return;
+    gatt = null;
+    radio.post(() -> cb.onConnectionStateChange(g, 8, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED));
+  }
+
   public boolean isLinked() {
     return gatt != null;
   }

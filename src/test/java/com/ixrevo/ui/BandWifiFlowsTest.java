@@ -105,13 +105,21 @@ public class BandWifiFlowsTest {
 
   private BandWifiMainActivity start(Intent intent) {
     screen = Robolectric.buildActivity(BandWifiMainActivity.class, intent).setup();
-    // the discover step scans; the radio reports the band to each scan under way
-    ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-    BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-    ScanCallback scan = ReflectionHelpers.getField(EMBLEManager.Companion.shared(app), "scanCallback");
-    assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().contains(scan));
-    scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(ADDRESS), null, -55, 0));
+    reportBand(null);
     return screen.get();
+  }
+
+  /** The discover step scans (again, after a scan other than previous); the radio reports the band to it. */
+  private void reportBand(ScanCallback previous) {
+    BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    ScanCallback[] scan = new ScanCallback[1];
+    waitFor("scan", () -> {
+      ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+      scan[0] = ReflectionHelpers.getField(EMBLEManager.Companion.shared(app), "scanCallback");
+      return scan[0] != null && scan[0] != previous
+          && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().contains(scan[0]);
+    });
+    scan[0].onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(ADDRESS), null, -55, 0));
   }
 
   private Fragment shown() {
@@ -163,11 +171,17 @@ public class BandWifiFlowsTest {
     assertEquals(Collections.singletonList(BandWifiService.GET_ENVIRONMENT), wifi.types()); // nothing more sent
   }
 
-  /** #40: the cloud connection asks the band for its full connection and reports RESULT_FIRST_USER. */
+  /**
+   * #40: the cloud connection switches a band in BLE mode to Wi-Fi mode (the band restarts, the app
+   * finds it again), then asks it for its full connection and reports RESULT_FIRST_USER.
+   */
   @Test
-  public void awsConnectAsksTheBandToConnect() {
+  public void awsConnectSwitchesTheBandToWifiAndConnects() {
+    wifi.wifiMode = false;
     wifi.stored.add(new String[] {"home-net", "pw"});
     BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.AWS_CONNECT, null, null);
+    waitFor("switched to Wi-Fi mode", () -> wifi.wifiMode);
+    reportBand(ReflectionHelpers.getField(EMBLEManager.Companion.shared(app), "scanCallback"));
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
     waitFor("band connects", () -> wifi.fullConnections == 1);
