@@ -131,8 +131,9 @@ public class DeviceConnectionTest {
     JsonObject paired = JsonParser.parseString(backend.recorded("bands")).getAsJsonObject().getAsJsonObject("2003");
     assertEquals(band.serial, paired.get("serialNo").getAsString());
     assertEquals("BT", paired.get("bandType").getAsString());
-    waitFor("pair and sync logs", () -> backend.recorded("bandLogs").contains("\"PAIR\"")
-        && backend.recorded("bandLogs").contains("\"SYNC\""));
+    // the pair log and the sync log share one queue slot (the newest pending one is sent): the sync log
+    waitFor("sync log", () -> backend.recorded("bandLogs").contains("\"SYNC\""));
+    assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("\"patientId\":2003"));
   }
 
   /** #30 rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */
@@ -169,9 +170,9 @@ public class DeviceConnectionTest {
     Intent event;
     do {
       event = shadowOf(app).getNextStartedService();
-    } while (event != null && !"send_event".equals(event.getAction()));
+    } while (event != null && !"Forget band".equals(event.getStringExtra("event_data_tag")));
     assertEquals(SyncService.class.getName(), event.getComponent().getClassName());
-    assertEquals("Forget band", event.getStringExtra("event_data_tag"));
+    assertEquals("send_event", event.getAction());
     assertTrue(!CommunicationManager.getInstance().isCommunicationDefined());
     info.pause().stop().destroy();
   }
