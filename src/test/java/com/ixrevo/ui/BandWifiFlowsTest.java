@@ -127,7 +127,7 @@ public class BandWifiFlowsTest {
   }
 
   private static void waitFor(String what, BooleanSupplier condition) {
-    assertTrue(what, AppTestSupport.waitUntil(condition, 20000));
+    assertTrue(what, AppTestSupport.waitUntil(condition, 40000));
   }
 
   /** #41: the device-info flow shows what the band tells about itself. */

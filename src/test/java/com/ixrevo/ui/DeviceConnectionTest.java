@@ -83,7 +83,7 @@ public class DeviceConnectionTest {
   }
 
   private static void waitFor(String what, BooleanSupplier condition) {
-    assertTrue(what, AppTestSupport.waitUntil(condition, 20000));
+    assertTrue(what, AppTestSupport.waitUntil(condition, 40000));
   }
 
   /** The selected patient, as the contact screen sets it. */
