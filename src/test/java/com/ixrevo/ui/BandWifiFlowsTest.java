@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixrevo.configuration.Configuration;
-import com.ixrevo.data.AppDatabase;
 import com.ixrevo.data.BandWifi;
 import com.ixrevo.data.BandWifiProfile;
 import com.ixrevo.data.WatchedContact;
@@ -77,9 +76,9 @@ public class BandWifiFlowsTest {
   private BackendStandIn backend;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    AppDatabase.destroyInstance();
+    Sessions.freshState();
     BandStandIn band = new BandStandIn(ADDRESS);
     band.name = "Ixrevo Smartband 2";
     band.wifi = wifi = new BandWifiService();
