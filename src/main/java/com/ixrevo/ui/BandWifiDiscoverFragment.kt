@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixrevo.cases.viewModels.BandWifiDiscoverViewModel
-import com.ixrevo.constants.extensions.putObject as putJson
 import com.ixrevo.enums.DesiredBandConnectivityState
 import com.ixrevo.smokebeat.databinding.FragmentBandWifiDiscoverBinding
 import com.ixrevo.ui.utils.showDialogOK
@@ -57,8 +56,7 @@ class BandWifiDiscoverFragment : Fragment() {
     private fun setup() {
         val arguments = this@BandWifiDiscoverFragment.arguments
 
-        // Arguments are stored as JSON strings by putObject (imported as putJson: Bundle's own
-        // hidden putObject member, visible when compiling against the full platform, would win)
+        // Arguments are stored as JSON strings (Gson)
         viewModel.pairPatientID = arguments?.let {
             // BADD is absent when newInstance got a null ID; getString then returns null and Gson
             // yields null, so pairPatientID stays null.
@@ -160,8 +158,8 @@ class BandWifiDiscoverFragment : Fragment() {
 
                 arguments = Bundle().apply {
                     // A null ID is left out of the bundle rather than stored.
-                    pairPatientID?.let { putJson(BADD, pairPatientID) }
-                    putJson(BADO, isOnlyAWSConnection)
+                    pairPatientID?.let { putString(BADD, Gson().toJson(pairPatientID)) }
+                    putString(BADO, Gson().toJson(isOnlyAWSConnection))
                     putSerializable(desiredBandConnectivityStateKey, desiredBandConnectivityState)
                 }
             }
