@@ -36,7 +36,7 @@ class ThirdPartyPairingDiscoveringFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are stored as JSON by putObject
+        // Arguments are stored as JSON strings (Gson)
         device = arguments?.let {
             val type: Type = object : TypeToken<BLEDevice>() {}.type
             Gson().fromJson<BLEDevice>(it.getString("BLED"), type)
@@ -115,9 +115,9 @@ class ThirdPartyPairingDiscoveringFragment : Fragment() {
         @JvmStatic
         fun newInstance(device: BLEDevice, customNameToDeviceToPair: String? = null) = ThirdPartyPairingDiscoveringFragment().apply {
             arguments = Bundle().apply {
-                putObject("BLED", device)
+                putString("BLED", Gson().toJson(device))
                 customNameToDeviceToPair?.let {
-                    putObject("BLEC", it)
+                    putString("BLEC", Gson().toJson(it))
                 }
             }
         }
