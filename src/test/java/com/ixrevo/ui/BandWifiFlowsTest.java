@@ -31,7 +31,6 @@ import com.ixrevo.data.BandWifiProfile;
 import com.ixrevo.data.WatchedContact;
 import com.ixrevo.managers.LocalDbManager;
 import com.ixrevo.managers.ble.coreBLE.EMBLEManager;
-import com.ixrevo.network.NetworkSender;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
 import com.ixrevo.testing.Sessions;
@@ -232,8 +231,7 @@ public class BandWifiFlowsTest {
     editTexts(name.getWindow().getDecorView()).get(0).setText("Home");
     name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    Intent next = shadowOf(list).getNextStartedActivity();
-    BandWifiMainActivity activity = start(next);
+    BandWifiMainActivity activity = start(shadowOf(list).getNextStartedActivity());
 
     waitFor("scanned list", () -> shown() instanceof BandScannedWifiListFragment && rows() != null && rows().getAdapter().getItemCount() == 2);
     ShadowAlertDialog.reset();
