@@ -44,6 +44,11 @@ public final class BandStandIn {
     void notify(UUID characteristic, byte[] value);
 
     void dropLink();
+
+    /** The band restarts (as after a mode switch): the phone sees the link time out. */
+    default void restart() {
+      dropLink();
+    }
   }
 
   public final String address;
@@ -70,6 +75,8 @@ public final class BandStandIn {
   public int damagedRecord = -1;
   /** Sent unasked on the objects characteristic right after the time answer of each connection. */
   public final List<byte[]> unsolicited = new ArrayList<>();
+  /** A v2 band's Wi-Fi side (see BandWifiService): its table in Wi-Fi mode, its answers; null for a v1 band. */
+  public BandWifiService wifi;
 
   private static final class StoredFile {
     final int type;
@@ -127,6 +134,7 @@ public final class BandStandIn {
 
   /** A fresh GATT table for one connection. */
   public List<BluetoothGattService> services() {
+    if (wifi != null && wifi.wifiMode) return wifi.services();
     List<BluetoothGattService> list = new ArrayList<>();
     BluetoothGattService band = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     band.addCharacteristic(notifying(COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE
@@ -189,6 +197,7 @@ public final class BandStandIn {
 
   /** The band's answer to a write from the app. */
   public void onWrite(UUID characteristic, byte[] value, Radio radio) {
+    if (wifi != null && wifi.onWrite(characteristic, value, radio)) return;
     if (!COMMAND.equals(characteristic) || value == null || value.length == 0) return;
     received.add(value.clone());
     int command = value[0] & 0xFF;

@@ -118,7 +118,9 @@ public final class BandLink implements BandStandIn.Radio {
     if (g == null || cb == null) return;
     radio.post(() -> {
       BluetoothGattCharacteristic c = find(g, characteristic);
-      if (c != null) cb.onCharacteristicChanged(g, c, value);
+      if (c == null) return;
+      c.setValue(value); // the platform stores the notified value before the callback, as apps read it there
+      cb.onCharacteristicChanged(g, c, value);
     });
   }
 
@@ -129,6 +131,16 @@ public final class BandLink implements BandStandIn.Radio {
     if (g == null) return;
     gatt = null;
     radio.post(() -> ((ShadowBluetoothGatt) Shadow.extract(g)).notifyDisconnection(band.address));
+  }
+
+  /** The band restarts: the link times out on the phone's side (status 8, supervision timeout). */
+  @Override
+  public void restart() {
+    BluetoothGatt g = gatt;
+    BluetoothGattCallback cb = appCallback;
+    if (g == null || cb == null) return;
+    gatt = null;
+    radio.post(() -> cb.onConnectionStateChange(g, 8, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED));
   }
 
   public boolean isLinked() {
