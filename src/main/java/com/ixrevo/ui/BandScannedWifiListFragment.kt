@@ -62,8 +62,8 @@ class BandScannedWifiListFragment : Fragment() {
         @JvmStatic
         fun newInstance(profileName: String, bandVersion: String) = BandScannedWifiListFragment().apply {
             arguments = Bundle(1).apply {
-                putObject(BAPLN, profileName)
-                putObject(BAPLP, bandVersion)
+                putString(BAPLN, Gson().toJson(profileName))
+                putString(BAPLP, Gson().toJson(bandVersion))
             }
         }
     }
@@ -189,7 +189,7 @@ class BandScannedWifiListFragment : Fragment() {
 
     private fun setBLE() = viewModel.setBLEManagerContext(requireContext())
     private fun getIntentData(){
-        // Both arguments were written with putObject and are read back through Gson as JSON
+        // Both arguments were written as JSON strings (Gson) and are read back through Gson as JSON
         // strings. A missing argument becomes "".
         bandVersion = arguments?.getString(BAPLP)?.let {
             val gson = Gson()

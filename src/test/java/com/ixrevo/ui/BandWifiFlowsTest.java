@@ -228,7 +228,7 @@ public class BandWifiFlowsTest {
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.wifi_band_2));
     ShadowLooper.idleMainLooper();
     android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-    editTexts(name.getWindow().getDecorView()).get(0).setText("Home");
+    editTexts(name.getWindow().getDecorView()).get(0).setText("Home office");
     name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     BandWifiMainActivity activity = start(shadowOf(list).getNextStartedActivity());
@@ -243,7 +243,7 @@ public class BandWifiFlowsTest {
 
     List<BandWifiProfile> stored = LocalDbManager.getInstance().getAllBandWIFIProfile();
     assertEquals(1, stored.size());
-    assertEquals("Home", stored.get(0).getName());
+    assertEquals("Home office", stored.get(0).getName());
     assertEquals(1, stored.get(0).getWifis().size());
     assertEquals("office-net", stored.get(0).getWifis().get(0).getSsid());
     assertEquals("office-pass", AESCrypt.decrypt(stored.get(0).getWifis().get(0).getPassword()));
