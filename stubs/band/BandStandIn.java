@@ -182,8 +182,16 @@ public final class BandStandIn {
 
   // --- the protocol ---
 
+  /** The firmware receiver: takes the FOTA start, data and finish commands (BandFota.java). */
+  public final BandFota fota = new BandFota();
+
   /** The band's answer to a write from the app. */
   public void onWrite(UUID characteristic, byte[] value, Radio radio) {
+    if (COMMAND.equals(characteristic) && value != null && value.length > 0 && BandFota.handles(value[0] & 0xFF)) {
+      received.add(value.clone());
+      fota.onCommand(value, radio);
+      return;
+    }
     if (!COMMAND.equals(characteristic) || value == null || value.length == 0) return;
     received.add(value.clone());
     int command = value[0] & 0xFF;

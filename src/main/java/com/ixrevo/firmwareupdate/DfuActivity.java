@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.ixrevo.communication.BLEMessageHandler;
 import com.ixrevo.managers.Notifications;
 import com.ixrevo.ui.BaseActivity;
 import com.ixrevo.viewModels.Dfuv2ViewModel;
@@ -91,6 +92,8 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
             return;
         }
 
+        // While the update runs, a band connection is not synced and let go but kept for the transfer.
+        BLEMessageHandler.INSTANCE.setOTARunning(true);
         viewModel.startDfuUpdate(path, version, new FotaProgressListenerAdapter() {
             @Override
             public void onFotaStarted(int chunksTotal) {
@@ -105,6 +108,7 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
             @Override
             public void onFotaFinished(@NonNull FotaV2FinishState finishState) {
                 boolean success = finishState == FotaV2FinishState.FINISH_REASON_LOAD_NEW_VERSION;
+                BLEMessageHandler.INSTANCE.setOTARunning(false);
                 Logger.d(TAG, "firmware update finished: " + finishState);
                 if (success) {
                     // The update is installed: the "update available" notice is done with.
@@ -117,6 +121,7 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
             @Override
             public void onFotaError(@NonNull String message) {
                 Logger.e(TAG, "firmware update error: " + message);
+                BLEMessageHandler.INSTANCE.setOTARunning(false);
                 showResult(false, message);
             }
         });

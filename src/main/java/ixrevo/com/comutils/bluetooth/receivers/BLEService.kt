@@ -345,6 +345,11 @@ class BLEService : Service() {
             Timber.i("BLEService onDescriptorWrite ${descriptor.characteristic.uuid} status: $status")
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 BLESender.onDescriptionWriteSuccess()
+                // The link is ready once the last notification is on: a firmware update waiting
+                // for the band starts then.
+                if (descriptor.characteristic.uuid == BLESender.config.characteristicsToListen.lastOrNull()) {
+                    mainHandler.post { startFotaTransfer() }
+                }
             } else {
                 loge(TAG, "descriptor write on ${descriptor.characteristic.uuid} failed: $status")
                 BLESender.sendNext()
@@ -514,12 +519,14 @@ class BLEService : Service() {
     }
 
     private fun startFotaTransfer() {
-        if (!shouldStartFota.getAndSet(false)) return
+        if (!shouldStartFota.get()) return
         val chunks = fotaBytes
         if (connectionState != STATE_CONNECTED || getCharacteristicByUUID(WRITE_CHARACTERISTICS) == null) {
-            notifyFotaError("band not connected")
+            // The band is synced and let go on every connection: the transfer starts on the next one.
+            logi(TAG, "FOTA waits for the band to connect")
             return
         }
+        shouldStartFota.set(false)
         if (chunks.isEmpty()) {
             notifyFotaError("empty firmware image")
             return
