@@ -44,7 +44,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
         val firmwareObject: DownloadFirmwareData = generateFirmwareObject(md5, handSide)
         logHandler?.invoke("$prefix Last version for this patient $lastFirmwareVersion")
 
-        val localFirmwareUrl = FileUtils.getStoredFirmwareVersion(context, "$lastFirmwareVersion.zip")
+        val localFirmwareUrl = FileUtils.getStoredFirmwareVersion(context, lastFirmwareVersion)
         // A stored zip skips the download and the MD5 check and goes straight to DFU.
         if (localFirmwareUrl != null) {
             logHandler?.invoke("$prefix ZIP already exist locally..")
