@@ -882,7 +882,7 @@ final class Stats {
                 zip.putNextEntry(manifest);
                 zip.write(("{\"bandType\":\"" + type + "\",\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
-                ZipEntry image = new ZipEntry("firmware.bin");
+                ZipEntry image = new ZipEntry("firmware.pkg");
                 image.setTime(0);
                 zip.putNextEntry(image);
                 MessageDigest sha = MessageDigest.getInstance("SHA-256");

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.ixrevo.communication.BLEMessageHandler;
 import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
@@ -76,6 +77,25 @@ public class DfuActivityTest {
     assertEquals(1, band.fota.finishState);
     assertEquals(screen.getString(R.string.firmware_update_success_text, "24.2"), text(screen, R.id.top_text));
     assertFalse(prefs.contains("ota_path"));
+  }
+
+  @Test
+  public void aLinkLostMidTransferEndsOnTheFailureScreenAndReleasesTheSync() throws Exception {
+    storeDownload(new byte[450]);
+    connectAndSync();
+    band.fota.dropLinkAfterChunks = 1;
+
+    DfuActivity screen = Robolectric.buildActivity(DfuActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    screen.findViewById(R.id.action_upload).performClick();
+    assertTrue(waitForResult(screen));
+
+    assertEquals(200, band.fota.image().length);
+    assertEquals(-1, band.fota.finishState);
+    assertEquals(screen.getString(R.string.firmware_update_fail_text), text(screen, R.id.top_text));
+    assertEquals("connection lost", text(screen, R.id.bottom_text));
+    assertFalse(BLEMessageHandler.INSTANCE.isOTARunning());
+    assertTrue(prefs.contains("ota_path"));
   }
 
   /** The firmware file as job 42 leaves it: a zip holding the band's package, and the prefs naming it. */
