@@ -101,7 +101,8 @@ internal val shouldBeScanning = AtomicBoolean(false)
  * (autoConnect) unless the band listener is switched off or the Hesley scale is in use.
  *
  * A firmware update is started with the ACTION_START_FOTA broadcast (extra PATH, the firmware
- * zip). The image is sent to the band's write characteristic with three commands, each answered
+ * zip); when the band is not connected, it starts once the band's next connection is ready.
+ * The image is sent to the band's write characteristic with three commands, each answered
  * by a notification on the same characteristic that echoes the command byte followed by a status
  * byte (SUCCESS_BYTE when accepted):
  *  - FOTA_START_COMMAND, image size (UINT32 LE) and number of data chunks (UINT16 LE);
