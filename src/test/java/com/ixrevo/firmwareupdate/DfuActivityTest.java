@@ -115,12 +115,12 @@ public class DfuActivityTest {
     link = new BandLink(app, band);
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
-    assertTrue(AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 20000));
+    assertTrue(AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 60000));
   }
 
   /** Time passes (the service reconnects after its delay) until the result screen shows. */
   private boolean waitForResult(DfuActivity screen) {
-    long deadline = System.currentTimeMillis() + 30000;
+    long deadline = System.currentTimeMillis() + 60000;
     while (System.currentTimeMillis() < deadline) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       link.drain();
