@@ -82,6 +82,7 @@ public class BackgroundBandUpdateManagerTest {
     assertEquals(stored.getAbsolutePath(), dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
     assertTrue(stored.length() > 0);
     assertEquals(1, downloadsOf(2002));
+    assertTrue(backend.recorded("firmwareDownloads").contains("\"handVersion\":\"RIGHT\""));
   }
 
   @Test
