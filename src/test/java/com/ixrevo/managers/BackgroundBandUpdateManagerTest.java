@@ -24,7 +24,7 @@ import com.ixrevo.network.NetworkSender;
 import com.ixrevo.services.model.FirmwareVersionDTO;
 import com.ixrevo.services.model.FirmwareVersionListDTO;
 import com.ixrevo.testing.AppTestSupport;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.Sessions;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,7 +70,7 @@ public class BackgroundBandUpdateManagerTest {
 
   @Test
   public void listedFirmwareIsDownloadedCheckedAndHandedToTheDfuService() throws Exception {
-    backend = HubTestSupport.loggedInHub(new BackendStandIn(0, seedWithBensBandOn("23.4")).start());
+    backend = Sessions.hub(new BackendStandIn(0, seedWithBensBandOn("23.4")).start());
     FirmwareVersionDTO listed = listedFirmwareOf(2002L);
     BackgroundBandUpdateManager manager = BackgroundBandUpdateManager.Companion.shared(MyApp.instance);
 
@@ -87,7 +87,7 @@ public class BackgroundBandUpdateManagerTest {
 
   @Test
   public void aStoredVersionIsNotDownloadedAgainAndAChecksumMismatchStoresNothing() throws Exception {
-    backend = HubTestSupport.loggedInHub(new BackendStandIn(0, seedWithBensBandOn("23.4")).start());
+    backend = Sessions.hub(new BackendStandIn(0, seedWithBensBandOn("23.4")).start());
     FirmwareVersionDTO listed = listedFirmwareOf(2002L);
     BackgroundBandUpdateManager manager = BackgroundBandUpdateManager.Companion.shared(MyApp.instance);
 
