@@ -65,16 +65,18 @@ public class DfuActivityTest {
     byte[] image = new byte[450];
     new Random(7).nextBytes(image);
     storeDownload(image);
-    connectAndSync();
+    bandServiceBound();
 
     DfuActivity screen = Robolectric.buildActivity(DfuActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     assertTrue(screen.findViewById(R.id.action_upload).isEnabled());
     screen.findViewById(R.id.action_upload).performClick();
-    assertTrue("band finish " + band.fota.finishState, waitForResult(screen));
+    link.bound(); // the band comes in reach
+    assertTrue(diag(), waitForResult(screen));
 
     assertArrayEquals(image, band.fota.image());
     assertEquals(1, band.fota.finishState);
+    assertFalse("the band was synced during the update", wrote(0x0D));
     assertEquals(screen.getString(R.string.firmware_update_success_text, "24.2"), text(screen, R.id.top_text));
     assertFalse(prefs.contains("ota_path"));
   }
@@ -82,13 +84,14 @@ public class DfuActivityTest {
   @Test
   public void aLinkLostMidTransferEndsOnTheFailureScreenAndReleasesTheSync() throws Exception {
     storeDownload(new byte[450]);
-    connectAndSync();
+    bandServiceBound();
     band.fota.dropLinkAfterChunks = 1;
 
     DfuActivity screen = Robolectric.buildActivity(DfuActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     screen.findViewById(R.id.action_upload).performClick();
-    assertTrue(waitForResult(screen));
+    link.bound();
+    assertTrue(diag(), waitForResult(screen));
 
     assertEquals(200, band.fota.image().length);
     assertEquals(-1, band.fota.finishState);
@@ -110,15 +113,14 @@ public class DfuActivityTest {
         .putBoolean("ota_notification", true).commit();
   }
 
-  /** The band connects, is synced and let go, as every connection ends. */
-  private void connectAndSync() {
+  /** The app has bound its band service; the band is not in reach yet (the system's onBind comes later). */
+  private void bandServiceBound() {
     link = new BandLink(app, band);
     CommunicationManager.getInstance().initBandCommunication();
-    link.bound();
-    assertTrue(AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 60000));
+    ShadowLooper.idleMainLooper();
   }
 
-  /** Time passes (the service reconnects after its delay) until the result screen shows. */
+  /** Time passes until the result screen shows. */
   private boolean waitForResult(DfuActivity screen) {
     long deadline = System.currentTimeMillis() + 60000;
     while (System.currentTimeMillis() < deadline) {
@@ -127,6 +129,15 @@ public class DfuActivityTest {
       if (screen.findViewById(R.id.top_text) != null) return true;
     }
     return false;
+  }
+
+  private String diag() {
+    StringBuilder b = new StringBuilder("connections " + link.connections + " linked " + link.isLinked()
+        + " ota " + BLEMessageHandler.INSTANCE.isOTARunning() + " flow "
+        + ixrevo.com.comutils.bluetooth.preferences.CommunicationSharedPreferences.Companion.getInstance().getCurrentBandBleFlow().getValue()
+        + " finish " + band.fota.finishState + " cmds");
+    for (byte[] c : band.received()) b.append(' ').append(Integer.toHexString(c[0] & 0xFF));
+    return b.toString();
   }
 
   private boolean wrote(int command) {

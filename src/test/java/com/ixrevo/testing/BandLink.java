@@ -107,7 +107,8 @@ public final class BandLink implements BandStandIn.Radio {
       }
     }
     connections++;
-    radio.post(() -> shadow.notifyConnection(band.address));
+    // The stack reports the connection after connectGatt has returned the client to the app.
+    new Handler(android.os.Looper.getMainLooper()).post(() -> radio.post(() -> shadow.notifyConnection(band.address)));
   }
 
   @Override
