@@ -24,8 +24,10 @@ import java.util.UUID;
  * Stand-in for a third-party BLE health device (scale, blood pressure, oximeter, glucometer): not a
  * rebuilt device, only its side of the GATT link under Robolectric's Bluetooth shadows. It
  * advertises one service UUID (and a name), accepts the app's connection, offers its services for
- * discovery, answers reads from the values it was given, and notifies a characteristic value the
- * test hands it. It computes nothing: the app's parsers make the results.
+ * discovery (the advertised one always), answers reads from the values it was given (or never, for
+ * a value left null), lets the app subscribe to its notifying characteristics, notifies a
+ * characteristic value the test hands it, reads a characteristic of a GATT server the phone runs,
+ * and can drop the link. It computes nothing: the app's parsers make the results.
  */
 public final class BleDeviceStandIn {
   public static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
@@ -55,6 +57,10 @@ public final class BleDeviceStandIn {
         if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(shadow, args);
       }
       throw new IllegalStateException("no " + method + " on " + shadow.getClass());
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      // what the app threw while handling the device's side (the app's own exception)
+      if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+      throw new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
@@ -68,7 +74,7 @@ public final class BleDeviceStandIn {
     return device;
   }
 
-  /** A readable (and notifying, if asked) characteristic holding the given bytes. */
+  /** A readable (and notifying, if asked) characteristic holding the given bytes (null: never answered). */
   public BleDeviceStandIn characteristic(UUID service, UUID uuid, byte[] value, boolean notifies) {
     BluetoothGattService s = null;
     for (BluetoothGattService each : services) if (each.getUuid().equals(service)) s = each;
@@ -78,7 +84,13 @@ public final class BleDeviceStandIn {
     }
     int props = BluetoothGattCharacteristic.PROPERTY_READ | (notifies ? BluetoothGattCharacteristic.PROPERTY_NOTIFY : 0);
     BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, props, BluetoothGattCharacteristic.PERMISSION_READ);
+    // a null value: the device never answers a read of it
     c.setValue(value);
+    if (notifies) {
+      // the Client Characteristic Configuration descriptor, which the app writes to subscribe
+      c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(sig(0x2902),
+          android.bluetooth.BluetoothGattDescriptor.PERMISSION_READ | android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+    }
     s.addCharacteristic(c);
     return this;
   }
@@ -148,8 +160,17 @@ public final class BleDeviceStandIn {
   public boolean acceptConnection() {
     BluetoothGatt gatt = gatt();
     if (gatt == null) return false;
-    for (BluetoothGattService s : services) call(gatt, "addDiscoverableService", s);
-    ((android.bluetooth.BluetoothGattCallback) call(gatt, "getGattCallback")).onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+    boolean advertisedOffered = false;
+    for (BluetoothGattService s : services) {
+      call(gatt, "addDiscoverableService", s);
+      advertisedOffered |= s.getUuid().equals(advertised);
+    }
+    // the service it advertises is offered too, even with no characteristic given to it
+    if (!advertisedOffered) {
+      call(gatt, "addDiscoverableService", new BluetoothGattService(advertised, BluetoothGattService.SERVICE_TYPE_PRIMARY));
+    }
+    // the link is up (so a later disconnect by the app is answered), and the app is told
+    call(gatt, "notifyConnection", device.getAddress());
     return true;
   }
 
@@ -159,6 +180,19 @@ public final class BleDeviceStandIn {
     BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(uuid);
     c.setValue(value);
     ((android.bluetooth.BluetoothGattCallback) call(gatt, "getGattCallback")).onCharacteristicChanged(gatt, c);
+  }
+
+  /**
+   * Reads a characteristic of a GATT server the phone runs (as a meter reads the phone's current
+   * time): a read request to the server's callback; returns the value the phone answered with.
+   */
+  public byte[] readFromPhone(android.bluetooth.BluetoothGattServer server, UUID service, UUID uuid) {
+    BluetoothGattCharacteristic c = server.getService(service).getCharacteristic(uuid);
+    ((android.bluetooth.BluetoothGattServerCallback) call(server, "getGattServerCallback"))
+        .onCharacteristicReadRequest(device, 1, 0, c);
+    @SuppressWarnings("unchecked")
+    List<byte[]> answers = (List<byte[]>) call(server, "getResponses");
+    return answers.get(answers.size() - 1);
   }
 
   /** Drops the link from the device's side, as a device going out of range or off mid-reading. */
