@@ -101,7 +101,8 @@ internal val shouldBeScanning = AtomicBoolean(false)
  * (autoConnect) unless the band listener is switched off or the Hesley scale is in use.
  *
  * A firmware update is started with the ACTION_START_FOTA broadcast (extra PATH, the firmware
- * zip). The image is sent to the band's write characteristic with three commands, each answered
+ * zip); when the band is not connected, it starts once the band's next connection is ready.
+ * The image is sent to the band's write characteristic with three commands, each answered
  * by a notification on the same characteristic that echoes the command byte followed by a status
  * byte (SUCCESS_BYTE when accepted):
  *  - FOTA_START_COMMAND, image size (UINT32 LE) and number of data chunks (UINT16 LE);
@@ -345,6 +346,11 @@ class BLEService : Service() {
             Timber.i("BLEService onDescriptorWrite ${descriptor.characteristic.uuid} status: $status")
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 BLESender.onDescriptionWriteSuccess()
+                // The link is ready once the last notification is on: a firmware update waiting
+                // for the band starts then.
+                if (descriptor.characteristic.uuid == BLESender.config.characteristicsToListen.lastOrNull()) {
+                    mainHandler.post { startFotaTransfer() }
+                }
             } else {
                 loge(TAG, "descriptor write on ${descriptor.characteristic.uuid} failed: $status")
                 BLESender.sendNext()
@@ -514,12 +520,14 @@ class BLEService : Service() {
     }
 
     private fun startFotaTransfer() {
-        if (!shouldStartFota.getAndSet(false)) return
+        if (!shouldStartFota.get()) return
         val chunks = fotaBytes
         if (connectionState != STATE_CONNECTED || getCharacteristicByUUID(WRITE_CHARACTERISTICS) == null) {
-            notifyFotaError("band not connected")
+            // The band is synced and let go on every connection: the transfer starts on the next one.
+            logi(TAG, "FOTA waits for the band to connect")
             return
         }
+        shouldStartFota.set(false)
         if (chunks.isEmpty()) {
             notifyFotaError("empty firmware image")
             return
