@@ -20,7 +20,7 @@ import java.util.UUID;
  * 563F0000-... (command 0001, objects 0002, long messages 0003, status 0004, logs 0005), the Device
  * Information and Battery services, and answers each command the app writes to 0001 with an object
  * notification on 0002 where the command asks for one, then an echo of the command on 0001 (the
- * band's acknowledgement). It keeps what it holds (heartbeats, emergencies, falls, stored sensor
+ * band's acknowledgement); the last object also stays as 0002's value, for the app's reads. It keeps what it holds (heartbeats, emergencies, falls, stored sensor
  * files) until the app discards them, and drops the link on the disconnect command. It computes
  * nothing for the app. The radio (the Bluetooth shadows in tests) is given as a {@link Radio}.
  */
@@ -63,6 +63,8 @@ public final class BandStandIn {
   private final Deque<byte[]> sips = new ArrayDeque<>();
   private final Deque<StoredFile> files = new ArrayDeque<>();
   private final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+  /** 0002 of the current GATT table: it holds the band's last object, which the app may also read. */
+  private volatile BluetoothGattCharacteristic objects;
   /** When set, a file transfer stops after this many records and the link drops. */
   public int dropLinkAfterRecords = -1;
 
@@ -126,7 +128,9 @@ public final class BandStandIn {
     BluetoothGattService band = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     band.addCharacteristic(notifying(COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE
         | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_NOTIFY));
-    band.addCharacteristic(notifying(OBJECTS, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+    objects = notifying(OBJECTS, BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ);
+    objects.setValue(new byte[0]);
+    band.addCharacteristic(objects);
     band.addCharacteristic(notifying(LONG_MESSAGE, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
     band.addCharacteristic(notifying(LOGS, BluetoothGattCharacteristic.PROPERTY_NOTIFY
         | BluetoothGattCharacteristic.PROPERTY_WRITE));
@@ -186,6 +190,7 @@ public final class BandStandIn {
   public void onWrite(UUID characteristic, byte[] value, Radio radio) {
     if (!COMMAND.equals(characteristic) || value == null || value.length == 0) return;
     received.add(value.clone());
+    radio = keepingLastObject(radio);
     int command = value[0] & 0xFF;
     switch (command) {
       case 0x0D: // time: the band's seconds counter
@@ -200,6 +205,9 @@ public final class BandStandIn {
         break;
       case 0x66: // event flags
         radio.notify(OBJECTS, new byte[] {0x66, 0x07, 0});
+        break;
+      case 0x62: // pedometer settings (debounce steps, debounce timeout, steps threshold): never set
+        radio.notify(OBJECTS, new byte[] {0x62, 0, 0, 0});
         break;
       case 0x13: // debug mode
         radio.notify(OBJECTS, new byte[] {0x13, 0});
@@ -230,6 +238,23 @@ public final class BandStandIn {
         break;
     }
     radio.notify(COMMAND, value.clone());
+  }
+
+  /** The band's objects go to 0002 as its value too, where a read finds the last one. */
+  private Radio keepingLastObject(Radio radio) {
+    return new Radio() {
+      @Override
+      public void notify(UUID characteristic, byte[] value) {
+        BluetoothGattCharacteristic held = objects;
+        if (OBJECTS.equals(characteristic) && held != null) held.setValue(value);
+        radio.notify(characteristic, value);
+      }
+
+      @Override
+      public void dropLink() {
+        radio.dropLink();
+      }
+    };
   }
 
   private synchronized void readObject(byte object, Radio radio) {
@@ -313,7 +338,9 @@ public final class BandStandIn {
 
     @Override
     public byte[] getValue() {
-      return current();
+      byte[] value = current();
+      setValue(value); // the app's parsers read the stored value
+      return value;
     }
   }
 }

@@ -1597,6 +1597,7 @@ public class NetworkSender extends NetworkSenderBase {
                     apply.invoke(response.body());
                     sendLoginBroadcast(true);
                     NetworkSender.getInstance().refreshToken(MyApp.instance);
+                    MessagesDBHelper.getInstance(MyApp.instance).resetNextAttempt(CommunicationType.NET);
                     onSentSucceed(context, null, message);
                     completionCallback.invoke(true);
                 } else {

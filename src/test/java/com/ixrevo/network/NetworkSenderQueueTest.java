@@ -1,13 +1,21 @@
 package com.ixrevo.network;
 
+import static com.ixrevo.testing.HubTestSupport.recorded;
 import static com.ixrevo.testing.HubTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.ixrevo.MyApp;
 import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
+import com.ixrevo.services.TokenJobService;
 import com.ixrevo.services.model.HubHeartbeatDTO;
 import com.ixrevo.services.model.HubHeartbeatNotificationType;
 import com.ixrevo.testing.HubTestSupport;
@@ -19,12 +27,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
-/** Job 59: the persistent request queue (messages.db) with its retry rules and the WorkManager retrier. */
+/**
+ * Job 59: the persistent request queue (messages.db) with its retry rules, the WorkManager retrier,
+ * and the two job services that do the same work on the job-dispatcher stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSenderQueueTest {
   private BackendStandIn backend;
@@ -44,19 +56,50 @@ public class NetworkSenderQueueTest {
         .timezone("+00:00").notificationType(HubHeartbeatNotificationType.HEARTBEAT);
   }
 
+  private static String token() {
+    return com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken();
+  }
+
   private static boolean queued(String target) {
     return MessagesDBHelper.Companion.getInstance(MyApp.instance).checkIfTargetExists(target);
   }
 
   @Test
-  public void aRequestRefusedForAnExpiredLoginStaysQueuedWhileTheHubLogsInAgain() {
-    // 401 (token expired): the queue logs in again with the stored hub credentials and keeps the
-    // request for a later attempt.
+  public void aRequestRefusedForAnExpiredLoginReachesTheServerAfterTheHubLogsInAgain() {
+    // 401 (token expired): the queue logs in again with the stored hub credentials, keeps the
+    // request and makes it due again once the new tokens are stored.
     backend.expireAllTokens();
-    String expired = com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken();
+    String expired = token();
     NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("after-expiry"));
-    assertTrue(waitFor(() -> !expired.equals(com.ixrevo.configuration.Configuration.getInstance().getToken().getIdToken())));
-    assertTrue(queued(NetworkSender.SEND_HUB_HEARTBEAT));
+    assertTrue(waitFor(() -> !expired.equals(token()) && !queued(NetworkSender.LOGIN_TOKEN)
+        && !queued(NetworkSender.REFRESH_TOKEN)));
+    // Due means a next-attempt time before the current second: the hub's next heartbeat, a second
+    // later, drives the queue, and the kept request goes out with it.
+    long due = System.currentTimeMillis() + 1100;
+    waitFor(() -> System.currentTimeMillis() > due);
+    NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("next-beat"));
+    assertTrue(recorded(backend, "hubHeartbeats", "after-expiry"));
+    assertTrue(waitFor(() -> !queued(NetworkSender.SEND_HUB_HEARTBEAT)));
+  }
+
+  @Test
+  public void theJobServicesRefreshTheTokenAndSendWhatIsQueued() {
+    // Nothing in the app schedules these two declared services: each runs its job when started.
+    long settled = System.currentTimeMillis() + 1000; // the login's own token refresh has gone out
+    waitFor(() -> System.currentTimeMillis() > settled && !queued(NetworkSender.REFRESH_TOKEN));
+    String before = token();
+    Robolectric.buildService(TokenJobService.class, new Intent()).create().startCommand(0, 1);
+    assertTrue(waitFor(() -> !before.equals(token())));
+
+    // A request queued while offline goes out when the scheduler job runs.
+    ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("queued-offline"));
+    assertTrue(waitFor(() -> queued(NetworkSender.SEND_HUB_HEARTBEAT)));
+    shadowOf(cm).setActiveNetworkInfo(online);
+    Robolectric.buildService(NetworkSchedulerJobService.class, new Intent()).create().startCommand(0, 1);
+    assertTrue(recorded(backend, "hubHeartbeats", "queued-offline"));
   }
 
   @Test

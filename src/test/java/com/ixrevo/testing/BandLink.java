@@ -196,6 +196,11 @@ public final class BandLink implements BandStandIn.Radio {
     }
 
     @Override
+    public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+      radio.post(() -> app.onReadRemoteRssi(g, rssi, status));
+    }
+
+    @Override
     public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
       radio.post(() -> app.onMtuChanged(g, mtu, status));
     }
