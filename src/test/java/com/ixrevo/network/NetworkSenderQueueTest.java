@@ -96,7 +96,8 @@ public class NetworkSenderQueueTest {
     NetworkInfo online = cm.getActiveNetworkInfo();
     shadowOf(cm).setActiveNetworkInfo(null);
     NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("queued-offline"));
-    assertTrue(waitFor(() -> queued(NetworkSender.SEND_HUB_HEARTBEAT)));
+    long tried = System.currentTimeMillis() + 300; // the queue has found no network
+    assertTrue(waitFor(() -> System.currentTimeMillis() > tried && queued(NetworkSender.SEND_HUB_HEARTBEAT)));
     shadowOf(cm).setActiveNetworkInfo(online);
     Robolectric.buildService(NetworkSchedulerJobService.class, new Intent()).create().startCommand(0, 1);
     assertTrue(recorded(backend, "hubHeartbeats", "queued-offline"));
