@@ -1,7 +1,7 @@
 package com.ixrevo.network;
 
-import static com.ixrevo.testing.HubTestSupport.recorded;
-import static com.ixrevo.testing.HubTestSupport.waitFor;
+import static com.ixrevo.testing.AppTestSupport.recorded;
+import static com.ixrevo.testing.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,8 @@ import com.ixrevo.network.worker.NetworkSchedulerListenableWorker;
 import com.ixrevo.services.TokenJobService;
 import com.ixrevo.services.model.HubHeartbeatDTO;
 import com.ixrevo.services.model.HubHeartbeatNotificationType;
-import com.ixrevo.testing.HubTestSupport;
+import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.Sessions;
 
 import java.util.Date;
 import java.util.List;
@@ -43,7 +44,7 @@ public class NetworkSenderQueueTest {
 
   @Before
   public void setUp() throws Exception {
-    backend = HubTestSupport.loggedInHub();
+    backend = Sessions.hub(AppTestSupport.startBackend());
   }
 
   @After
