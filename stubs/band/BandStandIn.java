@@ -338,9 +338,7 @@ public final class BandStandIn {
 
     @Override
     public byte[] getValue() {
-      byte[] value = current();
-      setValue(value); // the app's parsers read the stored value
-      return value;
+      return current();
     }
   }
 }

@@ -178,7 +178,10 @@ public final class BandLink implements BandStandIn.Radio {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-      radio.post(() -> app.onCharacteristicRead(g, c, value, status));
+      radio.post(() -> {
+        c.setValue(c.getValue()); // what the band holds when it answers, stored as the framework does
+        app.onCharacteristicRead(g, c, value, status);
+      });
     }
 
     @Override
