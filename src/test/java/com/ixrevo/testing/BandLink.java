@@ -196,7 +196,10 @@ public final class BandLink implements BandStandIn.Radio {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-      radio.post(() -> app.onCharacteristicRead(g, c, value, status));
+      radio.post(() -> {
+        c.setValue(c.getValue()); // what the band holds when it answers, stored as the framework does
+        app.onCharacteristicRead(g, c, value, status);
+      });
     }
 
     @Override
@@ -211,6 +214,11 @@ public final class BandLink implements BandStandIn.Radio {
     @Override
     public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
       radio.post(() -> app.onDescriptorWrite(g, d, status));
+    }
+
+    @Override
+    public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+      radio.post(() -> app.onReadRemoteRssi(g, rssi, status));
     }
 
     @Override
