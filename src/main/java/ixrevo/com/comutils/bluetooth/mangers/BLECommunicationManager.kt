@@ -15,6 +15,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
+import android.os.Looper
 import android.os.IBinder
 import android.os.ParcelUuid
 import android.os.PowerManager
@@ -182,7 +183,7 @@ object BLECommunicationManager : CommunicationManager() {
 
     override val sender by lazy { BLESender }
 
-    private val handler by lazy { Handler() }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var foundDevices: List<BluetoothDevice>? = null
 
     var appReadyForeScan = false

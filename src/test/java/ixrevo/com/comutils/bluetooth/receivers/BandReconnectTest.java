@@ -53,6 +53,7 @@ public class BandReconnectTest {
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
     assertTrue(AppTestSupport.waitUntil(() -> syncs() == 1 && !link.isLinked(), 20000));
+    link.drain(); // the app has taken the band's disconnect in (it reaches the app on the radio thread)
   }
 
   @After
@@ -89,10 +90,12 @@ public class BandReconnectTest {
     app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
         .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-    // One bind for the link loss BLEService reported, one for the ACL broadcast.
-    assertEquals(binds + 2, shadowOf(app).getBoundServiceConnections().size());
+    // One bind for each link loss BLEService reported (after the first and the second sync; the
+    // test clock reaches their 5 s only now) and one for the ACL broadcast.
+    assertEquals(binds + 3, shadowOf(app).getBoundServiceConnections().size());
     assertTrue(AppTestSupport.waitUntil(() -> syncs() == 3 && !link.isLinked(), 20000));
     assertEquals(3, link.connections);
+    link.drain();
 
     // Boot: a new process finds the band stored as its link (MyApp's CommunicationManager starts it
     // again from there); the boot broadcast then drops the service connection and binds BLEService
