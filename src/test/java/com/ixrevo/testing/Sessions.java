@@ -80,6 +80,20 @@ public final class Sessions {
     HUBAutoScanBLEService.setServiceStarted(false);
   }
 
+  /** PrefsHelper is a static object whose storage keeps the first test's preferences: empty them, so no device stays paired. */
+  public static void forgetPairedDevices() throws Exception {
+    for (Field f : com.ixrevo.constants.PrefsHelper.class.getDeclaredFields()) {
+      if (f.getName().endsWith("$delegate") && f.getType() == com.ixrevo.utils.Storage.class) {
+        f.setAccessible(true);
+        Object storage = f.get(com.ixrevo.constants.PrefsHelper.INSTANCE);
+        Field prefs = com.ixrevo.utils.Storage.class.getDeclaredField("customPrefs");
+        prefs.setAccessible(true);
+        ((android.content.SharedPreferences) prefs.get(storage)).edit().clear().commit();
+        return;
+      }
+    }
+  }
+
   /** Fresh state, the app pointed at the stand-in and WorkManager set up: what every sign-in starts from. */
   public static BackendStandIn start(BackendStandIn backend) throws Exception {
     freshState();

@@ -47,12 +47,7 @@ class ThirdPartyReadingsTest {
         shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        // PrefsHelper is a static object whose stored fields keep the preferences of the first
-        // test's application: empty them, so no device stays paired from an earlier test
-        val storage = PrefsHelper::class.java.declaredFields.first { it.name.endsWith("\$delegate") && it.type == com.ixrevo.utils.Storage::class.java }
-            .apply { isAccessible = true }.get(PrefsHelper)
-        (storage.javaClass.getDeclaredField("customPrefs").apply { isAccessible = true }.get(storage) as android.content.SharedPreferences)
-            .edit().clear().commit()
+        Sessions.forgetPairedDevices()
     }
 
     @After
