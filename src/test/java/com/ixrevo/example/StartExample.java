@@ -23,7 +23,6 @@ import com.ixrevo.watcher.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,18 +83,7 @@ public class StartExample {
   }
 
   private <T extends Activity> T follow(Class<T> cls) {
-    AtomicReference<Intent> found = new AtomicReference<>();
-    assertTrue("not started: " + cls.getSimpleName(), AppTestSupport.waitUntil(() -> {
-      Intent i;
-      while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-          found.set(i);
-          return true;
-        }
-      }
-      return false;
-    }, 15000));
-    return Robolectric.buildActivity(cls, found.get()).setup().get();
+    return Robolectric.buildActivity(cls, AppTestSupport.startedActivity(app, cls)).setup().get();
   }
 
   private void screenshot(Activity activity, String name) throws Exception {

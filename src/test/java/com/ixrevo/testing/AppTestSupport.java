@@ -174,6 +174,39 @@ public final class AppTestSupport {
     return intent;
   }
 
+  /** Waits until the app starts an activity of this class, and gives the intent it started it with. */
+  public static Intent startedActivity(Context app, Class<? extends android.app.Activity> cls) {
+    java.util.concurrent.atomic.AtomicReference<Intent> found = new java.util.concurrent.atomic.AtomicReference<>();
+    assertTrue("not started: " + cls.getSimpleName(), waitUntil(() -> {
+      Intent i;
+      while ((i = Shadows.shadowOf((android.app.Application) app.getApplicationContext()).getNextStartedActivity()) != null) {
+        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+          found.set(i);
+          return true;
+        }
+      }
+      return false;
+    }, 15000));
+    return found.get();
+  }
+
+  /** Clicks each view under v that shows this text. */
+  public static void clickText(android.view.View v, String text) {
+    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+      v.performClick();
+    } else if (v instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+    }
+  }
+
+  /** The text fields under v, in layout order. */
+  public static java.util.List<android.widget.EditText> editTexts(android.view.View v) {
+    java.util.List<android.widget.EditText> out = new java.util.ArrayList<>();
+    if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
+    else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(editTexts(((android.view.ViewGroup) v).getChildAt(i)));
+    return out;
+  }
+
   /** The system's side of the app's next start of this service: it is created and given the start. */
   public static <T extends Service> T host(Class<T> service, String action) {
     return Robolectric.buildService(service, nextStart(service, action)).create().startCommand(0, 1).get();

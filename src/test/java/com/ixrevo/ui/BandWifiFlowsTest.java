@@ -1,5 +1,7 @@
 package com.ixrevo.ui;
 
+import static com.ixrevo.testing.AppTestSupport.clickText;
+import static com.ixrevo.testing.AppTestSupport.editTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +38,6 @@ import com.ixrevo.testing.Sessions;
 import com.ixrevo.utils.AESCrypt;
 import com.ixrevo.watcher.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -321,18 +321,4 @@ public class BandWifiFlowsTest {
     return out.toString();
   }
 
-  private static void clickText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-      v.performClick();
-    } else if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-    }
-  }
-
-  private static List<EditText> editTexts(View v) {
-    List<EditText> out = new ArrayList<>();
-    if (v instanceof EditText) out.add((EditText) v);
-    else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(editTexts(((ViewGroup) v).getChildAt(i)));
-    return out;
-  }
 }

@@ -42,7 +42,6 @@ import com.ixrevo.watcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -317,18 +316,7 @@ public class StartFlowTest {
 
   /** Waits until the app starts an activity of this class, and opens it as the system would. */
   private <T extends Activity> T follow(Class<T> cls) {
-    AtomicReference<Intent> found = new AtomicReference<>();
-    assertTrue("not started: " + cls.getSimpleName(), AppTestSupport.waitUntil(() -> {
-      Intent i;
-      while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-          found.set(i);
-          return true;
-        }
-      }
-      return false;
-    }, 15000));
-    return open(cls, found.get());
+    return open(cls, AppTestSupport.startedActivity(app, cls));
   }
 
   private static <T extends Fragment> T current(FragmentActivity a, Class<T> cls) {

@@ -1,5 +1,7 @@
 package com.ixrevo.ui;
 
+import static com.ixrevo.testing.AppTestSupport.clickText;
+import static com.ixrevo.testing.AppTestSupport.editTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,18 +134,4 @@ public class WifiProfilesTest {
     return v;
   }
 
-  private static void clickText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-      v.performClick();
-    } else if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-    }
-  }
-
-  private static List<EditText> editTexts(View v) {
-    List<EditText> out = new ArrayList<>();
-    if (v instanceof EditText) out.add((EditText) v);
-    else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(editTexts(((ViewGroup) v).getChildAt(i)));
-    return out;
-  }
 }
