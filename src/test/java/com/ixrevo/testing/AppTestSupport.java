@@ -136,6 +136,15 @@ public final class AppTestSupport {
     return true;
   }
 
+  /** Moves the main looper's clock on in steps of 100 ms until the condition holds or the time is up; returns the condition. */
+  public static boolean runUntil(long millis, BooleanSupplier condition) {
+    for (long t = 0; t < millis; t += 100) {
+      if (condition.getAsBoolean()) return true;
+      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    return condition.getAsBoolean();
+  }
+
   /** A check that may throw, for {@link #waitFor}. */
   public interface Check {
     boolean holds() throws Exception;

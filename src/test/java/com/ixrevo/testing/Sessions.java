@@ -80,8 +80,16 @@ public final class Sessions {
     HUBAutoScanBLEService.setServiceStarted(false);
   }
 
-  /** PrefsHelper is a static object whose storage keeps the first test's preferences: empty them, so no device stays paired. */
-  public static void forgetPairedDevices() throws Exception {
+  /**
+   * Fresh state with Bluetooth on and its permissions granted, and no device paired: PrefsHelper is a
+   * static object whose storage keeps the first test's preferences, so they are emptied.
+   */
+  public static void bluetoothOnNoDevicePaired() throws Exception {
+    freshState();
+    org.robolectric.Shadows.shadowOf(MyApp.instance).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+        android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    org.robolectric.Shadows.shadowOf(((android.bluetooth.BluetoothManager) MyApp.instance
+        .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
     for (Field f : com.ixrevo.constants.PrefsHelper.class.getDeclaredFields()) {
       if (f.getName().endsWith("$delegate") && f.getType() == com.ixrevo.utils.Storage.class) {
         f.setAccessible(true);

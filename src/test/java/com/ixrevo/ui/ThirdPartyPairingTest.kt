@@ -1,9 +1,6 @@
 package com.ixrevo.ui
 
-import android.Manifest
 import android.bluetooth.BluetoothGattServer
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import com.ixrevo.MyApp
 import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.data.BLEDeviceCustomName
@@ -11,6 +8,7 @@ import com.ixrevo.managers.ble.Constants.BLEDevice
 import com.ixrevo.managers.ble.Devices.roche.AccuchekGuideGlucometerManager
 import com.ixrevo.services.ThirdPartyService
 import com.ixrevo.testing.AppTestSupport
+import com.ixrevo.testing.AppTestSupport.runUntil
 import com.ixrevo.testing.Sessions
 import com.ixrevo.utils.DependencyFactory
 import com.ixrevo.watcher.R
@@ -38,21 +36,7 @@ class ThirdPartyPairingTest {
 
     @Before
     fun bluetoothOn() {
-        Sessions.freshState()
-        shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        Sessions.forgetPairedDevices()
-    }
-
-    private fun runUntil(millis: Long, condition: () -> Boolean): Boolean {
-        var t = 0L
-        while (t < millis) {
-            if (condition()) return true
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            t += 100
-        }
-        return condition()
+        Sessions.bluetoothOnNoDevicePaired()
     }
 
     private fun device(address: String, name: String, kind: BLEDevice, serial: String) =

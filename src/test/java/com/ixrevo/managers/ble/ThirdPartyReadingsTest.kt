@@ -1,8 +1,5 @@
 package com.ixrevo.managers.ble
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import com.google.gson.JsonParser
 import com.ixrevo.MyApp
 import com.ixrevo.constants.PrefsHelper
@@ -13,20 +10,19 @@ import com.ixrevo.managers.bleManager.CoreBLE.GattConnectionStatus
 import com.ixrevo.services.model.MeasurementType
 import com.ixrevo.services.model.MeasurementUnits
 import com.ixrevo.testing.AppTestSupport
+import com.ixrevo.testing.AppTestSupport.runUntil
 import com.ixrevo.testing.Sessions
 import com.ixrevo.ui.PairedThirdPartyListActivity
 import com.ixrevo.utils.DependencyFactory
 import devices.BleDeviceStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -43,11 +39,7 @@ class ThirdPartyReadingsTest {
 
     @Before
     fun bluetoothOn() {
-        Sessions.freshState()
-        shadowOf(MyApp.instance).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf((MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        Sessions.forgetPairedDevices()
+        Sessions.bluetoothOnNoDevicePaired()
     }
 
     @After
@@ -57,16 +49,6 @@ class ThirdPartyReadingsTest {
 
     /** Any notifying characteristic of the device's service: these parsers look at the bytes only. */
     private val anyCharacteristic = UUID.nameUUIDFromBytes("notifying characteristic".toByteArray())
-
-    private fun runUntil(millis: Long, condition: () -> Boolean): Boolean {
-        var t = 0L
-        while (t < millis) {
-            if (condition()) return true
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            t += 100
-        }
-        return condition()
-    }
 
     /** Runs one step of the device's side; the app may end it on a blank write identifier. */
     private fun tolerating(step: () -> Unit) = try { step() } catch (blank: IllegalArgumentException) { }
