@@ -3,6 +3,7 @@ package com.ixrevo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -10,9 +11,12 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.navigation.NavigationView;
+import com.ixrevo.MyApp;
+import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.LocalDbManager;
 import com.ixrevo.testing.AppTestSupport;
+import com.ixrevo.testing.BandLink;
 import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
+import band.BandStandIn;
 
 /** Job 19: the phone's own daily counters and weekly graphs, from the drawer when the central config shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,7 @@ public class DailyScreensTest {
   private static final long DAY = 24 * 3_600_000L;
   private BackendStandIn backend;
   private ActivityController<MainActivityNew> main;
+  private BandLink link;
 
   @Before
   public void start() throws Exception {
@@ -42,6 +48,10 @@ public class DailyScreensTest {
   @After
   public void stop() {
     if (main != null) main.pause().stop().destroy();
+    if (link != null) {
+      CommunicationManager.getInstance().disconnect();
+      link.close();
+    }
     backend.stop();
   }
 
@@ -49,6 +59,32 @@ public class DailyScreensTest {
     Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
     for (int i = 0; i < drawer.size(); i++) if (title.contentEquals(drawer.getItem(i).getTitle())) return drawer.getItem(i).getItemId();
     return -1;
+  }
+
+  private View openDaily() {
+    main = Robolectric.buildActivity(MainActivityNew.class).setup();
+    ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(drawerItem("Daily"), 0);
+    assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_placeholder) instanceof DailyFragment, 5000));
+    return main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();
+  }
+
+  /** Two band heartbeats synced while the Daily screen is open add up to today's steps there. */
+  @Test
+  public void bandHeartbeatStepsShowAsTodaysSteps() {
+    Configuration.getInstance().getGenerealConfig().setHideDailyScreen(false);
+    TextView steps = openDaily().findViewById(R.id.step_counter_text);
+    assertEquals("0", steps.getText().toString());
+    BandStandIn band = new BandStandIn("C0:11:22:33:44:55");
+    PreferenceManager.getDefaultSharedPreferences(MyApp.instance).edit().putString("band_address", band.address).commit();
+    long now = System.currentTimeMillis() / 1000;
+    // The app reads a heartbeat's steps from bytes 13-14, which the stand-in fills with its free space.
+    band.addHeartbeat(now - 60, 1.5f, 120);
+    band.addHeartbeat(now - 30, 1.5f, 80);
+    link = new BandLink(MyApp.instance, band);
+    CommunicationManager.getInstance().initBandCommunication();
+    link.bound();
+    assertTrue(steps.getText().toString(), AppTestSupport.waitUntil(() -> "200".equals(steps.getText().toString()), 20000));
   }
 
   @Test
@@ -68,12 +104,8 @@ public class DailyScreensTest {
     history.addStatisticsItem(steps);
     LocalDbManager.getInstance().setStepsHistory(history);
 
-    main = Robolectric.buildActivity(MainActivityNew.class).setup();
+    View daily = openDaily();
     Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
-    drawer.performIdentifierAction(drawerItem("Daily"), 0);
-    assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
-        .findFragmentById(R.id.fragment_placeholder) instanceof DailyFragment, 5000));
-    View daily = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();
     assertEquals("0", ((TextView) daily.findViewById(R.id.step_counter_text)).getText().toString());
     assertEquals(main.get().getString(R.string.drinking),
         ((TextView) daily.findViewById(R.id.drinking_layout).findViewById(com.hbb20.R.id.title)).getText().toString());
