@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixrevo.MyApp;
 import com.ixrevo.ui.MainActivityNew;
+import com.ixrevo.ui.SplashActivity;
 import com.ixrevo.watcher.R;
 
 import ixrevo.com.comutils.logger.Logger;
@@ -93,6 +94,11 @@ public class Notifications {
     }
 
     public static void createConcent(Context context, String text, String clinicName) {
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("allowOrganizationRead", true);
+        intent.putExtra("organizationName", clinicName);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        createTextNotification(context, text, false, true, pendingIntent, notificationIdConcent);
     }
 
 

@@ -17,6 +17,7 @@ import com.ixrevo.configuration.Configuration;
 import com.ixrevo.data.AlertsNotifications;
 import com.ixrevo.managers.AlertsManager;
 import com.ixrevo.managers.EmergencyManager;
+import com.ixrevo.managers.Notifications;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.FirebaseHost;
 import com.ixrevo.testing.Sessions;
@@ -126,11 +127,12 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void organisationReadNoticeGoesToTheConsentNotifier() { // 66
-    // Notifications.createConcent has an empty body in the first commit: the notice is built and handed
-    // over, and nothing is posted.
+  public void organisationReadNoticeShowsTheConsentNotification() { // 66
     push("type", "allowOrganizationRead", "msg", "Care Org");
-    assertTrue(shadowOf((NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    assertEquals("Care Org asks you to share your data.", notificationText(Notifications.notificationIdConcent));
+    Intent tap = shadowOf(shadowOf((NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE))
+        .getNotification(Notifications.notificationIdConcent).contentIntent).getSavedIntent();
+    assertEquals("Care Org", tap.getStringExtra("organizationName"));
   }
 
   @Test
