@@ -102,6 +102,7 @@ object RegistrationManager {
                         Configuration.getInstance().token.idToken = responseBody.idToken
                         Configuration.getInstance().token.accessToken = responseBody.accessToken
                         Configuration.getInstance().token.refreshToken = responseBody.refreshToken
+                        RefreshTokenManager.getInstance().startRefreshTokenSending(MyApp.instance)
                         Configuration.getInstance().userConfig.storeUserId(responseBody.hubEntityId)
                         // The login credentials are kept with the tokens; logoutUser blanks both.
                         Configuration.getInstance().token.generatedAccessUser = username

@@ -62,6 +62,7 @@ public class UserTypeFamily extends UserTypeBase {
                     Configuration.getInstance().getToken().setIdToken(response.body().getTokens().getIdToken());
                     Configuration.getInstance().getToken().setAccessToken(response.body().getTokens().getAccessToken());
                     Configuration.getInstance().getToken().setRefreshToken(response.body().getTokens().getRefreshToken());
+                    RefreshTokenManager.getInstance().startRefreshTokenSending(MyApp.instance);
 
                     Configuration.getInstance().getToken().setGeneratedAccessUser(response.body().getGeneratedAccessUser());
                     Configuration.getInstance().getToken().setGeneratedAccessKey(response.body().getGeneratedAccessKey());

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
+import com.ixrevo.managers.RefreshTokenManager;
 import com.ixrevo.managers.UserTypeFactory;
 import com.ixrevo.network.NetworkManager;
 import com.ixrevo.network.NetworkSender;
@@ -114,6 +115,7 @@ public class AidLoginActivity extends BaseActivity {
                     Configuration.getInstance().getToken().setIdToken(response.body().getIdToken());
                     Configuration.getInstance().getToken().setAccessToken(response.body().getAccessToken());
                     Configuration.getInstance().getToken().setRefreshToken(response.body().getRefreshToken());
+                    RefreshTokenManager.getInstance().startRefreshTokenSending(MyApp.instance);
                     Configuration.getInstance().getUserConfig().storeUserId(response.body().getUid());
                     Configuration.getInstance().getToken().setGeneratedAccessUser(email);
                     Configuration.getInstance().getToken().setGeneratedAccessKey(password);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +18,7 @@ import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.network.EnvironmentData;
 import com.ixrevo.network.NetworkManager;
 import com.ixrevo.network.NetworkSender;
+import com.ixrevo.network.worker.RefreshTokenListenableWorker;
 import com.ixrevo.services.model.ClinicLoginResponseDTO;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.Sessions;
@@ -24,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Jobs 4, 6, 7, 8, 9 and 10 (AID, HUB): registration and logins through RegistrationManager and the user types. */
+/** Jobs 4, 6, 7, 8, 9, 10 (AID, HUB) and 11 (the refresh work): registration and logins through RegistrationManager and the user types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class RegistrationManagerTest {
@@ -75,6 +80,14 @@ public class RegistrationManagerTest {
     assertEquals(1001L, user().getUserId());
     assertTrue(Configuration.getInstance().getToken().getIdToken().startsWith("id-family-1001-"));
     assertTrue(Configuration.getInstance().getToken().getGeneratedAccessUser().startsWith("gen-1001-"));
+  }
+
+  @Test
+  public void aLoginSchedulesTheTokenRefresh() throws Exception { // 11
+    Sessions.family(backend);
+    List<WorkInfo> work = WorkManager.getInstance(MyApp.instance)
+        .getWorkInfosForUniqueWork(RefreshTokenListenableWorker.Companion.getTAG()).get();
+    assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
   }
 
   @Test

@@ -15,6 +15,7 @@ import com.ixrevo.data.AppDatabase;
 import com.ixrevo.managers.AlertsManager;
 import com.ixrevo.managers.EventManager;
 import com.ixrevo.managers.LocalDbManager;
+import com.ixrevo.managers.RefreshTokenManager;
 import com.ixrevo.managers.RegistrationManager;
 import com.ixrevo.managers.UserTypeFactory;
 import com.ixrevo.managers.WatchedUsersManager;
@@ -53,7 +54,7 @@ public final class Sessions {
   public static void freshState() throws Exception {
     AppDatabase.destroyInstance();
     for (Class<?> c : new Class<?>[] {WatchedUsersManager.class, MessagesDBHelper.class, UserTypeFactory.class,
-        LocalDbManager.class, EventManager.class, AlertsManager.class, NetworkSender.class}) {
+        LocalDbManager.class, EventManager.class, AlertsManager.class, NetworkSender.class, RefreshTokenManager.class}) {
       Field f = c.getDeclaredField("instance");
       f.setAccessible(true);
       f.set(null, null);
