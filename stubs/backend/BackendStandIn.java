@@ -309,7 +309,7 @@ public final class BackendStandIn implements AutoCloseable {
     /**
      * What the stand-in holds of one kind, as JSON text, for tests to check what the app sent:
      * sessions, rawFiles, heartbeats, measurements, emergencies, alerts, bandLogs, hubHeartbeats,
-     * deviceInfos, acks, logUploads, firmwareDownloads, bands (band info by patient id), fcmTokens
+     * deviceInfos, acks, events, logUploads, firmwareDownloads, bands (band info by patient id), fcmTokens
      * (push token by account id).
      */
     public String recorded(String kind) {
@@ -325,6 +325,7 @@ public final class BackendStandIn implements AutoCloseable {
                 case "hubHeartbeats": return GSON.toJson(store.hubHeartbeats);
                 case "deviceInfos": return GSON.toJson(store.deviceInfos);
                 case "acks": return GSON.toJson(store.acks);
+                case "events": return GSON.toJson(store.events);
                 case "logUploads": return GSON.toJson(store.logUploads);
                 case "firmwareDownloads": return GSON.toJson(store.firmwareDownloads);
                 case "bands": return GSON.toJson(store.bands);

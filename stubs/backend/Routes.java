@@ -267,6 +267,13 @@ final class Routes {
                 }
             }
         });
+        s.route("POST", "user/{uid}/event", true, c -> {                                   // event of job 26
+            c.requireSelf(c.id(0));
+            JsonObject event = c.body("EventDTO").deepCopy();
+            event.addProperty("userId", c.id(0));
+            event.addProperty("receivedAt", System.currentTimeMillis());
+            st.events.add(event);
+        });
         s.route("GET", "common/{entityId}/upgrade", true, c -> {                           // app upgrade mode
             c.requireSelf(c.id(0));
             c.reply(new JsonObject(), "UpgradeModeRes");

@@ -75,6 +75,7 @@ final class Store {
     final List<JsonObject> hubHeartbeats = new ArrayList<>(); // HubHeartbeatDTO + entityId
     final List<JsonObject> deviceInfos = new ArrayList<>();   // PhoneDeviceInfoReq + entityId, phoneDeviceInfoId
     final List<JsonObject> acks = new ArrayList<>();          // PushAckDTO + entityId
+    final List<JsonObject> events = new ArrayList<>();        // EventDTO + userId, receivedAt
     final List<JsonObject> logUploads = new ArrayList<>();    // entityId, logRequestId, bytes
     final List<JsonObject> firmwareDownloads = new ArrayList<>();
 

@@ -189,10 +189,10 @@ public class NetworkSender extends NetworkSenderBase {
             isSending = false;
             return;
         }
+        isSending = true;
         mThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                isSending = true;
                 MessagesDBHelper messagesDBHelper = MessagesDBHelper.getInstance(context);
                 Message message = messagesDBHelper.popMessage(CommunicationType.NET);
                 if (message == null) {
@@ -1258,7 +1258,22 @@ public class NetworkSender extends NetworkSenderBase {
     }
 
     private void sendEvent(final Context context, final Message message) {
-        onSentSucceed(context, null, message);
+        EventDTO eventDTO = new Gson().fromJson(new String(message.getContent()), EventDTO.class);
+        NetworkManager.getInstance().getUserApiWrapper().sendEvent(Configuration.getInstance().getUserConfig().getUserId(), eventDTO, new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    onSentSucceed(context, null, message);
+                } else {
+                    onSentFailedByServer(response, message);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                onSentFailedByNetwork(message, t);
+            }
+        });
     }
 
     /**

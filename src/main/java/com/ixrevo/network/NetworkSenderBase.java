@@ -150,7 +150,7 @@ public abstract class NetworkSenderBase {
                 Logger.d(getTag(),"addAndStartSending. Trying to add message to DB. " + String.valueOf(message));
                 boolean isMessageSaved = addMessage(message, context);
                 Logger.d(getTag(), "addAndStartSending. add message result (is message added ) = " + isMessageSaved + " , isSending = " + isSending);
-                synchronized (isSending) {
+                synchronized (NetworkSenderBase.this) {
                     startSendingIfNeeded(context);
                 }
             }
@@ -177,7 +177,7 @@ public abstract class NetworkSenderBase {
                     }
                 }
 
-                synchronized (isSending) {
+                synchronized (NetworkSenderBase.this) {
                     startSendingIfNeeded(context);
                 }
             }
@@ -190,7 +190,7 @@ public abstract class NetworkSenderBase {
             public void run() {
                 boolean isAdded = addUnique(message, context);
                 Logger.d(getTag(),"addUniqueAndStartSending. Trying to add message to DB. Message target : " + message.getTarget() + " isAdded: " + isAdded);
-                synchronized (isSending) {
+                synchronized (NetworkSenderBase.this) {
                     startSendingIfNeeded(context);
                 }
             }

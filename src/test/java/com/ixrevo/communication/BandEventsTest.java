@@ -1,12 +1,9 @@
 package com.ixrevo.communication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
-import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
 /** Jobs 23-26: band events and raw sensor files uploaded, the local event log, "send event". */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +83,6 @@ public class BandEventsTest {
       runStartedSyncService();
     }
     String[] expected = {"MEDICATION", "DRINK", "PROBABLY_FALL", "SIP", "MANUAL", "EMERGENCY"};
-    // the queue may send one twice: wait for each type, not for a count
     AppTestSupport.waitUntil(() -> java.util.Arrays.stream(expected)
         .allMatch(s -> backend.recorded("sessions").contains("\"sessionType\":\"" + s + "\"")), 20000);
     String sessions = backend.recorded("sessions");
@@ -134,23 +129,16 @@ public class BandEventsTest {
     c.pause().stop().destroy();
   }
 
-  /** "Send event" is stored locally and queued; the queue then drops it without calling the server. */
+  /** "Send event" is stored locally and sent as an event of the signed-in user (job 26). */
   @Test
-  public void sendEventIsQueuedThenDroppedWithoutAServerCall() {
-    ConnectivityManager cm = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-    android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-    Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+  public void sendEventReachesTheServerAsAnEventOfTheUser() {
     EventManager.getInstance().insertEventAndSendToServer("Forget band", System.currentTimeMillis(), "band A1B2C3");
     runStartedSyncService();
-    MessagesDBHelper queue = MessagesDBHelper.Companion.getInstance(MyApp.instance);
-    assertTrue(AppTestSupport.waitUntil(() -> queue.checkIfTargetExists("send_event"), 5000));
+    assertTrue(AppTestSupport.recorded(backend, "events", "\"message\":\"band A1B2C3\""));
+    String events = backend.recorded("events");
+    assertTrue(events, events.contains("\"tag\":\"Forget band\"") && events.contains("\"userId\":1001"));
+    assertTrue(AppTestSupport.queueLacks(NetworkSender.SEND_EVENT, 5000));
     assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().stream()
         .anyMatch(e -> "Forget band".equals(e.getType())), 5000));
-
-    Shadows.shadowOf(cm).setActiveNetworkInfo(online);
-    NetworkSender.getInstance().registerListenerAndStartSending(MyApp.instance, null);
-    assertTrue(AppTestSupport.waitUntil(() -> !queue.checkIfTargetExists("send_event"), 5000));
-    assertEquals("[]", backend.recorded("sessions"));
-    assertFalse(backend.recorded("acks").contains("Forget"));
   }
 }

@@ -2,6 +2,7 @@ package com.ixrevo.network;
 
 import static com.ixrevo.testing.AppTestSupport.recorded;
 import static com.ixrevo.testing.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,16 @@ public class NetworkSenderQueueTest {
 
   private static boolean queued(String target) {
     return MessagesDBHelper.Companion.getInstance(MyApp.instance).checkIfTargetExists(target);
+  }
+
+  @Test
+  public void eachQueuedRequestGoesOutOnce() {
+    // Requests queued together start the sender from several of its threads at once.
+    for (int i = 0; i < 5; i++) NetworkSender.getInstance().sendHubHeartBeat(MyApp.instance, hubHeartbeat("once-" + i));
+    assertTrue(waitFor(() -> backend.recorded("hubHeartbeats").contains("once-4") && !queued(NetworkSender.SEND_HUB_HEARTBEAT)
+        && !NetworkSender.getInstance().isSending));
+    String sent = backend.recorded("hubHeartbeats");
+    for (int i = 0; i < 5; i++) assertEquals(sent, 2, sent.split("\"once-" + i + "\"").length);
   }
 
   @Test

@@ -134,11 +134,8 @@ public class HubBackgroundServicesTest {
     HeartbeatManager.INSTANCE.sendMultipleHeartbeats(req, 2002);
     assertTrue(recorded(backend, "heartbeats", "\"patientId\":2002"));
     JsonArray stored = JsonParser.parseString(backend.recorded("heartbeats")).getAsJsonArray();
-    // the queue may send one request twice (NetworkSender's known race): every copy holds only the valid one
-    assertTrue(stored.size() >= 1);
-    for (int i = 0; i < stored.size(); i++) {
-      assertEquals(100, stored.get(i).getAsJsonObject().get("batteryLevel").getAsInt());
-    }
+    assertEquals(1, stored.size());
+    assertEquals(100, stored.get(0).getAsJsonObject().get("batteryLevel").getAsInt());
   }
 
   private static HeartbeatDTO heartbeat(int battery, int steps) {

@@ -134,6 +134,8 @@ public class DeviceConnectionTest {
     // the pair log and the sync log share one queue slot (the newest pending one is sent): the sync log
     waitFor("sync log", () -> backend.recorded("bandLogs").contains("\"SYNC\""));
     assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("\"patientId\":2003"));
+    assertTrue(AppTestSupport.queueLacks(NetworkSender.SEND_BAND_LOG_EVENT, 10000));
+    assertEquals(backend.recorded("bandLogs"), 2, backend.recorded("bandLogs").split("\"SYNC\"").length); // one sync, one log
   }
 
   /** #30 rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */

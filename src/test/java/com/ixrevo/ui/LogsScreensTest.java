@@ -71,7 +71,7 @@ public class LogsScreensTest {
       BandHistoryActivity history = Robolectric.buildActivity(BandHistoryActivity.class,
           shadowOf(main).getNextStartedActivity()).setup().get();
       RecyclerView list = history.findViewById(R.id.recycler_view);
-      assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1, 10000));
+      assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
       list.measure(0, 0);
       list.layout(0, 0, 1000, 2000);
       View row = list.findViewHolderForAdapterPosition(0).itemView;
