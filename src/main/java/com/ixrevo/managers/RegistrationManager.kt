@@ -251,7 +251,7 @@ object RegistrationManager {
     }
 
     fun registerListener(listenerI: IRegistrationListener) {
-        listeners.add(listenerI)
+        listeners.addIfAbsent(listenerI)
     }
 
     fun unregisterListener(listenerI: IRegistrationListener) {

@@ -131,7 +131,7 @@ public class StartFlowTest {
     assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
   }
 
-  /** Error paths of jobs 2, 4 and 6: the env list failing to download, an unknown number, a wrong code. */
+  /** Error paths of jobs 2, 4 and 6: the env list failing to download, an unknown number, one dialog for a wrong code, then the right one. */
   @Test
   public void failedEnvListUnknownNumberAndWrongCode() {
     AppTestSupport.serveEnvList(null);
@@ -154,7 +154,26 @@ public class StartFlowTest {
     String wrong = backend.getLastOneTimeCode().equals("1111") ? "2222" : "1111";
     verify.getBinding().otpCode.setText(wrong);
     assertTrue(AppTestSupport.waitUntil(() -> "Wrong code".equals(latestDialogMessage()), 10000));
+    AppTestSupport.waitUntil(() -> false, 1000);
+    assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> {
+      TextView m = d.findViewById(android.R.id.message);
+      return m != null && "Wrong code".contentEquals(m.getText());
+    }).count()); // one dialog for one wrong code
     assertEquals(UserConfig.getPENDING(), Configuration.getInstance().getUserConfig().getRegistrationStatus());
+
+    verify.getBinding().otpCode.setText(""); // the wrong digits erased, the right ones typed
+    verify.getBinding().otpCode.setText(backend.getLastOneTimeCode());
+    follow(MainActivityNew.class);
+    assertTrue(Configuration.getInstance().getUserConfig().isRegistered());
+  }
+
+  /** Job 4: the phone field's start padding (country picker and separator) leaves room for the number. */
+  @Test
+  public void phoneFieldLeavesRoomForTheNumber() {
+    AppTestSupport.serveEnvList(null);
+    TextView field = current(launchToRegistration(), InsertPhoneFragment.class).getBinding().usernameEdt;
+    assertTrue(AppTestSupport.waitUntil(() -> field.getPaddingLeft() > 0, 5000));
+    assertTrue(field.getCompoundPaddingLeft() + field.getCompoundPaddingRight() < field.getWidth());
   }
 
   /** Jobs 7 and 8: the aid device's code goes out with the phone's push token; then the staff login. */
