@@ -252,7 +252,7 @@ object RegistrationManager {
     }
 
     fun registerListener(listenerI: IRegistrationListener) {
-        listeners.add(listenerI)
+        listeners.addIfAbsent(listenerI)
     }
 
     fun unregisterListener(listenerI: IRegistrationListener) {
