@@ -11,6 +11,7 @@ import com.ixrevo.flavorMethods.onDeviceConnectedFlavor
 import com.ixrevo.managers.Notifications
 import ixrevo.com.comutils.bluetooth.model.Message
 import ixrevo.com.comutils.bluetooth.model.MessagePriority
+import ixrevo.com.comutils.bluetooth.model.RemoteDeviceInfo
 import ixrevo.com.comutils.bluetooth.model.SmallBLEMessage
 import ixrevo.com.comutils.bluetooth.preferences.CommunicationSharedPreferences
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher
@@ -332,9 +333,10 @@ object BLEMessageHandler : BLEMessageHandlerBase() {
 
     fun onDeviceDisconnected() {
         logd(TAG, "BLEMessageHandler onDeviceDisconnected")
-        // Without a patient ID, the configured user ID is used. Both are Long, and toInt keeps
-        // only the low 32 bits.
-        BandDataManager.getInstance().startHandling(patientID?.toInt() ?: Configuration.getInstance().userConfig.userId.toInt(), "")
+        // Without a patient ID (set by the pairing screen), the patient whose recorded band serial
+        // is the connected band's is used, and without that the configured user ID. All are Long,
+        // and toInt keeps only the low 32 bits.
+        BandDataManager.getInstance().startHandling((patientID ?: Configuration.getInstance().patientsConfig.getStreamedPatient(RemoteDeviceInfo.device)?.patientID)?.toInt() ?: Configuration.getInstance().userConfig.userId.toInt(), "")
     }
 
     fun onDeviceConnected() {

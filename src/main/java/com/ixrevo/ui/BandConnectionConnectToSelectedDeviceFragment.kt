@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 
 import com.ixrevo.MyApp
+import com.ixrevo.communication.BLEMessageHandler
 import com.ixrevo.communication.CommunicationManager
 import com.ixrevo.configuration.Configuration
 import com.ixrevo.data.PatientBandEvent
@@ -31,6 +32,7 @@ import java.util.TimeZone
 import ixrevo.com.comutils.bluetooth.extensions.registerIxrevoNotExportedReceiver
 import ixrevo.com.comutils.bluetooth.extensions.unregisterIxrevoBroadcastReceiver
 import ixrevo.com.comutils.bluetooth.model.RemoteDeviceInfo
+import ixrevo.com.comutils.bluetooth.preferences.CommunicationSharedPreferences
 import ixrevo.com.comutils.extensions.getTimeZone
 import ixrevo.com.comutils.extensions.logd
 
@@ -184,6 +186,7 @@ class BandConnectionConnectToSelectedDeviceFragment : ConnectionFragment() {
                         // Cleared before disconnect() so that a repeated not-connected broadcast
                         // does not log and send "Syncing Finished" a second time.
                         isSyncing = false
+                        CommunicationSharedPreferences.instance.isPairing = false
                         CommunicationManager.getInstance().disconnect()
                         val watchBandEvent = PatientBandEvent()
                         watchBandEvent.setAction("Syncing Finished")
@@ -218,6 +221,7 @@ class BandConnectionConnectToSelectedDeviceFragment : ConnectionFragment() {
      */
     fun syncBandUpdate() {
         isSyncing = true
+        BLEMessageHandler.setPatientID(Configuration.getInstance().patientsConfig.currentPatientId)
         binding.bandConnectPairingText.setText(getString(R.string.band_syncing_text))
         val event = PatientBandEvent()
         event.setAction("Syncing Started")

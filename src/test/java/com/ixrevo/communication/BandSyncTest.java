@@ -52,12 +52,13 @@ public class BandSyncTest {
 
   private BackendStandIn backend;
 
-  /** Signed in as the seed family account, watching patient 2001 with the band. */
+  /** Signed in as the seed staff account; the band is patient 2001's recorded one, as after a new start. */
   private void signIn() throws Exception {
     backend = AppTestSupport.startBackend();
-    AppTestSupport.useBackend(app, backend);
-    Sessions.familyTokens(backend);
-    BLEMessageHandler.INSTANCE.setPatientID(2001L);
+    Sessions.aid(backend);
+    band.serial = "A1B2C3";
+    assertTrue(AppTestSupport.waitUntil(() -> com.ixrevo.configuration.Configuration.getInstance()
+        .getPatientsConfig().getStreamedPatient(band.serial) != null, 20000));
   }
 
   /** Connects, lets the band be drained, and runs the services the app started meanwhile. */

@@ -48,7 +48,7 @@ public final class Sessions {
   /**
    * Robolectric gives each test a new application and data folder, but the app's singletons are
    * static and outlive it: drop the ones holding an earlier test's application, databases, lists,
-   * queue state, user type, WorkManager and scan flags.
+   * queue state, user type, WorkManager, scan flags and the patient a band was paired for.
    */
   public static void freshState() throws Exception {
     AppDatabase.destroyInstance();
@@ -64,6 +64,7 @@ public final class Sessions {
       f.set(null, null);
     }
     Configuration.instance = null;
+    com.ixrevo.communication.BLEMessageHandler.INSTANCE.setPatientID(null);
     Configuration.getInstance().getGenerealConfig().loadDataFromPrefs(MyApp.instance); // as MyApp.onCreate does
     RegistrationManager.INSTANCE.getLocationsQueue().dequeueAll();
     freshScan();

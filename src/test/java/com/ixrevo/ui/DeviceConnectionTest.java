@@ -136,6 +136,34 @@ public class DeviceConnectionTest {
     assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("\"patientId\":2003"));
   }
 
+  /** #30/#31: the paired band's data is uploaded under its patient; the band's next sync drains it to the end. */
+  @Test
+  public void pairedBandsDataGoesToThePatientAndTheNextSyncDrainsIt() {
+    select(2003);
+    long now = System.currentTimeMillis() / 1000;
+    band.addFall(now - 60);
+    band.addHeartbeat(now - 30, 1.5f, 900);
+    band.addHeartbeat(now - 20, 1.5f, 900);
+    TextView status = pairThroughTheScreens();
+    waitFor("sync completed", () -> app.getString(R.string.sync_completed).contentEquals(status.getText()));
+    waitFor("fall uploaded under the patient", () -> {
+      Intent started = shadowOf(app).getNextStartedService();
+      if (started != null && SyncService.ACTION_USER_EVENT.equals(started.getAction())) {
+        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+      }
+      return backend.recorded("sessions").contains("\"patientId\":2003");
+    });
+    // The pairing sync stops after the first object; the band, connected again from its stored address, is drained.
+    screen.pause().stop().destroy();
+    screen = null;
+    link.unbound();
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("band_address", band.address).commit();
+    CommunicationManager.getInstance().initBandCommunication();
+    link.bound();
+    waitFor("band drained", () -> band.pendingObjects() == 0 && !link.isLinked());
+    waitFor("heartbeats uploaded under the patient", () -> backend.recorded("heartbeats").contains("\"patientId\":2003"));
+  }
+
   /** #30 rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */
   @Test
   public void bandOfAnotherSerialIsRefused() {
