@@ -154,6 +154,7 @@ class BandConnectionConnectToSelectedDeviceFragment : ConnectionFragment() {
                         // Cleared before disconnect() so that the not-connected broadcast that may
                         // follow is not reported as a completed sync.
                         isSyncing = false
+                        CommunicationSharedPreferences.instance.isPairing = false
                         CommunicationManager.getInstance().disconnect()
                         binding.bandAvailableDevices.visibility = View.INVISIBLE
                         val button: AppCompatButton = binding.connectBandDone
