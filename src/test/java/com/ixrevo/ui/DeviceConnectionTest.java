@@ -1,6 +1,7 @@
 package com.ixrevo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.ixrevo.testing.Sessions;
 import com.ixrevo.watcher.R;
 
 import ixrevo.com.comutils.bluetooth.model.RemoteDeviceInfo;
+import ixrevo.com.comutils.bluetooth.preferences.CommunicationSharedPreferences;
 
 import java.util.function.BooleanSupplier;
 
@@ -179,6 +181,7 @@ public class DeviceConnectionTest {
     assertEquals("Expected = A1B2C3", log.get("metadata").getAsString());
     assertEquals("A1B2C3", JsonParser.parseString(backend.recorded("bands")).getAsJsonObject()
         .getAsJsonObject("2001").get("serialNo").getAsString());
+    assertFalse(CommunicationSharedPreferences.instance.isPairing());
   }
 
   /** #32: the info screen shows the connected band; "forget" disconnects it and reports the event. */
