@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import com.ixrevo.configuration.Configuration;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.Sessions;
 import com.ixrevo.testing.BandLink;
@@ -19,13 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.content.Intent;
 
 import backend.BackendStandIn;
 import band.BandStandIn;
-import com.ixrevo.services.SyncService;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +54,7 @@ public class BandSyncTest {
     backend = AppTestSupport.startBackend();
     Sessions.aid(backend);
     band.serial = "A1B2C3";
-    assertTrue(AppTestSupport.waitUntil(() -> com.ixrevo.configuration.Configuration.getInstance()
+    assertTrue(AppTestSupport.waitUntil(() -> Configuration.getInstance()
         .getPatientsConfig().getStreamedPatient(band.serial) != null, 20000));
   }
 
@@ -67,13 +64,7 @@ public class BandSyncTest {
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
     assertTrue(AppTestSupport.waitUntil(() -> wrote(0x11) && !link.isLinked(), 20000));
-    assertTrue(AppTestSupport.waitUntil(() -> {
-      Intent started = Shadows.shadowOf(app).getNextStartedService();
-      if (started != null && SyncService.class.getName().equals(started.getComponent().getClassName())) {
-        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
-      }
-      return done.getAsBoolean();
-    }, 20000));
+    assertTrue(AppTestSupport.runSyncServiceUntil(done, 20000));
   }
 
   /** Job 23: an emergency and a fall on the band reach the backend as sessions of the patient. */

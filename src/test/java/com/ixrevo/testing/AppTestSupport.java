@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.network.NetworkManager;
+import com.ixrevo.services.SyncService;
 import com.ixrevo.ui.SplashActivity;
 
 import java.io.ByteArrayInputStream;
@@ -134,6 +135,17 @@ public final class AppTestSupport {
       }
     }
     return true;
+  }
+
+  /** Runs the SyncService commands the app starts, as the system would, until the condition holds or the time is up; returns the condition. */
+  public static boolean runSyncServiceUntil(BooleanSupplier done, long timeoutMillis) {
+    return waitUntil(() -> {
+      Intent started = Shadows.shadowOf(MyApp.instance).getNextStartedService();
+      if (started != null && SyncService.class.getName().equals(started.getComponent().getClassName())) {
+        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+      }
+      return done.getAsBoolean();
+    }, timeoutMillis);
   }
 
   /** Moves the main looper's clock on in steps of 100 ms until the condition holds or the time is up; returns the condition. */

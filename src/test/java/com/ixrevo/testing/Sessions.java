@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrevo.MyApp;
+import com.ixrevo.communication.BLEMessageHandler;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.configuration.UserConfig;
 import com.ixrevo.data.AppDatabase;
@@ -65,7 +66,7 @@ public final class Sessions {
       f.set(null, null);
     }
     Configuration.instance = null;
-    com.ixrevo.communication.BLEMessageHandler.INSTANCE.setPatientID(null);
+    BLEMessageHandler.INSTANCE.setPatientID(null);
     Configuration.getInstance().getGenerealConfig().loadDataFromPrefs(MyApp.instance); // as MyApp.onCreate does
     RegistrationManager.INSTANCE.getLocationsQueue().dequeueAll();
     freshScan();

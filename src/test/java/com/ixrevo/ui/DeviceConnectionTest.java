@@ -150,13 +150,8 @@ public class DeviceConnectionTest {
     band.addHeartbeat(now - 20, 1.5f, 900);
     TextView status = pairThroughTheScreens();
     waitFor("sync completed", () -> app.getString(R.string.sync_completed).contentEquals(status.getText()));
-    waitFor("fall uploaded under the patient", () -> {
-      Intent started = shadowOf(app).getNextStartedService();
-      if (started != null && SyncService.ACTION_USER_EVENT.equals(started.getAction())) {
-        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
-      }
-      return backend.recorded("sessions").contains("\"patientId\":2003");
-    });
+    assertTrue("fall uploaded under the patient",
+        AppTestSupport.runSyncServiceUntil(() -> backend.recorded("sessions").contains("\"patientId\":2003"), 40000));
     // The pairing sync stops after the first object; the band, connected again from its stored address, is drained.
     screen.pause().stop().destroy();
     screen = null;

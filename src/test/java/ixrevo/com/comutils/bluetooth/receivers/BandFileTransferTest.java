@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.ixrevo.communication.BLEMessageHandler;
 import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.managers.EventManager;
-import com.ixrevo.services.SyncService;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
 import com.ixrevo.testing.Sessions;
@@ -23,10 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
@@ -76,7 +72,7 @@ public class BandFileTransferTest {
 
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // BLEService's reconnect
     assertTrue(AppTestSupport.waitUntil(() -> commands(0x11).size() == 1 && !link.isLinked(), 20000));
-    runSyncServiceUntil(() -> !backend.recorded("rawFiles").equals("[]"), 30000);
+    AppTestSupport.runSyncServiceUntil(() -> !backend.recorded("rawFiles").equals("[]"), 30000);
     assertEquals(0, band.pendingObjects());
     assertEquals(1, finished());
     assertEquals(2, commands(0x09).size()); // asked again from the same first record
@@ -98,7 +94,7 @@ public class BandFileTransferTest {
     assertEquals(0, band.pendingObjects());
     assertEquals(0, finished());
     assertEquals(1, commands(0x0C).size()); // the file's discard, none for the unknown object
-    runSyncServiceUntil(() -> false, 3000);
+    AppTestSupport.runSyncServiceUntil(() -> false, 3000);
     assertEquals("[]", backend.recorded("rawFiles"));
   }
 
@@ -107,17 +103,6 @@ public class BandFileTransferTest {
     link = new BandLink(app, band);
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
-  }
-
-  /** Runs the SyncService commands the app starts, as the system would, for a while or until done. */
-  private void runSyncServiceUntil(java.util.function.BooleanSupplier done, long millis) {
-    AppTestSupport.waitUntil(() -> {
-      Intent started = Shadows.shadowOf(app).getNextStartedService();
-      if (started != null && SyncService.class.getName().equals(started.getComponent().getClassName())) {
-        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
-      }
-      return done.getAsBoolean();
-    }, millis);
   }
 
   /** Files the app took in whole since connect() ("Finish File Request" in its event log). */
