@@ -15,6 +15,8 @@ import com.ixrevo.MyApp;
 import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.managers.LocalDbManager;
+import com.ixrevo.managers.WatchedUsersManager;
+import com.ixrevo.network.NetworkSender;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.BandLink;
 import com.ixrevo.testing.Sessions;
@@ -85,6 +87,8 @@ public class DailyScreensTest {
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
     assertTrue(steps.getText().toString(), AppTestSupport.waitUntil(() -> "200".equals(steps.getText().toString()), 20000));
+    // the sync runs to its end here, so none of its broadcasts reaches the screen after the test
+    assertTrue(AppTestSupport.waitUntil(() -> band.pendingObjects() == 0 && !link.isLinked(), 20000));
   }
 
   @Test
@@ -112,6 +116,11 @@ public class DailyScreensTest {
     assertEquals(Configuration.getInstance().getUserConfig().getDrinksPerDay(),
         ((ProgressBar) daily.findViewById(R.id.drinking_layout).findViewById(R.id.circularProgressbar)).getMax());
 
+    // The main screen's first loads end while Daily is shown: their screen refreshes reach it before it is replaced.
+    assertTrue(AppTestSupport.waitUntil(() -> WatchedUsersManager.getInstance().getWatchedUsersList().size() == 2, 10000));
+    for (String load : new String[] {NetworkSender.GET_WATCHED_USERS, NetworkSender.GET_WATCHED_USERS_STATS, NetworkSender.GET_EMERGENCIES}) {
+      assertTrue(load, AppTestSupport.queueLacks(load, 10000));
+    }
     drawer.performIdentifierAction(drawerItem("Weekly graphs"), 0);
     assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
         .findFragmentById(R.id.fragment_placeholder) instanceof GraphFragment, 5000));
