@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.ixrevo.MyApp;
 import com.ixrevo.communication.CommunicationManager;
 import com.ixrevo.configuration.Configuration;
+import com.ixrevo.managers.EventManager;
 import com.ixrevo.managers.LocalDbManager;
 import com.ixrevo.managers.WatchedUsersManager;
 import com.ixrevo.network.NetworkSender;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import band.BandStandIn;
@@ -87,8 +89,9 @@ public class DailyScreensTest {
     CommunicationManager.getInstance().initBandCommunication();
     link.bound();
     assertTrue(steps.getText().toString(), AppTestSupport.waitUntil(() -> "200".equals(steps.getText().toString()), 20000));
-    // the sync runs to its end here, so none of its broadcasts reaches the screen after the test
-    assertTrue(AppTestSupport.waitUntil(() -> band.pendingObjects() == 0 && !link.isLinked(), 20000));
+    // Both heartbeats are handled (each logs an event after its step broadcast); their broadcasts reach the screen now, not after it is gone.
+    assertTrue(AppTestSupport.waitUntil(() -> EventManager.getInstance().getAll().stream().filter(e -> "heartbeat".equals(e.getType())).count() == 2, 20000));
+    ShadowLooper.idleMainLooper();
   }
 
   @Test
