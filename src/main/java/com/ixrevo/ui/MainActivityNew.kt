@@ -138,6 +138,10 @@ class MainActivityNew : MainActivity(), DailyFragment.OnCompleteListener {
         // Wi-Fi bands only when the central config enables their pairing.
         if (generalConfig.isBandWifiPairingEnabled()) {
             menu.add(Menu.NONE, MENU_WIFI_PROFILES, 4, "Wi-Fi profiles")
+            menu.add(Menu.NONE, MENU_WIFI_BAND_NETWORKS, 4, "Band Wi-Fi networks")
+            menu.add(Menu.NONE, MENU_WIFI_PAIRING, 4, "Pair Wi-Fi band")
+            menu.add(Menu.NONE, MENU_WIFI_CLOUD, 4, "Connect band to cloud")
+            menu.add(Menu.NONE, MENU_WIFI_BAND_INFO, 4, "Wi-Fi band info")
         }
         menu.add(Menu.NONE, MENU_CENTRAL_CONFIG, 5, "Central configuration")
         // The band sync history comes from the staff (aid) endpoint only.
@@ -176,6 +180,12 @@ class MainActivityNew : MainActivity(), DailyFragment.OnCompleteListener {
             MENU_THIRD_PARTY -> PairedThirdPartyListActivity.open(this)
             MENU_MEASUREMENTS -> ThirdPartyMeasurementsListActivity.open(this)
             MENU_WIFI_PROFILES -> WifiProfilesListActivity.open(this)
+            MENU_WIFI_BAND_NETWORKS -> BandWifiMainActivity.open(this, null, BandWifiMainActivity.Flow.BAND_CONFIGURATION, null)
+            // For the patient selected on the patient's page, as the Bluetooth pairing screen uses it.
+            MENU_WIFI_PAIRING -> BandWifiMainActivity.open(this, null, BandWifiMainActivity.Flow.PATIENT_PAIRING,
+                Configuration.getInstance().patientsConfig.currentPatientId)
+            MENU_WIFI_CLOUD -> BandWifiMainActivity.open(this, null, BandWifiMainActivity.Flow.AWS_CONNECT, null)
+            MENU_WIFI_BAND_INFO -> BandWifiMainActivity.open(this, null, BandWifiMainActivity.Flow.DEVICE_INFO, null)
             MENU_CENTRAL_CONFIG -> startActivity(Intent(this, CentralConfigActivity::class.java))
             MENU_BAND_HISTORY -> startActivity(Intent(this, BandHistoryActivity::class.java))
             MENU_CONSOLE -> startActivity(Intent(this, ConsoleActivity::class.java))
@@ -193,6 +203,14 @@ class MainActivityNew : MainActivity(), DailyFragment.OnCompleteListener {
                 }
                 .setNegativeButton(R.string.no, null)
                 .show()
+        }
+    }
+
+    /** Of the Wi-Fi flows opened here, only a patient pairing ends with RESULT_OK: the paired band is shown. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == BandWifiMainActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            PairedWifiBandInfoActivity.open(this)
         }
     }
 
@@ -334,5 +352,9 @@ class MainActivityNew : MainActivity(), DailyFragment.OnCompleteListener {
         const val MENU_LOGOUT = Menu.FIRST + 11
         const val MENU_DAILY = Menu.FIRST + 12
         const val MENU_GRAPHS = Menu.FIRST + 13
+        const val MENU_WIFI_BAND_NETWORKS = Menu.FIRST + 14
+        const val MENU_WIFI_PAIRING = Menu.FIRST + 15
+        const val MENU_WIFI_CLOUD = Menu.FIRST + 16
+        const val MENU_WIFI_BAND_INFO = Menu.FIRST + 17
     }
 }

@@ -62,8 +62,8 @@ import band.BandStandIn;
 import band.BandWifiService;
 
 /**
- * #37-#41, the v2 band's Wi-Fi flows of BandWifiMainActivity against the band stand-in in Wi-Fi
- * mode: the discover step (scan, connect, environment, device info), then each flow's own step.
+ * #37-#41, the v2 band's Wi-Fi flows of BandWifiMainActivity, opened from the main screen's drawer,
+ * against the band stand-in in Wi-Fi mode: the discover step (scan, connect, environment, device info), then each flow's own step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandWifiFlowsTest {
@@ -72,6 +72,8 @@ public class BandWifiFlowsTest {
   private BandWifiService wifi;
   private BandLink link;
   private ActivityController<BandWifiMainActivity> screen;
+  private ActivityController<MainActivityNew> main;
+  private Intent opened;
   private BackendStandIn backend;
 
   @Before
@@ -82,23 +84,32 @@ public class BandWifiFlowsTest {
     band.name = "Ixrevo Smartband 2";
     band.wifi = wifi = new BandWifiService();
     link = new BandLink(app, band);
-    Configuration.getInstance().getUserConfig().storeBaseUrl("http://127.0.0.1:9/"); // a development server
   }
 
   @After
   public void tearDown() {
     if (screen != null) screen.pause().stop().destroy();
+    if (main != null) main.pause().stop().destroy();
     link.drain();
     ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     link.close();
     if (backend != null) backend.stop();
   }
 
-  /** Opens the Wi-Fi screen as the app's open() does, for a flow. */
-  private BandWifiMainActivity open(BandWifiMainActivity.Flow flow, String profile, Long patient) {
-    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    BandWifiMainActivity.open(host, profile, flow, patient);
-    return start(shadowOf(host).getNextStartedActivity());
+  /** Picks an entry of the main screen's drawer, shown when the central config enables band Wi-Fi pairing; returns the screen it opens. */
+  private Intent openFromDrawer(String entry) throws Exception {
+    if (backend == null) Sessions.family(backend = AppTestSupport.startBackend()); // a signed-in family member
+    Configuration.getInstance().getGenerealConfig().setBandWifiPairingEnabled(true);
+    if (main == null) main = Robolectric.buildActivity(MainActivityNew.class).setup();
+    android.view.Menu menu = main.get().binding.navView.getMenu();
+    for (int i = 0; i < menu.size(); i++) {
+      if (entry.contentEquals(menu.getItem(i).getTitle())) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+    }
+    return opened = shadowOf(main.get()).getNextStartedActivity();
+  }
+
+  private BandWifiMainActivity open(String entry) throws Exception {
+    return start(openFromDrawer(entry));
   }
 
   private BandWifiMainActivity start(Intent intent) {
@@ -130,8 +141,8 @@ public class BandWifiFlowsTest {
 
   /** #41: the device-info flow shows what the band tells about itself. */
   @Test
-  public void deviceInfoFlowShowsTheBandsInfo() {
-    open(BandWifiMainActivity.Flow.DEVICE_INFO, null, null);
+  public void deviceInfoFlowShowsTheBandsInfo() throws Exception {
+    open("Wi-Fi band info");
     waitFor("info screen", () -> shown() instanceof BandV2InfoViewFragment);
     String text = ((TextView) shown().getView().findViewById(R.id.band_info_text)).getText().toString();
     assertTrue(text, text.contains("Serial number: W2000001") && text.contains("Firmware version: 04.04.0001")
@@ -144,9 +155,9 @@ public class BandWifiFlowsTest {
    * and, where the flow needs Wi-Fi mode already, a band still in BLE mode.
    */
   @Test
-  public void discoverStepRefusesAWrongBand() {
+  public void discoverStepRefusesAWrongBand() throws Exception {
     wifi.environment = 1; // production, while the app uses a development server
-    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.DEVICE_INFO, null, null);
+    BandWifiMainActivity activity = open("Wi-Fi band info");
     waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null);
     String message = dialogText();
     assertTrue(message, message.contains("PROD") && message.contains("DEV"));
@@ -161,7 +172,7 @@ public class BandWifiFlowsTest {
     ShadowDialog.reset();
     wifi.environment = 2;
     wifi.wifiMode = false;
-    activity = open(BandWifiMainActivity.Flow.BAND_CONFIGURATION, null, null);
+    activity = open("Band Wi-Fi networks");
     waitFor("not supported dialog", () -> ShadowDialog.getLatestDialog() != null);
     assertTrue(dialogText(), dialogText().contains(app.getString(R.string.not_supported_ble_connectivity)));
     clickPositive();
@@ -174,10 +185,10 @@ public class BandWifiFlowsTest {
    * finds it again), then asks it for its full connection and reports RESULT_FIRST_USER.
    */
   @Test
-  public void awsConnectSwitchesTheBandToWifiAndConnects() {
+  public void awsConnectSwitchesTheBandToWifiAndConnects() throws Exception {
     wifi.wifiMode = false;
     wifi.stored.add(new String[] {"home-net", "pw"});
-    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.AWS_CONNECT, null, null);
+    BandWifiMainActivity activity = open("Connect band to cloud");
     waitFor("switched to Wi-Fi mode", () -> wifi.wifiMode);
     reportBand(ReflectionHelpers.getField(EMBLEManager.Companion.shared(app), "scanCallback"));
     waitFor("screen closes", activity::isFinishing);
@@ -202,9 +213,11 @@ public class BandWifiFlowsTest {
     wifi.stored.add(new String[] {"home-net", "pw"});
     wifi.environment = 2;
 
-    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.PATIENT_PAIRING, null, 2003L);
+    BandWifiMainActivity activity = open("Pair Wi-Fi band");
     waitFor("screen closes", activity::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    shadowOf(main.get()).receiveResult(opened, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+    assertEquals(PairedWifiBandInfoActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     assertTrue(wifi.types().contains(BandWifiService.FULL_CONNECTION));
     com.google.gson.JsonObject paired = com.google.gson.JsonParser.parseString(backend.recorded("bands"))
         .getAsJsonObject().getAsJsonObject("2003");
@@ -218,10 +231,10 @@ public class BandWifiFlowsTest {
 
   /** #37: a profile made from the networks the band sees, the chosen one stored with its password encrypted. */
   @Test
-  public void profileFromTheBandsScanIsStored() {
+  public void profileFromTheBandsScanIsStored() throws Exception {
     for (BandWifiProfile p : LocalDbManager.getInstance().getAllBandWIFIProfile()) LocalDbManager.getInstance().delete(p);
     wifi.scanned.addAll(Arrays.asList("home-net", "office-net"));
-    WifiProfilesListActivity list = Robolectric.buildActivity(WifiProfilesListActivity.class).setup().get();
+    WifiProfilesListActivity list = Robolectric.buildActivity(WifiProfilesListActivity.class, openFromDrawer("Wi-Fi profiles")).setup().get();
     list.findViewById(R.id.addProfileBtn).performClick();
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
@@ -256,11 +269,11 @@ public class BandWifiFlowsTest {
    * is all the picker may fill; the network picked is stored on the band with its plain password.
    */
   @Test
-  public void bandConfigurationKeepsToTheBandsSlots() {
+  public void bandConfigurationKeepsToTheBandsSlots() throws Exception {
     wifi.slots = 2;
     wifi.stored.add(new String[] {"net-a", "a-pass"});
     wifi.stored.add(new String[] {"net-b", "b-pass"});
-    BandWifiMainActivity activity = open(BandWifiMainActivity.Flow.BAND_CONFIGURATION, null, null);
+    BandWifiMainActivity activity = open("Band Wi-Fi networks");
     waitFor("stored networks", () -> shown() instanceof BandWifiConfigurationFragment && rows() != null
         && rows().getAdapter().getItemCount() == 2 && slots().equals("Available slots: 2/2"));
     ShadowActivity shadow = shadowOf(activity);
