@@ -194,18 +194,24 @@ public class NetworkSender extends NetworkSenderBase {
             @Override
             public void run() {
                 MessagesDBHelper messagesDBHelper = MessagesDBHelper.getInstance(context);
-                Message message = messagesDBHelper.popMessage(CommunicationType.NET);
-                if (message == null) {
-                    Logger.d(getTag(), "sendNext. No More Messages to send");
-                    // The listener is told once that the queue has drained, then cleared along
-                    // with workRequest, so a later network failure schedules the worker again.
-                    if (workRequest != null && mListener != null) {
-                        mListener.onFinishRequests();
-                        mListener = null;
-                        workRequest = null;
+                Message message;
+                // An add stores its message, then checks isSending under this lock: the empty pop
+                // and the clearing of isSending happen under it too, so a message stored just
+                // after the pop is not left in the queue with nothing sending it.
+                synchronized (NetworkSender.this) {
+                    message = messagesDBHelper.popMessage(CommunicationType.NET);
+                    if (message == null) {
+                        Logger.d(getTag(), "sendNext. No More Messages to send");
+                        // The listener is told once that the queue has drained, then cleared along
+                        // with workRequest, so a later network failure schedules the worker again.
+                        if (workRequest != null && mListener != null) {
+                            mListener.onFinishRequests();
+                            mListener = null;
+                            workRequest = null;
+                        }
+                        isSending = false;
+                        return;
                     }
-                    isSending = false;
-                    return;
                 }
                 Logger.d(getTag(), "sendNext. Got message : " + message.toString());
 
