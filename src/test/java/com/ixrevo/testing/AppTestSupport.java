@@ -211,6 +211,18 @@ public final class AppTestSupport {
     return found.get();
   }
 
+  /** Picks the main screen's drawer entry with this title, as a tap on it does; fails if the drawer has none. */
+  public static void pickDrawerEntry(com.ixrevo.ui.MainActivityNew main, String title) {
+    android.view.Menu menu = main.binding.navView.getMenu();
+    for (int i = 0; i < menu.size(); i++) {
+      if (title.contentEquals(menu.getItem(i).getTitle())) {
+        menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+        return;
+      }
+    }
+    throw new AssertionError("no drawer entry " + title);
+  }
+
   /** Clicks each view under v that shows this text. */
   public static void clickText(android.view.View v, String text) {
     if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {

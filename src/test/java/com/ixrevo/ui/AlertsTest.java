@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.Menu;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.testing.AppTestSupport;
 import com.ixrevo.testing.Sessions;
@@ -56,10 +54,7 @@ public class AlertsTest {
     session(2001, "FALL", now - 9 * 24 * 3_600_000L); // older than the 7 days shown
 
     MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-    Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-    int alerts = -1;
-    for (int i = 0; i < drawer.size(); i++) if ("Alerts".contentEquals(drawer.getItem(i).getTitle())) alerts = drawer.getItem(i).getItemId();
-    drawer.performIdentifierAction(alerts, 0);
+    AppTestSupport.pickDrawerEntry(main, "Alerts");
     Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(AlertsListActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -101,10 +101,7 @@ public class BandWifiFlowsTest {
     if (backend == null) Sessions.family(backend = AppTestSupport.startBackend()); // a signed-in family member
     Configuration.getInstance().getGenerealConfig().setBandWifiPairingEnabled(true);
     if (main == null) main = Robolectric.buildActivity(MainActivityNew.class).setup();
-    android.view.Menu menu = main.get().binding.navView.getMenu();
-    for (int i = 0; i < menu.size(); i++) {
-      if (entry.contentEquals(menu.getItem(i).getTitle())) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-    }
+    AppTestSupport.pickDrawerEntry(main.get(), entry);
     return opened = shadowOf(main.get()).getNextStartedActivity();
   }
 

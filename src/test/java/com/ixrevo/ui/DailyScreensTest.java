@@ -67,7 +67,7 @@ public class DailyScreensTest {
 
   private View openDaily() {
     main = Robolectric.buildActivity(MainActivityNew.class).setup();
-    ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(drawerItem("Daily"), 0);
+    AppTestSupport.pickDrawerEntry(main.get(), "Daily");
     assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
         .findFragmentById(R.id.fragment_placeholder) instanceof DailyFragment, 5000));
     return main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();
@@ -112,7 +112,6 @@ public class DailyScreensTest {
     LocalDbManager.getInstance().setStepsHistory(history);
 
     View daily = openDaily();
-    Menu drawer = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
     assertEquals("0", ((TextView) daily.findViewById(R.id.step_counter_text)).getText().toString());
     assertEquals(main.get().getString(R.string.drinking),
         ((TextView) daily.findViewById(R.id.drinking_layout).findViewById(com.hbb20.R.id.title)).getText().toString());
@@ -124,7 +123,7 @@ public class DailyScreensTest {
     for (String load : new String[] {NetworkSender.GET_WATCHED_USERS, NetworkSender.GET_WATCHED_USERS_STATS, NetworkSender.GET_EMERGENCIES}) {
       assertTrue(load, AppTestSupport.queueLacks(load, 10000));
     }
-    drawer.performIdentifierAction(drawerItem("Weekly graphs"), 0);
+    AppTestSupport.pickDrawerEntry(main.get(), "Weekly graphs");
     assertTrue(AppTestSupport.waitUntil(() -> main.get().getSupportFragmentManager()
         .findFragmentById(R.id.fragment_placeholder) instanceof GraphFragment, 5000));
     View graphs = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder).requireView();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,16 +55,9 @@ public class DrawerScreensTest {
   }
 
   private Intent openFromDrawer(String title) {
-    Menu menu = main.binding.navView.getMenu();
-    for (int i = 0; i < menu.size(); i++) {
-      MenuItem item = menu.getItem(i);
-      if (title.contentEquals(item.getTitle())) {
-        menu.performIdentifierAction(item.getItemId(), 0);
-        AppTestSupport.waitUntil(() -> false, 200);
-        return shadowOf(main).getNextStartedActivity();
-      }
-    }
-    throw new AssertionError("no drawer item " + title);
+    AppTestSupport.pickDrawerEntry(main, title);
+    AppTestSupport.waitUntil(() -> false, 200);
+    return shadowOf(main).getNextStartedActivity();
   }
 
   private static RecyclerView laidOut(RecyclerView list) {

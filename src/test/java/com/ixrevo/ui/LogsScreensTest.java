@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,10 +63,7 @@ public class LogsScreensTest {
       assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("bandLogs").contains("A1B2C3"), 10000));
 
       MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-      Menu menu = main.binding.navView.getMenu();
-      int item = -1;
-      for (int i = 0; i < menu.size(); i++) if ("Band history".contentEquals(menu.getItem(i).getTitle())) item = menu.getItem(i).getItemId();
-      menu.performIdentifierAction(item, 0);
+      AppTestSupport.pickDrawerEntry(main, "Band history");
       BandHistoryActivity history = Robolectric.buildActivity(BandHistoryActivity.class,
           shadowOf(main).getNextStartedActivity()).setup().get();
       RecyclerView list = history.findViewById(R.id.recycler_view);
