@@ -17,11 +17,11 @@ object DataBaseFiller {
 
     /**
      * Bounds are exclusive: under 100 for days, under 60 for minutes, and under the current
-     * Calendar.HOUR value for hours.
+     * Calendar.HOUR value (at least 1) for hours.
      */
     fun getIntervalValue(category : Int) : Int {
         return when(category){
-            10 -> Random().nextInt(Calendar.getInstance().get(Calendar.HOUR))
+            10 -> Random().nextInt(Calendar.getInstance().get(Calendar.HOUR).coerceAtLeast(1))
             5 -> Random().nextInt(100)
             else -> Random().nextInt(60)
         }
