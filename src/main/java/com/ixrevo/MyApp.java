@@ -141,7 +141,7 @@ public class MyApp extends IxrevoApp implements Application.ActivityLifecycleCal
 
     private boolean checkPhoneCallPermission()
     {
-        return (ContextCompat.checkSelfPermission(MyApp.instance, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(MyApp.instance, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
     }
 
     private String checkLocationPermissionState(Context context) {
