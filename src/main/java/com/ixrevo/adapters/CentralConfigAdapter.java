@@ -84,10 +84,11 @@ public class CentralConfigAdapter extends RecyclerView.Adapter<CentralConfigAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CentralConfigDTO> result;
                 // An empty query clears the filter instead of matching every row.
                 if (charString.isEmpty()) {
 
-                    filteredConfigs = null;
+                    result = null;
                 } else {
 
                     List<CentralConfigDTO> filteredList = new ArrayList<>();
@@ -101,13 +102,13 @@ public class CentralConfigAdapter extends RecyclerView.Adapter<CentralConfigAdap
                         }
                     }
 
-                    filteredConfigs = filteredList;
+                    result = filteredList;
                 }
 
-                // Null results mean unfiltered. publishResults stores the result again and
+                // Null results mean unfiltered. publishResults stores the result and
                 // redraws.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredConfigs;
+                filterResults.values = result;
                 return filterResults;
             }
 
