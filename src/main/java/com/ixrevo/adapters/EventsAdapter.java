@@ -120,9 +120,10 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Event> newFilteredList;
                 if (charString.isEmpty()) {
 
-                    filteredEventsList = null;
+                    newFilteredList = null;
                 } else {
 
                     List<Event> filteredList = new ArrayList<>();
@@ -137,11 +138,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyViewHold
                         }
                     }
 
-                    filteredEventsList = filteredList;
+                    newFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredEventsList;
+                filterResults.values = newFilteredList;
                 return filterResults;
             }
 
