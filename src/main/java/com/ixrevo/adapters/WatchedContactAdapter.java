@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +166,7 @@ public class WatchedContactAdapter extends RecyclerView.Adapter<WatchedContactAd
         }
 
         // Any emergency makes the background and type icon visible. Only ACTIVE (red) and MUTED
-        // (blue) set the background color. Other statuses leave the background resource unchanged
+        // (blue) set the background color. Other statuses restore the row's original background
         // and keep the secondary text color.
         ActiveEmergency activeEmergency = WatchedUsersManager.getInstance().getEmergencyForUser(watchedContact.getPatientId());
         if (activeEmergency != null) {
@@ -179,6 +180,7 @@ public class WatchedContactAdapter extends RecyclerView.Adapter<WatchedContactAd
                 holder.tvSubtitle.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.tvType.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
+                holder.mBackground.setBackground(holder.defaultBackground);
                 holder.tvSubtitle.setTextColor(ContextCompat.getColor(context, R.color.secondaryTextColor));
                 holder.tvType.setTextColor(ContextCompat.getColor(context, R.color.secondaryTextColor));
             }
@@ -224,9 +226,10 @@ public class WatchedContactAdapter extends RecyclerView.Adapter<WatchedContactAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 // An empty query clears the filter, so the full list shows again.
                 if (charString.isEmpty()) {
-                    mWatchedContactFiltered = null;
+                    filterResults.values = null;
 
                 } else {
                     List<WatchedContact> filteredList = new ArrayList<>();
@@ -253,11 +256,8 @@ public class WatchedContactAdapter extends RecyclerView.Adapter<WatchedContactAd
                         }
                     }
 
-                    mWatchedContactFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mWatchedContactFiltered;
 
                 return filterResults;
             }
@@ -298,12 +298,14 @@ public class WatchedContactAdapter extends RecyclerView.Adapter<WatchedContactAd
         TextView tvBandBattery;
         ImageView ivBandIcon;
         ImageView ivBatteryIcon;
+        Drawable defaultBackground;
 
         public MyViewHolder(View view) {
             super(view);
             this.mThumbnail = view.findViewById(com.hbb20.R.id.image);
             this.tvType = view.findViewById(R.id.type);
             this.mBackground = view.findViewById(R.id.emergency_background);
+            this.defaultBackground = mBackground.getBackground();
             this.mCardView = view.findViewById(R.id.card);
             this.tvSubtitle = view.findViewById(R.id.subtitle);
             this.mEmergencyType = view.findViewById(R.id.emergency_type);
