@@ -185,7 +185,7 @@ open class BandVersion20 : BandVersionBase() {
             )
         }
         else if (this.messagesToRequest[4, 0] > 0) {
-            toSend = byteArrayOf(4)
+            toSend = byteArrayOf(31, 4)
         }
         else if (this.messagesToSend[26, -1] > -1) {
             BLEMessageHandler.setCommandPendingForAck(26)
