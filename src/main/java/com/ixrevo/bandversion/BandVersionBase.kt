@@ -640,13 +640,15 @@ abstract class BandVersionBase {
 
     /**
      * Parsing runs on BLEMessageHandler.executor, off the caller's thread, and BLEReceiver.id and
-     * fileType are read when the task runs, not when it is queued. The payload is the JSON that
+     * fileType are read when the task is queued, not when it runs. The payload is the JSON that
      * BLEReceiver builds: a list of sensors (accelerometer rows, then gyroscope rows), each row a
      * list of numbers. Sensor 0 is stored under "1" and sensor 1 under "4"; extra sensors are
      * dropped. An empty payload makes Gson return null, and that or fewer than two sensors throws
      * inside the task.
      */
     fun handleRAWFile(stringFromBytes: String) {
+        val fileId = BLEReceiver.id
+        val fileType = BLEReceiver.fileType
         BLEMessageHandler.executor.execute {
             val listOfStringsType = object : TypeToken<ArrayList<ArrayList<ArrayList<Float>>>>() {}.type
             val myCustomList = Gson().fromJson<ArrayList<ArrayList<ArrayList<Float>>>>(
@@ -668,13 +670,13 @@ abstract class BandVersionBase {
                     )
                 )
             )
-            val fixedTimestamp = calculateEventTime(BLEReceiver.id)
+            val fixedTimestamp = calculateEventTime(fileId)
             BandDataManager.getInstance().addBandStorage(
                 myCustomJSONArray,
                 fixedTimestamp,
                 System.currentTimeMillis(),
                 false,
-                BLEReceiver.fileType
+                fileType
             )
         }
     }
@@ -1650,12 +1652,10 @@ abstract class BandVersionBase {
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_DRINK_ADABOOST_B_THD_PARAM:${userBandConfig.thresholdSipB}")
             }
             0x20000005 -> {
-                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
                 userBandConfig.thresholdMedA = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_MEDICATION_ADABOOST_A_THD_PARAM:${userBandConfig.thresholdMedA}")
             }
             0x20000006 -> {
-                if (isPatientFlavor()) MyApp.instance.getEditor().putFloat("store_smoking_threshold", threshold).apply()
                 userBandConfig.thresholdMedB = "$threshold"
                 Timber.i("BandVersionBase handleThreshold BLE_SAFEBEING_MEDICATION_ADABOOST_B_THD_PARAM:${userBandConfig.thresholdMedB}")
             }
