@@ -36,7 +36,7 @@ public class BandVersionFactory {
             if (bandVersionCommunication == null || !((bandVersionCommunication.getClass().getName().equals(BandVersion21.class.getName())))) {
                 bandVersionCommunication = new BandVersion21();
             }
-        } else if (bandVersionCommunication == null || BandVersionManager.isAtLeastVersion20(RemoteDeviceInfo.INSTANCE.getApplicationVersionCode())) {
+        } else if (BandVersionManager.isAtLeastVersion20(RemoteDeviceInfo.INSTANCE.getApplicationVersionCode())) {
             if (bandVersionCommunication == null || !((bandVersionCommunication.getClass().getName().equals(BandVersion20.class.getName())))) {
                 bandVersionCommunication = new BandVersion20();
             }
