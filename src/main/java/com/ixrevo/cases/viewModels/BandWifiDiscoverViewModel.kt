@@ -77,6 +77,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
 
     private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) as EMBLEManagerService }
     var currentState = MutableLiveData<Step>(Step.NONE)
+    @Volatile private var flowStep: Step = Step.NONE
 
     /**
      * "--" is the placeholder until device info arrives, the same value used for absent fields.
@@ -108,13 +109,13 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
 
             // Replies are routed by the current step, so a packet of another type during a step is
             // ignored.
-            if (currentState.value == Step.ENV) {
+            if (flowStep == Step.ENV) {
                 if (receivedPacketType != StorageType.GET_ENVIRONMENT)
                     return
 
 
                 // The first payload byte identifies the band's environment.
-                val environment = message.content[5]
+                val environment = message.content.getOrNull(5) ?: return
 
 
 
@@ -132,7 +133,10 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
                 // The band's environment is compared with the one derived from the app's stored
                 // base URL; both are passed back so the caller can show them on mismatch.
                 if (bandEnv != appBandEnv) {
-                    returnSuccessHandler(false, bandEnv!!, appBandEnv)
+                    if (bandEnv == null) {
+                        successEnvHandler = null
+                        errorMSGHandler?.invoke("The band environment ($environment) doesn't match with the application environment ($appBandEnv)")
+                    } else returnSuccessHandler(false, bandEnv, appBandEnv)
                     return
                 }
 
@@ -142,7 +146,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
             }
 
 
-            if (currentState.value == Step.DEVICE_INFO) {
+            if (flowStep == Step.DEVICE_INFO) {
                 if (receivedPacketType != StorageType.DEVICE_INFO)
                     return
 
@@ -482,10 +486,11 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
 
     /**
      * Posting keeps the LiveData write on the main thread, which setValue requires;
-     * currentState.value shows the new step only after the main looper runs the post, and
-     * didUpdateValue dispatches on that value.
+     * currentState.value shows the new step only after the main looper runs the post, while
+     * didUpdateValue dispatches on flowStep, which is set at once.
      */
     private fun updateFlowTo(step: Step) {
+        flowStep = step
         Handler(Looper.getMainLooper()).post {
             currentState.value = step
         }
