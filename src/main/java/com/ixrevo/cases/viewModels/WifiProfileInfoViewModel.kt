@@ -60,13 +60,13 @@ class WifiProfileInfoViewModel {
     }
 
     /**
-     * Networks already stored cannot be toggled. Toggling only happens while fewer than
+     * Networks already stored cannot be toggled. Selecting only happens while fewer than
      * remainingSlot are selected, and a null profile or list makes it a no-op.
      */
     fun toggleWifi(wifi: BandWifi) {
         if (storedWifi.any { it.ssid == wifi.ssid }) return
-        if ((profile?.wifis?.filter { it.isSelected }?.count() ?: return) < remainingSlot) {
-            val rofileWifi = profile?.wifis?.firstOrNull { it.ssid == wifi.ssid } ?: return
+        val rofileWifi = profile?.wifis?.firstOrNull { it.ssid == wifi.ssid } ?: return
+        if (rofileWifi.isSelected || (profile?.wifis?.filter { it.isSelected }?.count() ?: return) < remainingSlot) {
             rofileWifi.isSelected = !rofileWifi.isSelected
         }
     }
