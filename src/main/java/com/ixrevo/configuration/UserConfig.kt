@@ -166,7 +166,7 @@ class UserConfig : BaseUserConfig() {
         return 0
     }
 
-    val storedBaseUrl: String get() = MyApp.instance.prefs.getString(BASE_URL, "https://app.watcher.example/app/api/v1.0")!!
+    val storedBaseUrl: String get() = MyApp.instance.prefs.getString(BASE_URL, "https://app.watcher.example/app/api/v1.0/")!!
 
 
     /**
