@@ -162,9 +162,11 @@ object PrefsHelper {
             // The stored strings are parsed again on every access, and each entry is logged.
             return pairedCustomDevices.map {
                 Timber.i("PrefsHelper pairedCustomDevices ${it}")
-                // Each entry must split into at least three parts. Parts after the third are
-                // ignored, so a custom name containing "@" shifts the device and serial fields.
-                val (name, device, identifier) = it.split("@")
+                // Each entry must split into at least three parts. The last two parts are the
+                // device and serial, and any earlier parts form the name, which may contain "@".
+                val parts = it.split("@")
+                val name = parts.dropLast(2).joinToString("@")
+                val (device, identifier) = parts.takeLast(2)
                 // BLEDevice.init must recognise the stored device value, because the result is
                 // asserted non-null and one unknown entry makes the whole getter throw.
                 BLEDeviceCustomName(name, BLEDevice.init(device)!!, identifier)
@@ -207,9 +209,8 @@ object PrefsHelper {
     fun deletePairedCustomDeviceBy(serialNB: String?) {
         // A null serial leaves the stored list unchanged.
         if (serialNB == null) return
-        // Matching is by substring, so any entry containing "@" followed by the serial is removed,
-        // wherever it appears. For example, serial "12" also removes an entry ending in "@123".
-        val newArr = pairedCustomDevices.filter { !it.contains("@${serialNB}") }
+        // Only entries whose serial field, the part after the last "@", equals the serial are removed.
+        val newArr = pairedCustomDevices.filter { it.substringAfterLast("@") != serialNB }
         Timber.i("PrefsHelper deletePairedCustomDeviceBy ${serialNB} newArr:${newArr.joinToString()}")
         pairedCustomDevices = newArr
     }
