@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Builds the database once, from the application context, and returns that same instance
     // afterwards. Queries are allowed on the main thread.
-    public static AppDatabase getAppDatabase(Context context) {
+    public static synchronized AppDatabase getAppDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE =
                     Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "safebeing-database")
