@@ -73,7 +73,7 @@ public class BandDataManager {
         renewClassLists();
     }
 
-    public void addHeartBeat(HeartbeatDTO heartbeatDTO) {
+    public synchronized void addHeartBeat(HeartbeatDTO heartbeatDTO) {
         HeartbeatDTO last = heartBeatQueue.peekLast();
         if (last != null) {
             // Objects.equals makes two null watch times count as a duplicate.
@@ -85,7 +85,7 @@ public class BandDataManager {
         heartBeatQueue.add(heartbeatDTO);
     }
 
-    public void addFalling(long bandTime, long timeStamp) {
+    public synchronized void addFalling(long bandTime, long timeStamp) {
         BandFall last = fallingsQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -98,7 +98,7 @@ public class BandDataManager {
         fallingsQueue.add(new BandFall(timeStamp, bandTime));
     }
 
-    public void addEmergency(long bandTime, long timeStamp, int state){
+    public synchronized void addEmergency(long bandTime, long timeStamp, int state){
         BandEmergency last = emergencyQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -109,7 +109,7 @@ public class BandDataManager {
         emergencyQueue.add(new BandEmergency(bandTime, timeStamp, state));
     }
 
-    public void addSip(long bandTime, long timeStamp){
+    public synchronized void addSip(long bandTime, long timeStamp){
         BandDrinking last = sipQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -124,7 +124,7 @@ public class BandDataManager {
     }
 
     //adding sip type 1
-    public void addSip(long bandTime, long timeStamp, int peak2peakDelatT, int staticDeltaT){
+    public synchronized void addSip(long bandTime, long timeStamp, int peak2peakDelatT, int staticDeltaT){
         BandDrinking last = sipQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -137,7 +137,7 @@ public class BandDataManager {
     }
 
     //adding sip type 2
-    public void addSip(long bandTime, long timeStamp, double gyroRtPkIntegralX, double gyroLtPkIntegralX, double gyroStaticIntegralX, double gyroStaticDeltaT,
+    public synchronized void addSip(long bandTime, long timeStamp, double gyroRtPkIntegralX, double gyroLtPkIntegralX, double gyroStaticIntegralX, double gyroStaticDeltaT,
                        Integer sipModel, Double resultTh, Double modelLooseTh){
         Timber.i("BandDataManager bandTime %s, timeStamp %s", bandTime, timeStamp);
         BandDrinking last = sipQueue.peekLast();
@@ -152,7 +152,7 @@ public class BandDataManager {
     }
 
     //adding sip type 2
-    public void addSip(long bandTime, long timeStamp, double gyroRtPkIntegralX, double gyroLtPkIntegralX, double gyroStaticIntegralX, double gyroStaticDeltaT){
+    public synchronized void addSip(long bandTime, long timeStamp, double gyroRtPkIntegralX, double gyroLtPkIntegralX, double gyroStaticIntegralX, double gyroStaticDeltaT){
         BandDrinking last = sipQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -166,7 +166,7 @@ public class BandDataManager {
         sipQueue.add(new BandDrinking(bandTime, timeStamp, gyroRtPkIntegralX, gyroLtPkIntegralX, gyroStaticIntegralX, gyroStaticDeltaT ,null, null, null));
     }
 
-    public void addBandStorage(JSONArray data, long bandTime, long realTime, boolean manipulateData, int fileType){
+    public synchronized void addBandStorage(JSONArray data, long bandTime, long realTime, boolean manipulateData, int fileType){
         BandStorageData last = bandStorageDataQueue.peekLast();
         if (last != null) {
             if (last.getBandTime() == bandTime) {
@@ -188,14 +188,21 @@ public class BandDataManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Queue<HeartbeatDTO> localHeartBeatQueue = new LinkedList<>(heartBeatQueue);
-                Queue<BandFall> localFallingsQueue = new LinkedList<>(fallingsQueue);
-                Queue<BandEmergency> localEmergencyQueue = new LinkedList<>(emergencyQueue);
-                Queue<BandStorageData> localStorageDataQueue = new LinkedList<>(bandStorageDataQueue);
-                Queue<BandDrinking> localSipQueue = new LinkedList<>(sipQueue);
+                Queue<HeartbeatDTO> localHeartBeatQueue;
+                Queue<BandFall> localFallingsQueue;
+                Queue<BandEmergency> localEmergencyQueue;
+                Queue<BandStorageData> localStorageDataQueue;
+                Queue<BandDrinking> localSipQueue;
+                synchronized (BandDataManager.this) {
+                    localHeartBeatQueue = new LinkedList<>(heartBeatQueue);
+                    localFallingsQueue = new LinkedList<>(fallingsQueue);
+                    localEmergencyQueue = new LinkedList<>(emergencyQueue);
+                    localStorageDataQueue = new LinkedList<>(bandStorageDataQueue);
+                    localSipQueue = new LinkedList<>(sipQueue);
 
-                // This must come after the copies. Otherwise the batch would be empty.
-                renewClassLists();
+                    // This must come after the copies. Otherwise the batch would be empty.
+                    renewClassLists();
+                }
 
                 Logger.d(TAG, "===============================================================================================================");
                 Logger.d(TAG, "start Handling data from band");
@@ -225,7 +232,7 @@ public class BandDataManager {
         }).start();
     }
 
-    public void forceSendHeartbeats(final int userId) {
+    public synchronized void forceSendHeartbeats(final int userId) {
 
     	// Returns before touching the queue, so the heartbeats stay queued for a later send.
     	if(userId == -1) { //invalid user id, nothing to send
