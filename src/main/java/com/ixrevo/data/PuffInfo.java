@@ -143,10 +143,10 @@ class PuffInfo {
       this.accExhMaxVal=(float) JO.getDouble("accExhMaxVal");
       this.accStaticTimeGap=(float) JO.getDouble("accStaticTimeGap");
       this.accStaticSigma=(float) JO.getDouble("accStaticSigma");
-      // These two are reset to 0 whatever the JSON holds, even though getJSONObject writes them,
-      // so they do not survive a round trip.
-      this.accStaticRoll=0;
-      this.accStaticPitch=0;
+      // These two are read from the JSON, as getJSONObject writes them, so they survive a round
+      // trip.
+      this.accStaticRoll=(float) JO.getDouble("accStaticRoll");
+      this.accStaticPitch=(float) JO.getDouble("accStaticPitch");
       this.accStaticMinSigma=(float) JO.getDouble("accStaticMinSigma");
       this.accStaticMinRoll=(float) JO.getDouble("accStaticMinRoll");
       this.accStaticMinPitch=(float) JO.getDouble("accStaticMinPitch");
@@ -154,12 +154,11 @@ class PuffInfo {
       this.gyroExhMaxTime=(float) JO.getDouble("gyroExhMaxTime");
       this.gyroInhMaxVal=(float) JO.getDouble("gyroInhMaxVal");
       this.gyroExhMaxVal=(float) JO.getDouble("gyroExhMaxVal");
-      // These four are also forced to 0 instead of being read, although getJSONObject writes all
-      // of them.
-      this.gyroStaticSigma=0;
-      this.gyroStaticMinSigma=0;
-      this.gyroStaticAccSigma=0;
-      this.gyroStaticAccMean=0;
+      // These four are also read from the JSON, as getJSONObject writes all of them.
+      this.gyroStaticSigma=(float) JO.getDouble("gyroStaticSigma");
+      this.gyroStaticMinSigma=(float) JO.getDouble("gyroStaticMinSigma");
+      this.gyroStaticAccSigma=(float) JO.getDouble("gyroStaticAccSigma");
+      this.gyroStaticAccMean=(float) JO.getDouble("gyroStaticAccMean");
       this.gyroStaticMinAccSigma=(float) JO.getDouble("gyroStaticMinAccSigma");
       this.gyroStaticMinAccMean=(float) JO.getDouble("gyroStaticMinAccMean");
       this.gyroStaticMinAccRoll=(float) JO.getDouble("gyroStaticMinAccRoll");
