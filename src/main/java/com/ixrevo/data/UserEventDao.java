@@ -57,16 +57,16 @@ public interface UserEventDao {
     @Query("SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN :startDateString AND :endDateString AND u.type = :type")
     public Long getTotalEventCountInPeriodDaysAgo(long startDateString, long endDateString, int type);
 
-    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\' ORDER BY startDate")
+    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\' ORDER BY startDate")
     public List<UserEvent> getTotalEventsThisWeek(int type);
 
-    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\'")
+    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\'")
     public long getTotalCountEventsThisWeek(int type);
 
-    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', 'start of month', '+1 month', '-1 day') AND type = :type AND status = \'done\'")
+    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type AND status = \'done\'")
     public List<UserEvent> getTotalUserEventsThisMonth(int type);
 
-    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', 'start of month', '+1 month', '-1 day') AND type = :type")
+    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type")
     public long getTotalCountUserEventsThisMonth(int type);
 
     /**
@@ -75,7 +75,7 @@ public interface UserEventDao {
     @Query("SELECT count(*) from user_event WHERE status = \'done\' AND type = :type")
     public int countEvents(int type);
 
-    @Query("SELECT min(startDate), max(startDate) from user_event WHERE status = \'done\' ORDER BY startDate")
+    @Query("SELECT min(startDate) from user_event WHERE status = \'done\' UNION ALL SELECT max(startDate) from user_event WHERE status = \'done\'")
     public List<Date> getFirstAndLastDates();
 
     @Query("DELETE FROM user_event")

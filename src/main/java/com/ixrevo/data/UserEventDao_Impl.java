@@ -400,7 +400,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public List<UserEvent> getTotalEventsThisWeek(final int type) {
-    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done' ORDER BY startDate";
+    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done' ORDER BY startDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -455,7 +455,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public long getTotalCountEventsThisWeek(final int type) {
-    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done'";
+    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
