@@ -54,7 +54,7 @@ public interface UserEventDao {
             "AND u.type = :type")
     public Long getCountOfTotalEventsToday(int type);
 
-    @Query("SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN :startDateString AND :endDateString AND u.type = :type")
+    @Query("SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN date(:startDateString, 'unixepoch', 'localtime') AND date(:endDateString, 'unixepoch', 'localtime') AND u.type = :type")
     public Long getTotalEventCountInPeriodDaysAgo(long startDateString, long endDateString, int type);
 
     @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\' ORDER BY startDate")

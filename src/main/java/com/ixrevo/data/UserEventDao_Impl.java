@@ -373,7 +373,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public Long getTotalEventCountInPeriodDaysAgo(final long startDateString, final long endDateString, final int type) {
-    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN ? AND ? AND u.type = ?";
+    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN date(?, 'unixepoch', 'localtime') AND date(?, 'unixepoch', 'localtime') AND u.type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, startDateString);
     _statement.bindLong(2, endDateString);
@@ -476,7 +476,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public List<UserEvent> getTotalUserEventsThisMonth(final int type) {
-    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', 'start of month', '+1 month', '-1 day') AND type = ? AND status = 'done'";
+    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ? AND status = 'done'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -531,7 +531,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public long getTotalCountUserEventsThisMonth(final int type) {
-    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') > date('now', 'localtime', 'start of month', '+1 month', '-1 day') AND type = ?";
+    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -589,6 +589,7 @@ public final class UserEventDao_Impl implements UserEventDao {
         }
         _item = DateTypeConverter.toDate(_tmp);
         _result.add(_item);
+        _result.add(DateTypeConverter.toDate(_cursor.isNull(1) ? null : _cursor.getLong(1)));
       }
       return _result;
     } finally {
