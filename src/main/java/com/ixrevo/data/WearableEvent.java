@@ -62,43 +62,42 @@ public class WearableEvent {
         return eventType;
     }
 
-    // Maps a known event type to its session type and stores it; unknown types are not stored
+    // Maps a known event type to its session type; eventType itself is not changed
     public String getSessionType(){
-        // A null eventType throws NullPointerException here. A known type is overwritten with its
-        // session value, so later getEventType calls, and any repeat call here, see the mapped
-        // value instead of the raw one.
+        // A null eventType throws NullPointerException here.
+        String sessionType;
         switch (eventType){
             // These labels repeat the constants above as literals. Changing a constant without
             // changing its label sends that type to OTHER.
             case "emergency":
-                this.eventType = SessionType.EMERGENCY.getValue();
+                sessionType = SessionType.EMERGENCY.getValue();
                 break;
             case "cig":
-                this.eventType = SessionType.SMOKE.getValue();
+                sessionType = SessionType.SMOKE.getValue();
                 break;
             case "manual":
-                this.eventType = SessionType.MANUAL.getValue();
+                sessionType = SessionType.MANUAL.getValue();
                 break;
             case "probably fall":
-                this.eventType = SessionType.PROBABLY_FALL.getValue();
+                sessionType = SessionType.PROBABLY_FALL.getValue();
                 break;
             case "falling":
-                this.eventType = SessionType.FALL.getValue();
+                sessionType = SessionType.FALL.getValue();
                 break;
             case "sip":
-                this.eventType = SessionType.SIP.getValue();
+                sessionType = SessionType.SIP.getValue();
                 break;
             case "drinking":
-                this.eventType = SessionType.DRINK.getValue();
+                sessionType = SessionType.DRINK.getValue();
                 break;
             case "medication":
-                this.eventType = SessionType.MEDICATION.getValue();
+                sessionType = SessionType.MEDICATION.getValue();
                 break;
             default:
                 // An unknown type returns OTHER but leaves eventType unchanged.
                 return SessionType.OTHER.getValue();
         }
-        return this.eventType;
+        return sessionType;
     }
 
     public void setEventType(String eventType) {
