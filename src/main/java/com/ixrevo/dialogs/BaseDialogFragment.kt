@@ -23,7 +23,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     private fun setDialogSize() {
-        setDialogParameters(getDisplaySize(), dialogWidthInPercent)
+        setDialogParameters(getDisplaySize(), getDialogWidthCoefficient())
     }
 
     override fun onResume() {
