@@ -1,5 +1,6 @@
 package com.ixrevo.dialogs
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Point
 import android.net.Uri
@@ -59,7 +60,7 @@ class CustomerSupportDialog : BaseDialogFragment() {
                 binding.tvPhone.setOnClickListener {
                     // Dialing does not dismiss the dialog, unlike tapping the email.
                     Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", customerSupportState.phone, null))
-                        .run { startActivity(this) }
+                        .run { try { startActivity(this) } catch (e: ActivityNotFoundException) { } }
                 }
             }
         } else binding.tvPhone.visibility = View.GONE
@@ -83,7 +84,7 @@ class CustomerSupportDialog : BaseDialogFragment() {
         Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$recipient")
         }
-            .run { startActivity(this) }
+            .run { try { startActivity(this) } catch (e: ActivityNotFoundException) { } }
     }
 
     override fun setDialogParameters(size: Point, dialogWidthCoefficient: Float) {

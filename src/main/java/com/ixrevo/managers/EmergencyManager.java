@@ -1,5 +1,6 @@
 package com.ixrevo.managers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -230,6 +231,9 @@ public class EmergencyManager implements SoundManager.IbeepListener {
     public void makePhoneCall(Context context, String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }
