@@ -30,6 +30,7 @@ fun Date.getDateExcludingTimeZone() =
 fun Long.getTimeStampMillisExcludingTimeZone() =
     with(Calendar.getInstance()) {
         timeInMillis = this@getTimeStampMillisExcludingTimeZone - timeZone.rawOffset
+        timeInMillis
     }
 
 fun Date.toIso8601UTCDateStr(
