@@ -32,6 +32,7 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
 
     private static final String TAG = "DfuActivity";
     private static final String PREFS = "safebeing";
+    private static final String STATE_CONTAINER_ID = "container_id";
 
     private Dfuv2ViewModel viewModel;
     private int containerId;
@@ -40,7 +41,9 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID, View.generateViewId())
+                : View.generateViewId();
         container.setId(containerId);
         setContentView(container);
 
@@ -62,6 +65,12 @@ public class DfuActivity extends BaseActivity implements UpdatingFragment.OnComp
         if (savedInstanceState == null) {
             showFragment(InstructionsFragment.newInstance(false), InstructionsFragment.TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     private void showFragment(Fragment fragment, String tag) {
