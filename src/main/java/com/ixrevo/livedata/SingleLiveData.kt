@@ -15,6 +15,9 @@ class SingleLiveData<T> : MutableLiveData<T> {
      */
     private val pending: AtomicBoolean = AtomicBoolean(false)
 
+    /** Maps each observer passed to observeForever to the wrapper registered for it. */
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<T>>()
+
     constructor(value: T) : super(value)
 
     constructor() : super()
@@ -31,12 +34,20 @@ class SingleLiveData<T> : MutableLiveData<T> {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(Observer<T> { t ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(t)
+        val wrapper = foreverWrappers.getOrPut(observer) {
+            Observer<T> { t ->
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(t)
+                }
             }
-        })
+        }
+        super.observeForever(wrapper)
 
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
 
