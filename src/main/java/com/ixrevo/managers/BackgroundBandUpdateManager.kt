@@ -92,6 +92,7 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
                 return
             }
         if (response.body() == null) {
+            invokeProcessFinish(false)
             return
         }
         // The whole firmware body is read into memory for hashing and writing.
@@ -118,8 +119,9 @@ class BackgroundBandUpdateManager private constructor(val context: Context) {
         // isInProcess is cleared before the callback runs, so the callback can start another
         // update.
         isInProcess = false
-        this.processHandler?.invoke(isSuccess)
+        val handler = this.processHandler
         this.processHandler = null
+        handler?.invoke(isSuccess)
     }
 
     private fun generateFirmwareObject(md5: String, handSide: String): DownloadFirmwareData {
