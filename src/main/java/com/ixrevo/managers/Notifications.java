@@ -103,7 +103,7 @@ public class Notifications {
 
 
     /**
-     * Wraps classToEnter in a one-shot immutable PendingIntent tagged CLICK_ACTION. The
+     * Wraps classToEnter in an immutable PendingIntent tagged CLICK_ACTION. The
      * Notification returned by the overload is not used here.
      */
     public static void createTextNotification(Context context, String text, Class<?> classToEnter, boolean isPermanent, boolean autoCloseOnPress, int notificationId) {
@@ -111,7 +111,7 @@ public class Notifications {
         intent.setAction(CLICK_ACTION);
         // With request code 0, an earlier PendingIntent for the same component and action is
         // reused, and FLAG_UPDATE_CURRENT replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         createTextNotification(context, text, isPermanent, autoCloseOnPress, pendingIntent, notificationId);
     }
 
@@ -127,7 +127,7 @@ public class Notifications {
             // CLEAR_TOP | SINGLE_TOP brings an existing MainActivityNew forward instead of
             // stacking a new copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -179,7 +179,7 @@ public class Notifications {
             }
         }
 
-        builder.setChannelId("text");
+        builder.setChannelId(notificationId == foreground_notification ? foreground_notification_chanel : "text");
         builder.setContentText(text);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         builder.setAutoCancel(autoCloseOnPress);
@@ -236,7 +236,7 @@ public class Notifications {
 
         intent = new Intent(context, MainActivityNew.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
