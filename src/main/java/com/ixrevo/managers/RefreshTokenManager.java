@@ -72,7 +72,8 @@ public class RefreshTokenManager {
             workRequest = createOneTimeWorkRequest(context);
 
             if (workManager == null) {
-                WorkManager.getInstance(context)
+                workManager = WorkManager.getInstance(context);
+                workManager
                         .enqueueUniqueWork(
                                 RefreshTokenListenableWorker.Companion.getTAG(),
                                 ExistingWorkPolicy.REPLACE,
