@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.ixrevo.MyApp
 import com.ixrevo.communication.CommunicationManager
 import com.ixrevo.configuration.Configuration
@@ -114,8 +115,12 @@ object RegistrationManager {
                         successCompletion?.invoke()
                     } else {
                         val gson = Gson()
-                        val errorString = gson.fromJson(response.errorBody()!!.charStream(),
-                            RestfulError::class.java)
+                        val errorString = try {
+                            gson.fromJson(response.errorBody()!!.charStream(),
+                                RestfulError::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // EX063 is reported as 111, which shows the IP-not-whitelisted message;
                         // failCompletion is not invoked on this path.
                         if (errorString != null && errorString.exceptionCode == "EX063") {
@@ -176,8 +181,12 @@ object RegistrationManager {
                         logd(TAG, "sendRegistrationRequest $response")
                     } else {
                         val gson = Gson()
-                        val errorString = gson.fromJson(response.errorBody()!!.charStream(),
-                            RestfulError::class.java)
+                        val errorString = try {
+                            gson.fromJson(response.errorBody()!!.charStream(),
+                                RestfulError::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         when {
                             // An error body that parses to null reports only the status code and
                             // leaves the base URL unchanged.
