@@ -44,6 +44,10 @@ public class SoundManager {
         } else {
             player =  MediaPlayer.create(context, Uri.parse(uri));
         }
+        if (player == null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, 0);
+            return;
+        }
 
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -52,6 +56,7 @@ public class SoundManager {
                 // and 2 restart the sound and play 3 stops it.
                 if (++counter[0]  >= times) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, 0);
+                    mp.release();
                     if (listener != null){
                         Logger.d("Finish beeping");
                         listener.onBeepsFinished();
@@ -92,6 +97,7 @@ public class SoundManager {
             public void onCompletion(MediaPlayer mp) {
                 if (++counter[0]  >= times) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, 0);
+                    mp.release();
                     if (listener != null){
                         listener.onBeepsFinished();
                     }
