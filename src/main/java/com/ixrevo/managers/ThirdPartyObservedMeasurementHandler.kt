@@ -97,7 +97,7 @@ class ThirdPartyObservedMeasurementHandler: ThirdPartyObservedMeasurementHandler
         onClose: () -> Unit
     ) {
         // An alert for this measurement is already open, so neither callback runs a second time.
-        if (currentlyShowingMeasurements.contains(measurement)) {
+        if (synchronized(this) { currentlyShowingMeasurements.contains(measurement) }) {
             return
         }
         // With no current activity, nothing is shown or tracked, and the measurement stays unseen.
@@ -120,7 +120,7 @@ class ThirdPartyObservedMeasurementHandler: ThirdPartyObservedMeasurementHandler
             }
             // Added on the calling thread before posting, so a second call that arrives before the
             // dialog appears is already filtered out.
-            currentlyShowingMeasurements.add(measurement)
+            if (!synchronized(this) { currentlyShowingMeasurements.add(measurement) }) return
 
             // The dialog is built on the main thread, whatever thread handle() is called from.
             val handler = Handler(Looper.getMainLooper())
@@ -139,12 +139,12 @@ class ThirdPartyObservedMeasurementHandler: ThirdPartyObservedMeasurementHandler
                         )
                     )
                     .setPositiveButton(activity.getString(R.string.link_user)) { dialog, which ->
-                        currentlyShowingMeasurements.remove(measurement)
+                        synchronized(this) { currentlyShowingMeasurements.remove(measurement) }
                         onContinue()
                     }
                     .setCancelable(false)
                     .setNegativeButton(activity.getString(R.string.dismiss)) { dialog, which ->
-                        currentlyShowingMeasurements.remove(measurement)
+                        synchronized(this) { currentlyShowingMeasurements.remove(measurement) }
                         onClose()
                         dialog.dismiss()
                     }
@@ -275,6 +275,9 @@ class ThirdPartyObservedMeasurementHandler: ThirdPartyObservedMeasurementHandler
                         }
 
                         override fun onFailure(call: Call<Void>, t: Throwable) {
+                            t.localizedMessage?.let { msg ->
+                                displayAlert(msg)
+                            }
                         }
                     })
             }
