@@ -19,6 +19,7 @@ object UserInfoManager {
         logd(TAG, "Send fcm token")
         // The token is fetched asynchronously. A null result ends without sending anything.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) return@addOnCompleteListener
             val newToken = task.result ?: return@addOnCompleteListener
             // The token is wrapped in an UpdateSafeEntityReq that has only fcmToken set.
             NetworkSender.getInstance().sendFCMToken(
