@@ -46,11 +46,17 @@ public class UserTypeAid extends UserTypeBase {
         // get new FCM Token
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             Logger.d(TAG, "sendOTPVerificationRequest: $otpCode");
+            if (!task.isSuccessful()) {
+                RegistrationManager.INSTANCE.setInVerification(false);
+                for (RegistrationManager.IRegistrationListener listener : listeners) {
+                    listener.onVerificationFail(0, "Token fetch failed");
+                }
+                return;
+            }
             VerifyDeviceReq verifyDeviceReq = new VerifyDeviceReq();
             verifyDeviceReq.setPhoneNum(phoneNum);
             verifyDeviceReq.setPhoneOTP(otpCode);
-            // task.getResult() throws when the token fetch failed, so no request is sent in that
-            // case.
+            // When the token fetch failed, listeners are told and no request is sent.
             verifyDeviceReq.setFcmToken(task.getResult());
             NetworkManager.getInstance().getAidApiWrapper().verifyUser(verifyDeviceReq, new retrofit2.Callback<VerifyDeviceRes>() {
                 @Override
@@ -81,8 +87,12 @@ public class UserTypeAid extends UserTypeBase {
 
                 @Override
                 public void onFailure(Call<VerifyDeviceRes> call, Throwable t) {
-                    // A network failure only clears the flag; the listeners are not called.
+                    // A network failure clears the flag and is reported to the listeners.
                     RegistrationManager.INSTANCE.setInVerification(false);
+                    Logger.w(TAG, "sendOTPVerificationRequest failed: " + t.getMessage());
+                    for (RegistrationManager.IRegistrationListener listener : listeners) {
+                        listener.onVerificationFail(0, "Network error");
+                    }
                 }
             });
 
