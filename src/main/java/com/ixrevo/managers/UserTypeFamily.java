@@ -94,9 +94,12 @@ public class UserTypeFamily extends UserTypeBase {
 
             @Override
             public void onFailure(Call<VerifyLoginResponseDTO> call, Throwable t) {
-                // On network failure only the flag is cleared; no listener is notified.
+                // On network failure the flag is cleared and every listener is told of the failure.
                 RegistrationManager.INSTANCE.setInVerification(false);
-
+                Logger.w(TAG, "sendOTPVerificationRequest failed: " + t);
+                listeners.forEach(listener -> {
+                    listener.onVerificationFail(0, String.valueOf(t.getMessage()));
+                });
             }
         });
     }
