@@ -123,7 +123,7 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
             // missing or unknown to BLEDevice.init are dropped.
             val peripheralDevicePairs = scannedPeripherals.mapNotNull {
                 if (specificDevice.emDevice.scanFilter != null) {
-                    scannedPeripherals.first() to specificDevice
+                    it to specificDevice
                 } else {
                     // Find the main device info out of the advertisment record
                     val primaryService = it.scanRecord?.serviceUuids?.firstOrNull()?.uuid
@@ -310,7 +310,7 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
                     } else {
                         val bluetoothDevice = anDPulseOximeterManager.bluetoothDevice
                         val tenMinutes = 10 * 10 * 60 * 1000L
-                        if (System.currentTimeMillis() - anDPulseOximeterManager.lastScanStartTime <= tenMinutes && bluetoothDevice != null && bluetoothDevice.type == BluetoothDevice.DEVICE_TYPE_LE) {
+                        if (System.currentTimeMillis() - anDPulseOximeterManager.lastScanStartTime <= tenMinutes) {
                             Timber.i("BLEManager startAutoConnect andPulseOximeter time didn't pass since the last scan")
                         } else {
                             Timber.i("BLEManager startAutoConnect andPulseOximeter SCAN")
