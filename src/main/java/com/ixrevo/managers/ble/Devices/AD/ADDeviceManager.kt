@@ -58,7 +58,7 @@ abstract class ADDeviceManager() : BaseThirdPartyManager() {
 
                 val cal = GregorianCalendar(
                     year, // year
-                    month, // month
+                    month - 1, // month
                     day, // day
                     hour, // hour
                     min, // minute

@@ -244,7 +244,7 @@ class IndiePulseOximeterManager : BaseThirdPartyManager(), ThirdParty {
                         message.characteristics?.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 6)
 
                     val cal =
-                        GregorianCalendar(year!!, month!!, day!!, hour!!, min!!, sec!!)
+                        GregorianCalendar(year!!, month!! - 1, day!!, hour!!, min!!, sec!!)
                     val date = cal.time
                     collectData(date)
                 }
