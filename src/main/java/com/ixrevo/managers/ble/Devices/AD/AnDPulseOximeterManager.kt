@@ -297,17 +297,19 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
         val time = calendar.time
         Timber.i("AnDPulseOximeterManager onTimeArrived year:$year, month:$month day:$day hour:$hour minute:$minute second:$second \n$time")
 
-        delegate?.measurementDidReceive(
-            spo2Value.toString(),
-            MeasurementUnits.PERCENT,
-            pulseValue.toString(),
-            MeasurementUnits.BPM,
-            time,
-            MeasurementType.SPO2,
-            PrefsHelper.andPulseOximeterSerialNB,
-            false,
-        )
-        sendSPO2(spo2Value.toString(), pulseValue.toString(), time)
+        if (spo2Value != null && pulseValue != null) {
+            delegate?.measurementDidReceive(
+                spo2Value.toString(),
+                MeasurementUnits.PERCENT,
+                pulseValue.toString(),
+                MeasurementUnits.BPM,
+                time,
+                MeasurementType.SPO2,
+                PrefsHelper.andPulseOximeterSerialNB,
+                false,
+            )
+            sendSPO2(spo2Value.toString(), pulseValue.toString(), time)
+        }
         // The time is stamped both here and when giving up after repeated bad frames.
         PrefsHelper.andPulseOximeterLastMeasurementTimeMillis = System.currentTimeMillis()
         disconnect()
