@@ -145,6 +145,16 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
     private val measurementToAskIndex: Queue<Int> = Queue<Int>()
     private val measurementToSend: Queue<Pair<Date, Int>> = Queue<Pair<Date, Int>>()
+    private var pendingUploads: Int = 0
+    private var uploadFailed: Boolean = false
+
+    private fun uploadFinished(success: Boolean) {
+        if (!success) uploadFailed = true
+        pendingUploads -= 1
+        if (pendingUploads == 0) {
+            if (uploadFailed) disconnect() else bleManager.execute(EMCommand.discardAllGlucometerIndieRecords)
+        }
+    }
 
     private fun handleRecordNBPacket(content: ByteArray) {
         // Bytes 4 and 5 hold the number of records stored on the device.
@@ -203,12 +213,15 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
             this.measurementToAskIndex.isEmpty() -> {
                 bleManagerDelegate?.log("Retrieved all measurements, discard all data..")
                 // Send the collected measurements, then remove the records from the device
-                this.measurementToSend.dequeueAll().forEach { (date, value) ->
+                val toSend = this.measurementToSend.dequeueAll().toList()
+                pendingUploads = toSend.size
+                uploadFailed = false
+                if (toSend.isEmpty()) bleManager.execute(EMCommand.discardAllGlucometerIndieRecords)
+                toSend.forEach { (date, value) ->
                     sendGlucometer(value.toString(), date)
                 }
-                // The upload requests above are started but not awaited before the device records
-                // are erased; the REMOVE_ALL reply then disconnects.
-                bleManager.execute(EMCommand.discardAllGlucometerIndieRecords)
+                // The device records are erased only after every upload above has succeeded; the
+                // REMOVE_ALL reply then disconnects.
             }
             else -> { }
         }
@@ -281,6 +294,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
         // the sound plays and nothing is uploaded here.
         if (delegate != null) {
             playSessionSound()
+            uploadFinished(true)
         } else {
             val req = MeasurementReq().apply {
                 measuredAtUtc = date
@@ -294,15 +308,16 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
             NetworkManager.getInstance().userApiWrapper.sendThirdPartyMeasurement(Configuration.getInstance().userConfig.userId, req, object : Callback<Void?> {
                 override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
-                    // The event and sound happen only on a successful response; failures are
-                    // ignored.
+                    // The event and sound happen only on a successful response; failures keep
+                    // the device records.
                     if (response.isSuccessful) {
                         EMEventCenter.shared.post.thirdPartySessionCreated()
                         playSessionSound()
                     }
+                    uploadFinished(response.isSuccessful)
                 }
 
-                override fun onFailure(call: Call<Void?>, t: Throwable) {}
+                override fun onFailure(call: Call<Void?>, t: Throwable) { uploadFinished(false) }
             })
         }
     }
