@@ -225,7 +225,7 @@ class IndieWeightScaleManager: BaseThirdPartyManager(), ThirdParty {
             bleManagerDelegate?.log("Getting ws current date..")
             bleManager.execute(EMRead.getCurrentIndieTime) { _, message ->
                 val year = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0)
-                val month = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2)
+                val month = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2) - 1
                 val day = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3)
                 val hour = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 4)
                 val minute = message.characteristics.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 5)
