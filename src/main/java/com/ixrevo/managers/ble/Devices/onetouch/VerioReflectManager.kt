@@ -459,6 +459,8 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
                                 .also {
                                     Timber.i("VerioReflectManager new glucometerOneTouchVerioReflectSuccessfulRecordsNumber: $it")
                                 }
+                        disconnectLastSync()
+                        sendRecordsToServer()
                     }
                 }
                 EmptyRecord -> {
@@ -668,7 +670,7 @@ class VerioReflectManager : OneTouchDeviceManager(), ThirdParty {
                 this.measuredAtUtc = record.actualDate.toIso8601UTCDateStr(true)
                 sendMeasurement(this, record.actualDate)
             }
-        } ?: {
+        } ?: run {
             Timber.i("VerioReflectManager Finished sending")
             val finalState = oneTouchState as OneTouchStates.GetRecords
             PrefsHelper.glucometerOneTouchVerioOverallRecordsNumber = finalState.lastRecord
