@@ -82,7 +82,7 @@ class AccuchekGuideGlucometerManager(private val appContext: Context) : Accuchek
         currentTimeService.startServer()
         // Records left over from an earlier session, such as one ended by a parse failure, are
         // dropped here.
-        recordsQueue.clear()
+        synchronized(recordsQueue) { recordsQueue.clear() }
         finishedSession.set(false)
 
         bondDevice {
@@ -327,12 +327,12 @@ class AccuchekGuideGlucometerManager(private val appContext: Context) : Accuchek
 
     private fun onRecordArrivedAfterPair(accuChekGlucometerMeasurement: AccuChekGlucometerMeasurement) {
         Timber.i("AccuchekGuideGlucometerManager onRecordArrived $accuChekGlucometerMeasurement")
-        recordsQueue.add(accuChekGlucometerMeasurement)
+        synchronized(recordsQueue) { recordsQueue.add(accuChekGlucometerMeasurement) }
     }
 
     private fun onNewRecordArrived(accuChekGlucometerMeasurement: AccuChekGlucometerMeasurement) {
         Timber.i("AccuchekGuideGlucometerManager onRecordArrived $accuChekGlucometerMeasurement")
-        recordsQueue.add(accuChekGlucometerMeasurement)
+        synchronized(recordsQueue) { recordsQueue.add(accuChekGlucometerMeasurement) }
     }
 
     private fun isRecordNewerThanWhatTheServerHolds(accuChekGlucometerMeasurement: AccuChekGlucometerMeasurement): Boolean {
@@ -348,7 +348,7 @@ class AccuchekGuideGlucometerManager(private val appContext: Context) : Accuchek
         return isNewer
     }
 
-    private fun sendRecordsToServer() {
+    private fun sendRecordsToServer(): Unit = synchronized(recordsQueue) {
         Timber.i("AccuchekGuideGlucometerManager has ${recordsQueue.size} records in queue-- ${recordsQueue.joinToString()}")
         // Disconnects before uploading. The upload works only from the in-memory queue.
         disconnectLastSync()
@@ -490,7 +490,7 @@ class AccuchekGuideGlucometerManager(private val appContext: Context) : Accuchek
     private fun sendGlucometerMeasurement() {
         // Sends exactly one record. The next one is sent from the reply handlers through
         // sendNextMeasurementToServer, so uploads never overlap.
-        recordsQueue.poll()?.let { accuChekGlucometerMeasurement ->
+        synchronized(recordsQueue) { recordsQueue.poll() }?.let { accuChekGlucometerMeasurement ->
             Timber.i("AccuchekGuideGlucometerManager Sending Measurement")
             val userMeasurement = UserMeasurement()
             userMeasurement.setIsThirdParty(true)
