@@ -199,6 +199,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
                     if (result != null) {
                         val scannedDevice = result.device ?: return
                         val scannedDeviceName = result.device.name
+                        val searchedDevice = this@EMBLEManager.searchedDevice ?: return
                         log("Found peripheral $scannedDeviceName (${scannedDevice.address})")
                         // Results whose name does not match are only logged, never stored or
                         // reported.
@@ -546,11 +547,11 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
         shouldAutomaticallySubscribeToNotifications: Boolean
     ) {
 
-        logi("EMBLEManager", "MBLEManager autoConnect 1 ${awaitingAutoConnectGatt.joinToString { it.second }}")
+        logi("EMBLEManager", "MBLEManager autoConnect 1 ${synchronized(awaitingAutoConnectGatt) { awaitingAutoConnectGatt.joinToString { it.second } }}")
 
         // Only one pending connection per MAC address is allowed. This local shadows the list
         // property.
-        val awaitingAutoConnectGatt = awaitingAutoConnectGatt.firstOrNull { it.second == macAddress }
+        val awaitingAutoConnectGatt = synchronized(this.awaitingAutoConnectGatt) { this.awaitingAutoConnectGatt.firstOrNull { it.second == macAddress } }
 
         if (awaitingAutoConnectGatt != null) {
             logi("EMBLEManager", "MBLEManager autoConnect return")
@@ -610,15 +611,16 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
      * Disconnects the pending connection if one exists; the entry is removed either way.
      */
     override fun cancelAutoConnectFor(macAddress: String) {
-        val awaitingAutoConnectGatt = awaitingAutoConnectGatt.firstOrNull { it.second == macAddress }
+        val awaitingAutoConnectGatt = synchronized(this.awaitingAutoConnectGatt) { this.awaitingAutoConnectGatt.firstOrNull { it.second == macAddress } }
         Timber.i("EMBLEManager cancelAutoConnectFor $macAddress")
 
         if (awaitingAutoConnectGatt != null) {
             awaitingAutoConnectGatt.first?.disconnect()
+            if (connectedPeripheral?.gatt != awaitingAutoConnectGatt.first) awaitingAutoConnectGatt.first?.close()
             Timber.i("EMBLEManager cancelAutoConnectFor after disconnect $macAddress")
         }
 
-        this.awaitingAutoConnectGatt.removeAll { it.second == macAddress }
+        synchronized(this.awaitingAutoConnectGatt) { this.awaitingAutoConnectGatt.removeAll { it.second == macAddress } }
     }
 
     private fun connectDeviceWith(
@@ -644,7 +646,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
             // TRANSPORT_LE forces a Low Energy link on dual-mode devices.
             val gatt = referenceDevice.connectGatt(MyApp.instance, isAutoConnect, callBack, BluetoothDevice.TRANSPORT_LE)
             Timber.i("EMBLEManager connectDeviceWith awaitingAutoConnectGatt $macAddress")
-            awaitingAutoConnectGatt.add(Pair(gatt, macAddress))
+            synchronized(awaitingAutoConnectGatt) { awaitingAutoConnectGatt.add(Pair(gatt, macAddress)) }
         }
     }
 
@@ -693,7 +695,7 @@ class EMBLEManager private constructor(val context: Context) : EMBLEManagerServi
             // clearAll above these lines would make them report null.
             delegate?.didDisconnect(connectedPeripheral)
             onDisconnectPeripheral.postValue(connectedPeripheral)
-            awaitingAutoConnectGatt.removeAll { it.second == gatt?.device?.address }
+            synchronized(awaitingAutoConnectGatt) { awaitingAutoConnectGatt.removeAll { it.second == gatt?.device?.address } }
             clearAll()
             onPeripheralExistsLiveData.postValue(false)
             disconnectHandler?.invoke()
