@@ -73,9 +73,11 @@ public class NetworkManager {
     public void initApiWrappers() {
         Timber.i("NetworkManager initApiWrappers %s", mBasePath);
 
-        // Each rebuild creates a new pool with one thread per available processor, for example 8
-        // threads on an 8-core device.
-        mThreadExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        // The first build creates a pool with one thread per available processor, for example 8
+        // threads on an 8-core device; later rebuilds reuse it.
+        if (mThreadExecutor == null) {
+            mThreadExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        }
 
         mUserApiWrapper = new UserApiWrapper(mThreadExecutor, mBasePath);
         mConfigApiWrapper = new ConfigApiWrapper(mThreadExecutor, mBasePath, null);
