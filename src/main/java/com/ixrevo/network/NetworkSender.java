@@ -1313,7 +1313,8 @@ public class NetworkSender extends NetworkSenderBase {
         locationDTO.setTime(creationTime);
         locationDTO.setTimezone(timeZone);
         locationDTO.setAccuracy(accuracy);
-        locationDTO.setBatteryLevel(0);
+        locationDTO.setBatteryLevel(batteryLevel);
+        locationDTO.setCharging(isCharging);
         SmallNetworkMessage smallNetworkMessage = new SmallNetworkMessage("send_location", new Gson().toJson(locationDTO, LocationDTO.class).getBytes());
         addAndStartSending(MyApp.instance, smallNetworkMessage);
     }
