@@ -450,9 +450,13 @@ public abstract class NetworkSenderBase {
 
                 // The listener is notified once and then dropped. Later network errors are not
                 // reported until registerListenerAndStartSending sets a listener again.
-                if (mListener != null) {
-                    mListener.onErrorNetworkRequest();
+                final INetworkRequestListener listener;
+                synchronized (NetworkSenderBase.this) {
+                    listener = mListener;
                     mListener = null;
+                }
+                if (listener != null) {
+                    listener.onErrorNetworkRequest();
                 }
 
                 isSending = false;
