@@ -47,6 +47,7 @@ class RefreshTokenListenableWorker(private val appContext: Context, params: Work
                 )
                 RefreshTokenManager.getInstance().cancelJob()
             }
+            it.set(Result.success())
         }
     }
 
