@@ -39,7 +39,7 @@ public class LogApiWrapper extends NetworkParams {
         final Runnable sendLog = new Runnable() {
             @Override
             public void run() {
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-com.ixrevo.data"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part multiPart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
                 LogApi logApi = retrofit.create(LogApi.class);
