@@ -138,7 +138,11 @@ class SystemEventsReceiver : BroadcastReceiver() {
     private fun onUserConfigChange(intent: Intent) {
         logd(TAG, "♦ User Config  Changed")
         val changedConfigsKeys = intent.getStringArrayExtra("changed_config")?.asList()
-            ?.distinctBy { it.startsWith("device.hub.restart") || it.startsWith("device.hub.heartbeat") }
+            ?.distinctBy {
+                if (it.startsWith("device.hub.restart")) "device.hub.restart"
+                else if (it.startsWith("device.hub.heartbeat")) "device.hub.heartbeat"
+                else it
+            }
         changedConfigsKeys?.forEach {
             when (it) {
                 "hub.auto.scan.enabled" -> handleAutoScanEnable()
@@ -190,6 +194,7 @@ class SystemEventsReceiver : BroadcastReceiver() {
             })
         val receiver: BroadcastReceiver = object: BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                MyApp.instance.unregisterIxrevoBroadcastReceiver(this)
                 val alarmManager: AlarmManager = MyApp.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val alarmIntent = Intent(MyApp.instance, AlarmReceiver::class.java).apply {
                     // appInFront is read when the start broadcast arrives, not when the restart
@@ -235,7 +240,6 @@ class SystemEventsReceiver : BroadcastReceiver() {
         )
         if (Configuration.getInstance().generealConfig.isAutomaticScanRunning) {
             HUBAutoScanBLEService.restartService(MyApp.instance)
-            MyApp.instance.unregisterIxrevoBroadcastReceiver(this)
         }
     }
 
