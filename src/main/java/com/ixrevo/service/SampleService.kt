@@ -64,11 +64,11 @@ class SampleService : Service(), CoroutineScope by CoroutineScope(Dispatchers.De
     override fun onCreate() {
         Log.i(javaClass.name, "$TAG onCreate")
         super.onCreate()
-        // The adapter and scanner are captured once here. startScan and stopScan must not run
-        // before onCreate, or the lateinit access throws.
+        // The adapter is captured here, and the scanner here or on the first startScan once it is
+        // available. startScan and stopScan must not run before onCreate, or the lateinit access throws.
         val bluetoothManager = applicationContext.getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         btAdapter = bluetoothManager.adapter
-        btScanner = btAdapter.bluetoothLeScanner
+        btAdapter.bluetoothLeScanner?.let { btScanner = it }
         mReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == BluetoothAdapter.ACTION_STATE_CHANGED) {
@@ -94,6 +94,7 @@ class SampleService : Service(), CoroutineScope by CoroutineScope(Dispatchers.De
     }
 
     override fun onDestroy() {
+        stopScan()
         super.onDestroy()
         applicationContext.unregisterReceiver(mReceiver)
     }
@@ -153,6 +154,7 @@ class SampleService : Service(), CoroutineScope by CoroutineScope(Dispatchers.De
         // Results are limited to this one hardware address. An empty filter list would report
         // every advertising device.
         filters.add(ScanFilter.Builder().setDeviceAddress("C0:EE:40:72:E5:D6").build())
+        if (!::btScanner.isInitialized) btScanner = btAdapter.bluetoothLeScanner ?: return
 
         btScanner.startScan(
             filters  ,
@@ -163,6 +165,7 @@ class SampleService : Service(), CoroutineScope by CoroutineScope(Dispatchers.De
         Timber.i("$TAG after startScan")
     }
     fun stopScan() {
+        if (!::btScanner.isInitialized || !btAdapter.isEnabled) return
         btScanner.stopScan(advertisingTracker)
     }
 
