@@ -168,7 +168,7 @@ class FirebaseMessagesService : FirebaseMessagesServiceBase() {
 
 			PushNotificationType.MESSAGE -> {
 				if (isValidMessage && pushNotificationMessageDTO.message != null) {
-					pushNotificationMessageDTO.logd(TAG, "Message timestamp: " + pushNotificationMessageDTO.alertTimeUtc.time + " , timeZoneOffset = " + timeZoneOffset + " , time on DB = " + (pushNotificationMessageDTO.alertTimeUtc.time + timeZoneOffset))
+					pushNotificationMessageDTO.logd(TAG, "Message timestamp: " + pushNotificationMessageDTO.alertTimeUtc?.time + " , timeZoneOffset = " + timeZoneOffset + " , time on DB = " + (pushNotificationMessageDTO.alertTimeUtc?.let { it.time + timeZoneOffset }))
 					AlertsManager.getInstance().insertEvent(
 						"general",
 						if (pushNotificationMessageDTO.alertTimeUtc != null) pushNotificationMessageDTO.alertTimeUtc.time + timeZoneOffset else System.currentTimeMillis(),
@@ -176,7 +176,6 @@ class FirebaseMessagesService : FirebaseMessagesServiceBase() {
 						createNotification(pushNotificationMessageDTO.message!!, Notifications.notificationIdText),
 						pushNotificationMessageDTO.notificationType.toString()
 					)
-					createNotification(pushNotificationMessageDTO.message!!)
 				}
 			}
 
