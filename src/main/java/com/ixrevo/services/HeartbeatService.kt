@@ -64,9 +64,10 @@ class HeartbeatService : Service() {
             ON_INTERVAL_UPDATED -> {
                 restartScheduler()
             }
+            null -> if (!isRunning) startSending()
         }
         // START_STICKY asks the system to recreate the service after it is killed. The intent is
-        // then null and matches no branch, so sending does not resume by itself.
+        // then null, and sending resumes with a fresh schedule.
         return START_STICKY
     }
 
