@@ -120,16 +120,16 @@ public class SyncService extends Service {
                             String tag = intent.getStringExtra(EXTRA_EVENT_DATA_TAG);
                             EventDTO eventData = createEventData(tag, data);
                             NetworkSender.getInstance().storeAndSendEvent(this, eventData);
-                        } else {
-                            handleRequestEnded();
                         }
                         break;
                     case ACTION_SEND_LOG:
                         // Zipping and file I/O run on a separate thread, because onStartCommand
                         // runs on the main thread.
+                        mWaitingCounter++;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                try {
                                 File folder = GeneralUtils.getStorageForFilesDir(MyApp.instance, "logs");
                                 // For example, this gives "<logs folder>/yyyy_MM_dd_logs.zip",
                                 // where the date part is today's formatted date.
@@ -138,6 +138,9 @@ public class SyncService extends Service {
                                 // If REQUEST_ID is absent, the request id is 0.
                                 long requestId = intent.getLongExtra(REQUEST_ID, 0);
                                 storeLogFileToDb(logPath, requestId, ACTION_SEND_LOG);
+                                } finally {
+                                    handleRequestEnded();
+                                }
                             }
                         }).start();
                         break;
