@@ -86,9 +86,9 @@ class ThirdPartyService : Service(), BluetoothAdapterStateReceiver.BluetoothAdap
         // Arms the repeating alarm first, so a killed process gets a START command again within a
         // minute.
         restartServiceByAlarmManagerToWakeUpApp()
-        // Only API levels above O use the shared app notification. O itself and older use a bare
+        // API levels O and above use the shared app notification. Older ones use a bare
         // Notification with id 5.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) moveToForeground()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) moveToForeground()
         else startForeground(5, Notification())
         // Registered on the application context, so onDestroy unregisters it from
         // applicationContext as well.
@@ -142,7 +142,7 @@ class ThirdPartyService : Service(), BluetoothAdapterStateReceiver.BluetoothAdap
         }
         when (status) {
             ServiceStatus.START -> {
-                wakeLock = (getSystemService(Context.POWER_SERVICE) as PowerManager).run {
+                if (wakeLock?.isHeld != true) wakeLock = (getSystemService(Context.POWER_SERVICE) as PowerManager).run {
                     // Acquired with no timeout, so it is held until a STOP command releases it.
                     newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "EndlessService::lock").apply {
                         acquire()
@@ -156,6 +156,9 @@ class ThirdPartyService : Service(), BluetoothAdapterStateReceiver.BluetoothAdap
                         release()
                     }
                 }
+                (getSystemService(ALARM_SERVICE) as AlarmManager).cancel(
+                    PendingIntent.getService(this, 0, Intent(this, ThirdPartyService::class.java), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                )
                 // Status remains STOP here, so onDestroy returns without scheduling a restart.
                 stopForeground(true)
                 stopSelf()
