@@ -34,8 +34,9 @@ public class TokenJobService extends JobService {
             Logger.d(TAG, "User NOT exists. Cancel RefreshToken job");
             RefreshTokenManager.getInstance().cancelJob();
         }
-        // Returning true tells the dispatcher that work continues after this method returns.
-        return true;
+        // The refresh is only handed to the sender's queue, so the job ends here: returning false
+        // tells the dispatcher that no work continues and no jobFinished call follows.
+        return false;
     }
 
     @Override
