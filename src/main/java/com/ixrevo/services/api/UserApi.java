@@ -30,6 +30,7 @@ import com.ixrevo.services.model.WeightRes;
 import retrofit2.Call;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -177,7 +178,7 @@ public interface UserApi {
    * @param measurementType Measurement data type (required)
    * @return Call&lt;Void&gt;
    */
-  @DELETE("user/{uid}/measurement/{measurementId}/measurementType/delete")
+  @HTTP(method = "DELETE", path = "user/{uid}/measurement/{measurementId}/measurementType/delete", hasBody = true)
   Call<Void> deleteUserMeasurement(
     @Header("Authorization") String accessToken, @retrofit2.http.Path("uid") Long uid, @retrofit2.http.Path("measurementId") Long measurementId, @retrofit2.http.Body MeasurementType measurementType
   );
