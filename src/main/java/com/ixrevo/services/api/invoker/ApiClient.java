@@ -77,7 +77,10 @@ public class ApiClient {
 
   public ApiClient(String basePath, String clientId, String clientSecret, String username, String password) {
       this(basePath);
-      getTokenEndPoint().setClientId(clientId).setClientSecret(clientSecret).setUsername(username).setPassword(password);
+      OAuthClientRequest.TokenRequestBuilder tokenEndPoint = getTokenEndPoint();
+      if (tokenEndPoint != null) {
+        tokenEndPoint.setClientId(clientId).setClientSecret(clientSecret).setUsername(username).setPassword(password);
+      }
   }
   
   /**
