@@ -73,9 +73,18 @@ public class OAuth implements Interceptor {
 
     Response response = chain.proceed(withToken(request, requestAccessToken));
     // An expired or revoked token is replaced once and the request repeated with the new one.
-    if (response.code() == 401 && updateAccessToken(requestAccessToken)) {
-      response.close();
-      return chain.proceed(withToken(request, getAccessToken()));
+    if (response.code() == 401) {
+      boolean updated;
+      try {
+        updated = updateAccessToken(requestAccessToken);
+      } catch (IOException e) {
+        response.close();
+        throw e;
+      }
+      if (updated) {
+        response.close();
+        return chain.proceed(withToken(request, getAccessToken()));
+      }
     }
     return response;
   }
