@@ -1310,7 +1310,7 @@ abstract class BandVersionBase {
      * For bands with deviceVersion above 1 the stamp is taken as seconds and only scaled to
      * milliseconds. Older bands report a relative counter, which is added to bandStartTime from
      * the last time sync. If that sum lands in the future, the counter is taken to have wrapped
-     * and 4294967294 ms (about 49.7 days) is subtracted. Example: a sync at T with counter
+     * and 4294967296 ms (about 49.7 days) is subtracted. Example: a sync at T with counter
      * 1,000,000 gives bandStartTime T−1,000,000, so an event stamped 400,000 maps to T−600,000.
      * Before any sync bandStartTime is −1.
      */
@@ -1323,7 +1323,7 @@ abstract class BandVersionBase {
         var fixedTimestamp = bandStartTime + eventTimeStamp
         Timber.i("${javaClass.simpleName} calculateEventTime fixedTime1:$fixedTimestamp")
         if (fixedTimestamp > System.currentTimeMillis()) {
-            fixedTimestamp = bandStartTime + eventTimeStamp - 4294967294
+            fixedTimestamp = bandStartTime + eventTimeStamp - 4294967296L
         }
         Timber.i("${javaClass.simpleName} calculateEventTime fixedTime2:$fixedTimestamp")
         return fixedTimestamp

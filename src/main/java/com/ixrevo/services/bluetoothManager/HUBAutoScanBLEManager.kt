@@ -814,7 +814,7 @@ class HUBAutoScanBLEManager private constructor(val context: Context) : EMManage
         timeDelta?.let {
             val time = eventTimeStamp + it
             // Event times later than now are shifted back by the 32-bit range
-            return if (time > System.currentTimeMillis()) time - 4294967294 else time
+            return if (time > System.currentTimeMillis()) time - 4294967296L else time
         }
 
         return eventTimeStamp
