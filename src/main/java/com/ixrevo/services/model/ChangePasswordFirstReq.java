@@ -93,7 +93,7 @@ public class ChangePasswordFirstReq {
         b.append("class ChangePasswordFirstReq {\n");
 
         b.append("    accessToken: ").append(toIndentedString(accessToken)).append("\n");
-        b.append("    proposedPassword: ").append(toIndentedString(proposedPassword)).append("\n");
+        b.append("    proposedPassword: ").append(proposedPassword == null ? "null" : "*****").append("\n");
         b.append("}");
         return b.toString();
     }

@@ -120,8 +120,8 @@ public class ChangePasswordReq {
         b.append("class ChangePasswordReq {\n");
 
         b.append("    accessToken: ").append(toIndentedString(accessToken)).append("\n");
-        b.append("    previousPassword: ").append(toIndentedString(previousPassword)).append("\n");
-        b.append("    proposedPassword: ").append(toIndentedString(proposedPassword)).append("\n");
+        b.append("    previousPassword: ").append(previousPassword == null ? "null" : "*****").append("\n");
+        b.append("    proposedPassword: ").append(proposedPassword == null ? "null" : "*****").append("\n");
         b.append("}");
         return b.toString();
     }

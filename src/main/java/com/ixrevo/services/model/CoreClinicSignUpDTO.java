@@ -226,7 +226,7 @@ public class CoreClinicSignUpDTO   {
     StringBuilder sb = new StringBuilder();
     sb.append("class CoreClinicSignUpDTO {\n");
     
-    sb.append("    password: ").append(toIndentedString(password)).append("\n");
+    sb.append("    password: ").append(password == null ? "null" : "*****").append("\n");
     sb.append("    email: ").append(toIndentedString(email)).append("\n");
     sb.append("    role: ").append(toIndentedString(role)).append("\n");
     sb.append("    orgId: ").append(toIndentedString(orgId)).append("\n");

@@ -101,7 +101,7 @@ public class DeviceLoginReq {
     
     sb.append("    deviceId: ").append(toIndentedString(deviceId)).append("\n");
     sb.append("    email: ").append(toIndentedString(email)).append("\n");
-    sb.append("    password: ").append(toIndentedString(password)).append("\n");
+    sb.append("    password: ").append(password == null ? "null" : "*****").append("\n");
     sb.append("}");
     return sb.toString();
   }

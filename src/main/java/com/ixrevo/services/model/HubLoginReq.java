@@ -122,7 +122,7 @@ public class HubLoginReq {
     sb.append("class HubLoginReq {\n");
     
     sb.append("    username: ").append(toIndentedString(username)).append("\n");
-    sb.append("    password: ").append(toIndentedString(password)).append("\n");
+    sb.append("    password: ").append(password == null ? "null" : "*****").append("\n");
     sb.append("    macAddress: ").append(toIndentedString(macAddress)).append("\n");
     sb.append("    loggedIn: ").append(toIndentedString(loggedIn)).append("\n");
     sb.append("}");

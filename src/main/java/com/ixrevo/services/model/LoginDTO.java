@@ -78,7 +78,7 @@ public class LoginDTO {
     sb.append("class LoginDTO {\n");
     
     sb.append("    username: ").append(toIndentedString(username)).append("\n");
-    sb.append("    password: ").append(toIndentedString(password)).append("\n");
+    sb.append("    password: ").append(password == null ? "null" : "*****").append("\n");
     sb.append("}");
     return sb.toString();
   }
