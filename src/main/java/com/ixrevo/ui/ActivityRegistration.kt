@@ -89,8 +89,6 @@ class ActivityRegistration : ActivityRegistrationBase() {
                     NetworkSender.getInstance().getEmergencies(MyApp.instance)
                 }
             })
-        } else {
-            initUserData()
         }
     }
 
