@@ -109,6 +109,11 @@ abstract class ActivityRegistrationBase : BaseActivity(),
         RegistrationManager.registerListener(this)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(PHONE_NUMBER, phoneNumber)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putString(PHONE_NUMBER, phoneNumber)
@@ -186,6 +191,9 @@ abstract class ActivityRegistrationBase : BaseActivity(),
         val task = client.startSmsRetriever()
         task.addOnSuccessListener {
             logi(TAG, "Sms retriever success")
+        }
+        smsBroadcastReceiver?.let {
+            unregisterReceiver(it)
         }
         val broadcastreceiver = SMSBroadcastReceiverRetrieverAPI()
         registerLocalContextNotExportedReceiver(this, broadcastreceiver, intentFilter)
