@@ -97,7 +97,6 @@ public class AlertsListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onResponse(Call<AlertSummaryRes> call, Response<AlertSummaryRes> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getUserAlerts() != null) {
                     final List userAlertsList = response.body().getUserAlerts();
-                    if (userAlertsList.size() > 0) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -108,14 +107,13 @@ public class AlertsListActivity extends BaseActivity implements SwipeRefreshLayo
                                     mNoAlerts.setVisibility(View.VISIBLE);
                                 }
                                 // The alerts not read yet are stepped through, each marked as read.
-                                if (!ShowAlertsFragment.isRunning) {
+                                if (!ShowAlertsFragment.isRunning && userAlertsList.size() > 0) {
                                     ShowAlertsFragment stepper = new ShowAlertsFragment();
                                     stepper.setMessageList(userAlertsList);
                                     stepper.showNow(getSupportFragmentManager(), null);
                                 }
                             }
                         });
-                    }
                 }
             }
 

@@ -114,11 +114,9 @@ public class BandHistoryActivity extends BaseActivity implements SwipeRefreshLay
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // An empty list keeps the entries already shown rather than clearing
-                            // them. The empty text then reflects whatever the adapter still holds.
-                            if(!logsList.isEmpty()) {
-                                mBandHistoryAdapter.setNewList(logsList);
-                            }
+                            // An empty list clears the entries already shown, and the empty text
+                            // then shows.
+                            mBandHistoryAdapter.setNewList(logsList);
                             mEmptyTxt.setVisibility(mBandHistoryAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                         }
                     });
