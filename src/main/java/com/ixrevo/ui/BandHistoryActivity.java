@@ -1,6 +1,7 @@
 package com.ixrevo.ui;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class BandHistoryActivity extends BaseActivity implements SwipeRefreshLay
             }
             @Override
             public void onFailure(Call<BandSyncLogListRes> call, Throwable t) {
-
+                Log.e("BandHistoryActivity", "Failed to load band logs", t);
             }
         });
     }
