@@ -136,7 +136,7 @@ class BandScannedWifiListFragment : Fragment() {
         }
         var pswEt = EditText(requireContext()).apply {
             hint = "Enter wifi password"
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             maxLines = 1
         }
@@ -240,7 +240,7 @@ class BandScannedWifiListFragment : Fragment() {
     private fun displayPasswordWifiAlertWith(wifi: BandWifi) {
         val edittext = EditText(requireContext()).apply {
             hint = this.context.getString(R.string.enter_wifi_password)
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             maxLines = 1
         }
