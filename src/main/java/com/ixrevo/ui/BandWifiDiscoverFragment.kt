@@ -104,6 +104,7 @@ class BandWifiDiscoverFragment : Fragment() {
 
         viewModel.errorMSGHandler = { errorMSG: String ->
             Handler(Looper.getMainLooper()).post{
+                if (!isAdded) return@post
                 showDialogOK(requireContext(), errorMSG) { _, _ ->
                     this.didDoneHandler?.invoke(
                         false,
