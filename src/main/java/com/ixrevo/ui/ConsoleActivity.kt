@@ -46,10 +46,11 @@ class ConsoleActivity : BaseActivity() {
         HUBAutoScanBLEManager.shared(this).logHandler = {
             // The newest entry goes to index 0, so the list reads latest first. The time uses the
             // default locale, for example "[05/03 14:02:09] msg".
-            messages.add(0, "[" + SimpleDateFormat("dd/MM HH:mm:ss").format(Date()) + "] " + it)
-            // The handler may be called off the main thread, so the adapter is only touched inside
-            // runOnUiThread.
+            val entry = "[" + SimpleDateFormat("dd/MM HH:mm:ss").format(Date()) + "] " + it
+            // The handler may be called off the main thread, so the list and the adapter are only
+            // touched inside runOnUiThread.
             runOnUiThread {
+                messages.add(0, entry)
                 binding.recyclerView.adapter?.let {
                     when (it) {
                         is GenericAdapter<*> -> (it as GenericAdapter<String>).setItems(messages)
@@ -57,6 +58,11 @@ class ConsoleActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        HUBAutoScanBLEManager.shared(this).logHandler = {}
+        super.onDestroy()
     }
 
     /**
