@@ -21,6 +21,8 @@ import com.ixrevo.watcher.R;
 
 public class CounterFragment extends DialogFragment {
 
+    private static final String STATE_COUNTER = "counter";
+
     private CountDownTimer mCounterTimer;
     private TextView mCountdownView;
     /**
@@ -72,6 +74,9 @@ public class CounterFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setCancelable(false);
+        if (savedInstanceState != null) {
+            mCounter = savedInstanceState.getInt(STATE_COUNTER, mCounter);
+        }
         mCounterTimer = new CountDownTimer(mCounter, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -89,6 +94,21 @@ public class CounterFragment extends DialogFragment {
                 dismissAllowingStateLoss();
             }
         }.start();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_COUNTER, mCounter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCounterTimer != null) {
+            mCounterTimer.cancel();
+            mCounterTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
