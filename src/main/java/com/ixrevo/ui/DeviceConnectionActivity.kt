@@ -76,8 +76,14 @@ class DeviceConnectionActivity : BaseActivity(), SelectDeviceFragment.OnFragment
 
         Timber.i("DeviceConnectionActivity onCreate")
         setContentView(R.layout.connect_device_activity)
-        // currentState always starts as SELECT, so every creation shows the selection screen.
-        handleFragment(currentState)
+        // A fresh start shows the selection screen; a recreation keeps the restored fragment and state.
+        if (savedInstanceState == null) handleFragment(currentState)
+        else currentState = savedInstanceState.getString(STATE_KEY) ?: SELECT
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_KEY, currentState)
     }
 
     /**
@@ -147,5 +153,6 @@ class DeviceConnectionActivity : BaseActivity(), SelectDeviceFragment.OnFragment
         const val WEAR = "wear"
         const val BAND = "band"
         const val SELECT = "SELECT"
+        private const val STATE_KEY = "current_state"
     }
 }
