@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
@@ -98,6 +99,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
     private WatchedContact contact;
     private GoogleMap mMap;
     private Marker mMarker;
+    private Polyline mPolyline;
     private MarkerOptions mMarkerOptions;
     Button callButton, cancelEmergencyButton;
     TextView tvText, tvLastUpdate;
@@ -469,7 +471,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
     /**
      * Precondition: locations is not empty, because the last element is read without a size check.
      * Entries that are null or lack a coordinate are left out of the line. The last entry sets the
-     * marker and the camera, and is skipped if it is null.
+     * marker and the camera, and is skipped if it is null or lacks a coordinate.
      */
     private void updateLocation(List<LocationDTO> locations)
     {
@@ -482,7 +484,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
             }
         }
         LocationDTO lastLocation = locations.get(locations.size() - 1);
-        if (lastLocation != null)
+        if (lastLocation != null && lastLocation.getLat() != null && lastLocation.getLon() != null)
         {
             LatLng latlng = new LatLng(lastLocation.getLat(), lastLocation.getLon());
             // The first drawn update creates the marker; later ones move it. Nothing is drawn
@@ -491,13 +493,17 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
             {
                 mMarkerOptions = new MarkerOptions().position(latlng);
                 mMarker = mMap.addMarker(mMarkerOptions);
-                // Each call adds a new polyline to the map.
-                mMap.addPolyline(polylineOptions);
+                // Each call replaces the polyline on the map.
+                mPolyline = mMap.addPolyline(polylineOptions);
             }
             else if (mMap != null)
             {
                 mMarker.setPosition(latlng);
-                mMap.addPolyline(polylineOptions);
+                if (mPolyline != null)
+                {
+                    mPolyline.remove();
+                }
+                mPolyline = mMap.addPolyline(polylineOptions);
             }
             if (mMap != null)
             {
@@ -541,6 +547,17 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
 
         NetworkManager.getInstance().getPatientApiWrapper().getPatientSteps(contact.getPatientId(),
                 GeneralUtils.getDateXDaysBack(0), GeneralUtils.getDateXDaysBack(0), stepsStatsCallback);
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (!updateLocations && contact != null)
+        {
+            updateLocations = true;
+            startGettingLocationsFromServer();
+        }
     }
 
     @Override
@@ -589,14 +606,14 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
 
                         try
                         {
-                            // An interrupt only cuts this sleep short. The exception is swallowed
-                            // and the loop goes on while updateLocations is true, so the thread
-                            // exits only once that flag is false.
+                            // An interrupt ends this poller, and so does updateLocations
+                            // turning false.
                             Thread.sleep(REFRESH_FROM_SERVER);
                         }
                         catch (InterruptedException e)
                         {
                             Timber.i("EmergencyFragment InterruptedException 1");
+                            break;
 
                         }
                     }
@@ -622,6 +639,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
                         catch (InterruptedException e)
                         {
                             Logger.i("EmergencyFragment InterruptedException 2");
+                            break;
                         }
                     }
                 }
@@ -747,7 +765,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
 
                     userScreenData.setDrinks(drinks);
 
-                    if (stats.getLastKnownLocation() != null) {
+                    if (stats.getLastKnownLocation() != null && stats.getLastMobileHeartBeat() != null) {
 
                         // The date is printed as month-day-year on one line and 12-hour time on
                         // the next.
@@ -768,7 +786,7 @@ public class EmergencyFragment extends StatisticsFragmentBase implements OnMapRe
 
                     }
 
-                    if (dto.getLastNightSleep() != null && dto.getLastNightSleep().getStatistics().size() > 0) {
+                    if (dto.getLastNightSleep() != null && dto.getLastNightSleep().getStatistics() != null && dto.getLastNightSleep().getStatistics().size() > 0) {
                         int sleepInSeconds = 0;
                         for (SleepStatisticsRes sleepStatistics : dto.getLastNightSleep().getStatistics()) {
                             // The counts are summed and stored as seconds of sleep.
