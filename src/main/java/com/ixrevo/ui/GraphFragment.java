@@ -113,6 +113,7 @@ public class GraphFragment extends StatisticsFragmentBase {
 
             XAxis xAxis = chart.getXAxis();
             xAxis.setDrawGridLines(false);
+            xAxis.setValueFormatter(formatter);
 
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 

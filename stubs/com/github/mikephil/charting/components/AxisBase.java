@@ -5,6 +5,7 @@
  */
 package com.github.mikephil.charting.components;
 
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
@@ -100,6 +101,16 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
+
+    /** The callback form: labels come from the formatter's getFormattedValue. */
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        valueFormatter = new ValueFormatter() {
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                return formatter.getFormattedValue(value, axis);
+            }
+        };
+    }
 
     /** Text of the label at value. */
     public String getFormattedLabel(float value) {
