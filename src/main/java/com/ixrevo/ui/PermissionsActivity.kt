@@ -68,10 +68,10 @@ open class PermissionsActivity : AppCompatActivity() {
     protected val locationPermissions: Array<String> = arrayOf(
         ACCESS_FINE_LOCATION,
         ACCESS_COARSE_LOCATION,
-    ).also {
+    ).let {
         if (isPatientFlavor() && Build.VERSION.SDK_INT >= 34) {
             it + FOREGROUND_SERVICE_LOCATION
-        }
+        } else it
     }
 
     /**
@@ -152,10 +152,10 @@ open class PermissionsActivity : AppCompatActivity() {
                 // Only the first requested permission's result decides the outcome. The callback
                 // is expected to have been set by checkAllLocationPermissions.
                 Timber.i("onRequestPermissionsResult permissionForegroundLocationRequestCode granted")
-                locationPermissionsCallback!!.invoke(true)
+                locationPermissionsCallback?.invoke(true)
             } else {
                 Timber.i("onRequestPermissionsResult permissionForegroundLocationRequestCode denied")
-                locationPermissionsCallback!!.invoke(false)
+                locationPermissionsCallback?.invoke(false)
             }
         }
     }
