@@ -169,12 +169,14 @@ class SettingsAdapter(
         val labelText: TextView = view.settingsLineNumberTextLabel
         val numberCategory: TextView = view.settingsLineNumberCategory
         val numberEditText: EditText = view.settingsLineEditText
+        var textWatcher: TextWatcher? = null
     }
 
     inner class ActionSettingsViewHolder(view: SettingsLineActionBinding) :
         ViewHolder(view.root) {
         val labelText: TextView = view.settingsLineActionLabel
         val actionBtn: AppCompatButton = view.settingsLineActionButton
+        val actionBtnTextColors = actionBtn.textColors
     }
 
     inner class ActionSettingsDrawableViewHolder(view: SettingsActionDrawableBinding) :
@@ -312,6 +314,7 @@ class SettingsAdapter(
             var checkBoxViewHolder = holder as CheckBoxSettingsViewHolder
             checkBoxViewHolder.labelText.text = settingsParameter.title
 
+            checkBoxViewHolder.checkBox.setOnCheckedChangeListener(null)
             var checkBoxAnswer = settingsParameter.answer?.toBoolean()
             if (checkBoxAnswer != null) {
                 checkBoxViewHolder.checkBox.isChecked = checkBoxAnswer
@@ -380,9 +383,9 @@ class SettingsAdapter(
             twoChoicesViewHolder.value1.setOnClickListener {
                 settingsParameter.onValueSelected(settingsParameter.value1) {
                     updateTwoChoiceUI(twoChoicesViewHolder, settingsParameter)
-                }
-                if(settingsParameter.dependedSetting > -1) {
-                    updateTwoChoiceUI(twoChoicesViewHolder, settingsParameter)
+                    if(settingsParameter.dependedSetting > -1) {
+                        notifyItemChanged(settingsParameter.dependedSetting)
+                    }
                 }
                 activity.hideSoftKeyboard()
             }
@@ -390,7 +393,7 @@ class SettingsAdapter(
                 settingsParameter.onValueSelected(settingsParameter.value2) {
                     updateTwoChoiceUI(twoChoicesViewHolder, settingsParameter)
                     if(settingsParameter.dependedSetting > -1) {
-                        updateTwoChoiceUI(twoChoicesViewHolder, settingsParameter)
+                        notifyItemChanged(settingsParameter.dependedSetting)
                     }
                     activity.hideSoftKeyboard()
                 }
@@ -406,15 +409,17 @@ class SettingsAdapter(
             var numberInputViewHolder = holder as NumberInputSettingsViewHolder
             numberInputViewHolder.labelText.text = settingsParameter.title
 
+            numberInputViewHolder.textWatcher?.let { numberInputViewHolder.numberEditText.removeTextChangedListener(it) }
+            numberInputViewHolder.textWatcher = null
             numberInputViewHolder.numberEditText.setText(settingsParameter.answer)
 
             // desc is a format string filled with the text just set, so the label reads the title
             // followed by the described value.
-            numberInputViewHolder.labelText.contentDescription = settingsParameter.title + ", " + settingsParameter.desc?.let {
-                String.format(
+            numberInputViewHolder.labelText.contentDescription = settingsParameter.title + (settingsParameter.desc?.let {
+                ", " + String.format(
                     it,
                     numberInputViewHolder.numberEditText.text.toString())
-            }
+            } ?: "")
             numberInputViewHolder.numberEditText.accessibilityDelegate = object : View.AccessibilityDelegate() {
                 override fun onInitializeAccessibilityNodeInfo(
                     host: View,
@@ -489,7 +494,7 @@ class SettingsAdapter(
 
                     var before: String? = null
                     private var changed = false
-                })
+                }.also { numberInputViewHolder.textWatcher = it })
             }
             // ACTION VIEW HOLDER
         } else if (settingsParameter is SettingsParameter.ActionSettings) {
@@ -528,8 +533,8 @@ class SettingsAdapter(
             )
 
             // A missing or non-numeric answer starts the bar at 0.
-            sliderViewHolder.slider.progress = settingsParameter.answer?.toIntOrNull() ?: 0
             sliderViewHolder.slider.max = settingsParameter.maxValue
+            sliderViewHolder.slider.progress = settingsParameter.answer?.toIntOrNull() ?: 0
             sliderViewHolder.slider.contentDescription= String.format(Localizations.nbCigarettes, sliderViewHolder.slider.progress)
 
             sliderViewHolder.slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -582,6 +587,8 @@ class SettingsAdapter(
                 if (!child.isEnabled) {
                     // Change text color to gray when item is disabled
                     (child as? AppCompatButton)?.setTextColor(Color.LTGRAY)
+                } else if (holder is ActionSettingsViewHolder && child === holder.actionBtn) {
+                    holder.actionBtn.setTextColor(holder.actionBtnTextColors)
                 }
             }
         } else {
