@@ -145,7 +145,7 @@ public class ShowAlertsFragment extends DialogFragment {
      * last one.
      */
     private void handleInteraction() {
-        if (alerts != null) {
+        if (alerts != null && !alerts.isEmpty()) {
 
             if (alerts.get(mServerIndex).dto.getAlertDeliveryResultId() > 0) {
                 NetworkSender.getInstance().updatePushNotification(alerts.get(mServerIndex).dto.getAlertDeliveryResultId() + "," + alerts.get(mServerIndex).patientId);
