@@ -506,7 +506,7 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
                     // divisor.
                     calendar.time = getPatientCreationTime(viewModel) ?: Date().subtractMonths(24)
                     calendar.apply {
-                        set(Calendar.HOUR, 0)
+                        set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
                         set(Calendar.SECOND, 0)
                     }
@@ -701,19 +701,19 @@ class StatisticsChartActivityFragment: Fragment(), EMEventCenterDelegate {
     }
 
     private fun observeNoCumultativeData(){
-        viewModel.noCumultativeData.observeForever {
+        viewModel.noCumultativeData.observe(viewLifecycleOwner) {
             updateLineChart()
         }
     }
 
     private fun observeBPData() {
-        viewModel.bpData.observeForever {
+        viewModel.bpData.observe(viewLifecycleOwner) {
             updateCandleChart()
         }
     }
 
     private fun observeMedicationData() {
-        viewModel.medicationLiveData.observeForever {
+        viewModel.medicationLiveData.observe(viewLifecycleOwner) {
             updateMedicationCandleChart()
         }
     }
