@@ -59,6 +59,7 @@ class ThirdPartyPairingActivity : BaseActivity() {
 
     val bleManager by Resolving(BLEManager::class.java)
     private var customNameToDeviceToPair: String? = null
+    private var restoredFragment: Fragment? = null
 
     var device: BLEDevice? = null
 
@@ -81,6 +82,12 @@ class ThirdPartyPairingActivity : BaseActivity() {
 
         // A missing custom name leaves objectString null, and Gson turns that into null.
         customNameToDeviceToPair = Gson().fromJson<String?>(objectString, collectionType)
+        if (savedInstanceState != null) {
+            // On recreation the restored step fragment stays and only its handlers are wired again.
+            restoredFragment = supportFragmentManager.findFragmentById(R.id.atpContainer)
+            replaceFragment(Step.INTRO)
+            return
+        }
         setup()
         // Scans and connections stay stopped for the whole pairing screen. onDestroy restarts
         // auto-connect, so these two calls belong together.
@@ -98,7 +105,7 @@ class ThirdPartyPairingActivity : BaseActivity() {
 
     private fun replaceFragment(step: Step) {
         device?.let {
-            val fragment = step.fragment(it, customNameToDeviceToPair)
+            val fragment = restoredFragment ?: step.fragment(it, customNameToDeviceToPair)
             // Each step gets a fresh fragment, so its handlers are wired here on every switch.
             when (fragment) {
                 is ThirdPartyPairingIntroFragment -> fragment.continueHandler = {
@@ -147,7 +154,8 @@ class ThirdPartyPairingActivity : BaseActivity() {
                 }
             }
 
-            replaceFragmentSafely(fragment, R.id.atpContainer)
+            if (restoredFragment == null) replaceFragmentSafely(fragment, R.id.atpContainer)
+            restoredFragment = null
 
         }
     }
@@ -169,8 +177,8 @@ class ThirdPartyPairingActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Auto-connect is restarted before the activity is torn down, undoing the stop made in
-        // onCreate.
-        bleManager.startAutoConnect()
+        // onCreate, unless the activity is only being recreated.
+        if (!isChangingConfigurations) bleManager.startAutoConnect()
         super.onDestroy()
     }
 }
