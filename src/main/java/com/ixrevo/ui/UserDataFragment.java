@@ -119,8 +119,8 @@ public class UserDataFragment extends Fragment implements IUserDataListener {
 
         Timber.i("UserDataFragment onUpdate called with patient id: %s", userScreenData.getContactID());
         // A contact id of -1 means there is no contact yet, so nothing is fetched. The flag is set
-        // before the reply arrives, so a failed request is retried only when dataWasChanged is
-        // true.
+        // before the reply arrives and cleared again if the request fails, so a failed request is
+        // retried on the next update.
         if(userScreenData.getContactID() != -1 && (dataWasChanged || !isDataAlreadyLoaded)){
             isDataAlreadyLoaded = true;
             Timber.i("UserDataFragment onUpdate before send patient id: %s", userScreenData.getContactID());
@@ -172,7 +172,8 @@ public class UserDataFragment extends Fragment implements IUserDataListener {
 
                 @Override
                 public void onFailure(@NotNull Call<AppHomePageStructRes> call, @NotNull Throwable t) {
-
+                    Timber.e(t, "UserDataFragment statistics request failed");
+                    isDataAlreadyLoaded = false;
                 }
             });
         }
