@@ -40,7 +40,7 @@ public class ViewPagerFragment extends Fragment {
 		Fragment parentFragment = getParentFragment();
 		// The adapter gets the listeners as they stand now, so both setters must run before the
 		// view is created. The parent fragment must be an EmergencyFragment or this cast throws.
-		viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), userId, listener, mapListener, (EmergencyFragment) parentFragment));
+		viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), userId, listener, mapListener, (EmergencyFragment) parentFragment));
 	}
 
 	public void setIStatisticListener(IStatisticListener listener){
