@@ -252,7 +252,7 @@ class WifiProfilesListActivity : BaseActivity() {
         }
         val password = EditText(this).apply {
             hint = "Enter wifi password"
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             maxLines = 1
         }
