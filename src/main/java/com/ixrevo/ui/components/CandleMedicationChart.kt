@@ -124,9 +124,9 @@ class CandleMedicationChart: CandleStickChart {
             set(Calendar.SECOND, 59)
         }
         val values = medicationIntakeSetModel.medicationSetList.map {
-            // Days back from today's 23:59:59 to the entry's day start, floored. Today gives 0.99
-            // days, so x = xCount-1; yesterday gives 1.99, so x = xCount-2.
-            val x = ((xCount - 1) - floor((((now.timeInMillis - it.date.startOfDay().time) / 1000f) / (3600) / 24).toDouble())).toFloat()
+            // Whole days back from today's start to the entry's day start, rounded so a 23- or
+            // 25-hour day still counts as one. Today gives 0, so x = xCount-1; yesterday gives 1, so x = xCount-2.
+            val x = ((xCount - 1) - Math.round((now.time.startOfDay().time - it.date.startOfDay().time) / 86400000.0)).toFloat()
             // The +0.5 centres the candle inside its one-day slot between integer x gridlines.
             MedicationCandleEntry(x + 0.5f, it, medicationIntakeSetModel.medicationDetectionColor)
         }
