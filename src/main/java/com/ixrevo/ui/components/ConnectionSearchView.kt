@@ -102,7 +102,13 @@ class ConnectionSearchView : ConstraintLayout {
      * next is the index in animations that is chained after this one.
      */
     inner class ListenerToAnimation(val next: Int) : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationEnd(animation: Animator) {
+            if (cancelled) {
+                cancelled = false
+                return
+            }
             // Connection is acted on only right after signal3 has faded out (index 3 ends with
             // next 4). The chain stops there with signal3 at alpha 0 and signal3Activ made
             // visible.
@@ -117,7 +123,7 @@ class ConnectionSearchView : ConstraintLayout {
         }
 
         override fun onAnimationCancel(animation: Animator) {
-
+            cancelled = true
         }
 
         override fun onAnimationStart(animation: Animator) {
