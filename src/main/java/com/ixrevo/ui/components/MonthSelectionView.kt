@@ -206,9 +206,10 @@ class MonthSelectionView(context: Context, attrs: AttributeSet? = null) :
         }
     }
     /**
-     * Label uses the "MMMM" pattern on today's date with only the month set.
+     * Label uses the "MMMM" pattern on the first day of the given month in the current year.
      */
     private fun getMonthText(month: Int): CharSequence = Calendar.getInstance().run {
+        set(Calendar.DAY_OF_MONTH, 1)
         set(Calendar.MONTH, month)
         "MMMM".formattedDate(time)
     }
