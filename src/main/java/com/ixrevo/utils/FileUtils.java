@@ -8,6 +8,7 @@ import com.ixrevo.utils.extensions.SBDateKt;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -29,14 +30,13 @@ public class FileUtils {
 	private static final String IXREVO_DATA_ZIP = "somatixdata.zip";
 
 	/**
-	 * Errors are printed, not thrown, so callers cannot tell whether the archive was written.
+	 * Errors are printed, not thrown; on failure the incomplete archive is deleted.
 	 */
 	public static void zip(String[] _files, String zipFileName) {
-		try {
-			BufferedInputStream origin = null;
-			FileOutputStream dest = new FileOutputStream(zipFileName);
-			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-					dest));
+		BufferedInputStream origin = null;
+		try (FileOutputStream dest = new FileOutputStream(zipFileName);
+				ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+					dest))) {
 			byte data[] = new byte[2048];
 
 			for (int i = 0; i < _files.length; i++) {
@@ -60,6 +60,17 @@ public class FileUtils {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(origin);
+			new File(zipFileName).delete();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
@@ -103,8 +114,7 @@ public class FileUtils {
 		Logger.d("Trying to save in a file in path = " + rootDirectoryExternal.getAbsolutePath());
 
 		File txtFile = new File(fileFolder, time + "_" + IXREVO_DATA_TEXT);
-		try {
-			FileOutputStream fos = new FileOutputStream(txtFile);
+		try (FileOutputStream fos = new FileOutputStream(txtFile)) {
 			// Encoded with the platform default charset.
 			fos.write(stringToSave.getBytes());
 			fos.close();
@@ -120,8 +130,8 @@ public class FileUtils {
 		zip(new String[] { txtFile.getAbsolutePath() },
 				fileFolder + "/" + time + "_" + IXREVO_DATA_ZIP);
 
-		// The text file is removed after zipping, so only the archive remains.
-		if (txtFile.delete()) {
+		// The text file is removed only once the archive exists, so only the archive remains.
+		if (new File(fileFolder, time + "_" + IXREVO_DATA_ZIP).exists() && txtFile.delete()) {
 
 			Logger.d("Temporary text file: " + txtFile.getAbsolutePath() + " deleted successfully");
 
@@ -168,8 +178,8 @@ public class FileUtils {
 	}
 
 	/**
-	 * An existing file of the same name is overwritten. Write errors are swallowed below, so ""
-	 * only comes from other exceptions.
+	 * An existing file of the same name is overwritten. Write errors are swallowed below; an
+	 * incomplete file is deleted and "" is returned, as for other exceptions.
 	 */
 	public static String writeFileOnInternalStorage(Context mcoContext, String sFileName, byte[] sBody){
 		File dir = new File(mcoContext.getFilesDir(), "ota");
@@ -180,6 +190,10 @@ public class FileUtils {
 		try {
 			File gpxfile = new File(dir, sFileName);
 			writeBytesToFile(sBody, gpxfile);
+			if (gpxfile.length() != sBody.length) {
+				gpxfile.delete();
+				return "";
+			}
 			return gpxfile.getAbsolutePath();
 		} catch (Exception e) {
 			return "";
@@ -190,8 +204,7 @@ public class FileUtils {
 	 * IOException is printed and not rethrown.
 	 */
 	public static void writeBytesToFile(byte[] bFile, File fileDest) {
-		try {
-			FileOutputStream fos = new FileOutputStream(fileDest);
+		try (FileOutputStream fos = new FileOutputStream(fileDest)) {
 			fos.write(bFile);
 			fos.close();
 		}
