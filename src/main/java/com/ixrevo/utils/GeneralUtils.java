@@ -222,11 +222,10 @@ public class GeneralUtils {
 
     // zip the file
     public static void zip(String[] _files, String zipFileName) {
-        try {
-            BufferedInputStream origin = null;
-            FileOutputStream dest = new FileOutputStream(zipFileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                    dest));
+        BufferedInputStream origin = null;
+        try (FileOutputStream dest = new FileOutputStream(zipFileName);
+             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                    dest))) {
             byte data[] = new byte[2048];
 
             for (int i = 0; i < _files.length; i++) {
@@ -251,6 +250,14 @@ public class GeneralUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (origin != null) {
+                try {
+                    origin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -282,7 +289,7 @@ public class GeneralUtils {
      */
     public static Timestamp convertStringToTimestamp(String strDate) {
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             Date date = dateFormat.parse(strDate);
             Timestamp timestamp = new Timestamp(date.getTime());
             return timestamp;
@@ -360,17 +367,18 @@ public class GeneralUtils {
             public void run() {
                 try {
                     URL url = new URL(path);
-                    InputStream fs = url.openStream();
-                    DataInputStream dis = new DataInputStream(fs);
 
                     byte[] buff = new byte[1024];
                     int length;
 
-                    // MODE_PRIVATE replaces any existing file of that name in the app's private
-                    // files directory.
-                    FileOutputStream output = MyApp.instance.openFileOutput(filename, Context.MODE_PRIVATE);
-                    while ((length = dis.read(buff)) > 0) {
-                        output.write(buff, 0, length);
+                    try (InputStream fs = url.openStream();
+                         DataInputStream dis = new DataInputStream(fs);
+                         // MODE_PRIVATE replaces any existing file of that name in the app's private
+                         // files directory.
+                         FileOutputStream output = MyApp.instance.openFileOutput(filename, Context.MODE_PRIVATE)) {
+                        while ((length = dis.read(buff)) > 0) {
+                            output.write(buff, 0, length);
+                        }
                     }
                     // If this callback throws, the catch below also calls downloadFailed.
                     listener.downloadSucceed(filename);
