@@ -33,7 +33,7 @@ abstract class GenericAdapter<T> constructor(
         // Every holder returned by getViewHolder must implement Binder, or this cast throws.
         val binder = holder as Binder<T>
         val data = (if (isFiltering()) filteredItems else listItems)[position]
-        binder.bind(data, registeredSearchView?.query.toString())
+        binder.bind(data, registeredSearchView?.query?.toString() ?: "")
     }
 
     override fun getItemCount(): Int {
