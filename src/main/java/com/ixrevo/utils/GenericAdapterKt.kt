@@ -23,6 +23,7 @@ fun <T> RecyclerView.addOnItemClickListener(onItemClicked: (T) -> Unit) {
                 // Clicks do nothing unless the adapter is a GenericAdapter. The item comes from
                 // whichever list it currently shows.
                 val adapter = adapter as? GenericAdapter<T> ?: return@setOnClickListener
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 object : OnItemClickListener {
                     override fun onItemClicked(position: Int, view: View) {
                         onItemClicked.invoke((if(adapter.isFiltering()) adapter.filteredItems else adapter.listItems)[holder.adapterPosition])

@@ -15,8 +15,9 @@ fun RecyclerView.addOnItemClickListener(onItemClicked: (position: Int, view: Vie
         override fun onChildViewAttachedToWindow(view: View) {
             view.setOnClickListener {
                 val holder = getChildViewHolder(view)
-                // The position is read at click time. It can be NO_POSITION (-1) while adapter
-                // changes are pending.
+                // The position is read at click time. A click while adapter changes are pending
+                // gives NO_POSITION (-1) and is ignored.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClicked(holder.adapterPosition, view)
             }
         }
