@@ -36,6 +36,7 @@ class VerifyCodeFragment : Fragment(), RegistrationManager.IRegistrationListener
     private var verificationCode: String? = null
     private var listener: OnFragmentInteractionListener? = null
     private var broadcastReceiver: BroadcastReceiver? = null
+    private var textWatcher: TextWatcher? = null
     lateinit var binding: FragmentVerifyCodeBinding
 
     override fun onCreateView(
@@ -79,7 +80,7 @@ class VerifyCodeFragment : Fragment(), RegistrationManager.IRegistrationListener
             IntentFilter(SMSBroadcastReceiverRetrieverAPI.OTP_RECEIVED_ACTION),
             ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        binding.otpCode.addTextChangedListener(object : TextWatcher {
+        textWatcher = object : TextWatcher {
             // Guards against sending the same 4-character entry twice. Any later edit that leaves
             // the field at another length clears it.
             var shouldSend = true
@@ -99,8 +100,8 @@ class VerifyCodeFragment : Fragment(), RegistrationManager.IRegistrationListener
                             // Runs on every other length, and also at length 4 while a
                             // verification is pending.
                             shouldSend = true
+                            binding.registrationOtpInputLayout.error = null
                         }
-                        binding.registrationOtpInputLayout.error = null
                     }
                 }
             }
@@ -110,11 +111,15 @@ class VerifyCodeFragment : Fragment(), RegistrationManager.IRegistrationListener
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
-        })
+        }.also { binding.otpCode.addTextChangedListener(it) }
     }
 
     override fun onPause() {
         super.onPause()
+        textWatcher?.let {
+            binding.otpCode.removeTextChangedListener(it)
+            textWatcher = null
+        }
         broadcastReceiver?.let {
             requireContext().unregisterReceiver(it)
             // Cleared so a second onPause does not unregister the same receiver twice.
