@@ -145,7 +145,7 @@ fun StatisticsMenuConfig.StatType.title(context: Context): String {
 fun AppStatisticsTypeUnits.formattedValue(context: Context) =
     when (this) {
         AppStatisticsTypeUnits.KG -> "Kg"
-        AppStatisticsTypeUnits.LBS -> "lbS"
+        AppStatisticsTypeUnits.LBS -> "lbs"
         AppStatisticsTypeUnits.MMHG -> "mmHg"
         AppStatisticsTypeUnits.KPA -> "kPa"
         AppStatisticsTypeUnits.BPM -> "bpm"
