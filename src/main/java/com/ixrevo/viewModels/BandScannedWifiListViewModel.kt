@@ -65,6 +65,10 @@ class BandScannedWifiListViewModel : EMManagerDelegate {
             StorageType.GET_NB_SCANNED_NETWORK -> {
                 // Byte 5 holds the number of scanned networks.
                 val nbNetwork = data[5]
+                // A new count starts a fresh list, so entries from an earlier scan are dropped.
+                while (networkToAsk.dequeue() != null) {}
+                scannedWIFIs.value?.clear()
+                scannedWIFIs.postValue(scannedWIFIs.value)
                 // Indices 0 to n-1 are queued. Each reply requests the next one, so only one
                 // request is outstanding at a time.
                 repeat(nbNetwork.toInt()) {
