@@ -356,6 +356,10 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
             object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     isLoading.value = false
+                    if (!response.isSuccessful) {
+                        Timber.i("setManualMedicationSession Failure ${response.code()}")
+                        return
+                    }
                     Timber.i("getPatientValidMedicationStat response success")
                     getPatientValidMedicationStat()
                 }
@@ -477,20 +481,23 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                     val fitbitMeasurements = res.statistics?.filter { it.measurementId != null}
                         ?: return
 
-                    // A measurement yields a candle only when both value1 and value2 are present.
-                    // Text that doesn't parse becomes 0. Dates are taken from every filtered
-                    // measurement that has measuredAt.
-                    bpData.value = Triple(fitbitMeasurements.mapNotNull { measurement ->
+                    // A measurement yields a candle only when both value1 and value2 are present
+                    // and it has measuredAt. Text that doesn't parse becomes 0. Each candle keeps
+                    // the date of its own measurement.
+                    val candles = fitbitMeasurements.mapNotNull { measurement ->
                         measurement.value2?.let { v2 ->
                             measurement.value1?.let { v1 ->
-                                CandleValue(
-                                    up = v1.toFloatOrNull() ?: 0f,
-                                    down = v2.toFloatOrNull() ?: 0f
-                                )
+                                measurement.measuredAt?.toUtc()?.let { date ->
+                                    Pair(CandleValue(
+                                        up = v1.toFloatOrNull() ?: 0f,
+                                        down = v2.toFloatOrNull() ?: 0f
+                                    ), date)
+                                }
                             }
                         }
-                    },
-                        fitbitMeasurements.mapNotNull { it.measuredAt?.toUtc() },
+                    }
+                    bpData.value = Triple(candles.map { it.first },
+                        candles.map { it.second },
                         "Blood pressure (${ fitbitMeasurements.firstOrNull()?.unit1?.let {
                             getFormattedValue(
                                 it
@@ -535,9 +542,10 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                     val fitbitMeasurements = res.statistics?.filter { it.measurementId != null}
                         ?: return
 
-                    noCumultativeData.value = NoCumultativeData(fitbitMeasurements.mapNotNull {
-                        it.value1.toFloatOrNull()   },
-                        fitbitMeasurements.mapNotNull { it.measuredAt?.toUtc() },
+                    val points = fitbitMeasurements.mapNotNull { m ->
+                        m.value1.toFloatOrNull()?.let { v -> m.measuredAt?.toUtc()?.let { d -> Pair(v, d) } } }
+                    noCumultativeData.value = NoCumultativeData(points.map { it.first },
+                        points.map { it.second },
                         "Pulse (${fitbitMeasurements.firstOrNull()?.unit1?.let {
                             getFormattedValue(
                                 it
@@ -585,13 +593,12 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                     val fitbitMeasurements = res.statistics?.filter { it.measurementId != null}
                         ?: return
 
+                    val points = fitbitMeasurements.mapNotNull { m ->
+                        m.value1.toFloatOrNull()?.let { v -> m.measuredAt?.toUtc()?.let { d -> Pair(v, d) } }
+                    }
                     noCumultativeData.value = NoCumultativeData(
-                        fitbitMeasurements.mapNotNull {
-                            it.value1.toFloatOrNull()
-                        },
-                        fitbitMeasurements.mapNotNull {
-                            it.measuredAt?.toUtc()
-                        },
+                        points.map { it.first },
+                        points.map { it.second },
                         "SPO2 (${
                             fitbitMeasurements.firstOrNull()?.unit1?.let {
                                 getFormattedValue(
@@ -636,7 +643,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
 
                     // Each value is converted from its own unit1 into the user's unit, so one unit
                     // in the title covers readings stored in different units.
-                    noCumultativeData.value = NoCumultativeData(fitbitMeasurements.mapNotNull {
+                    val points = fitbitMeasurements.mapNotNull {
                         val value = it.value1.toFloatOrNull()?.let { value ->
                             convertedGlucoMeasurement(
                                 GlucometerUnits.fromValue(it.unit1.value),
@@ -645,9 +652,10 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                             )
                         }
 
-                        value
-                    },
-                        fitbitMeasurements.mapNotNull { it.measuredAt?.toUtc() },
+                        value?.let { v -> it.measuredAt?.toUtc()?.let { d -> Pair(v, d) } }
+                    }
+                    noCumultativeData.value = NoCumultativeData(points.map { it.first },
+                        points.map { it.second },
                         "Glucometer (${getFormattedValue(userUnit)})")
                 }
 
@@ -723,7 +731,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
 
                     // Each value is converted from its own unit1 into the user's unit before
                     // charting.
-                    noCumultativeData.value = NoCumultativeData(fitbitMeasurements.mapNotNull {
+                    val points = fitbitMeasurements.mapNotNull {
                         val value = it.value1.toFloatOrNull()?.let { value ->
                             convertedWeightMeasurement(
                                 WeightUnits.fromValue(it.unit1.value),
@@ -732,9 +740,10 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                             )
                         }
 
-                        value
-                    },
-                        fitbitMeasurements.mapNotNull { it.measuredAt?.toUtc() },
+                        value?.let { v -> it.measuredAt?.toUtc()?.let { d -> Pair(v, d) } }
+                    }
+                    noCumultativeData.value = NoCumultativeData(points.map { it.first },
+                        points.map { it.second },
                         "Weight (${getFormattedValue(userUnit)})")
                 }
 
@@ -795,7 +804,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                         c[Calendar.DAY_OF_WEEK] = 1
                         val weekOfYear = c[Calendar.WEEK_OF_YEAR]
 
-                        // An existing bar is matched by week number alone. Matching entries add
+                        // An existing bar is matched by the start date of its week. Matching entries add
                         // onto it, and the bar keeps the date of the first entry seen, e.g. 3 on a
                         // Monday and 2 on the Wednesday of that week give one bar of 5 dated
                         // Monday.
@@ -804,7 +813,8 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                             calendar.time = it as Date
                             calendar[Calendar.DAY_OF_WEEK] = 1
                             val week = calendar[Calendar.WEEK_OF_YEAR]
-                            week == weekOfYear
+                            week == weekOfYear && calendar[Calendar.YEAR] == c[Calendar.YEAR] &&
+                                calendar[Calendar.DAY_OF_YEAR] == c[Calendar.DAY_OF_YEAR]
                         }
 
                         if (dateF != null) {
