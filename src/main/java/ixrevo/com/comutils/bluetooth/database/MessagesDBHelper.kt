@@ -201,6 +201,7 @@ class MessagesDBHelper private constructor(context: Context) :
             cursor.logd(TAG, "popMessage: result: $message")
             message
         } else {
+            cursor.close()
             null
         }
     }
@@ -238,9 +239,8 @@ class MessagesDBHelper private constructor(context: Context) :
     fun deleteMessage(message: Message) {
         // For a message stored as a file, content holds the file path bytes.
         if (message.isFile && message.containsFile) {
-            // The file is only scheduled for removal at VM exit; the row itself is deleted at
-            // once.
-            File(String(message.content!!)).deleteOnExit()
+            // The file is removed together with the row.
+            File(String(message.content!!)).delete()
         }
         with(writableDatabase) {
             delete(
@@ -268,7 +268,10 @@ class MessagesDBHelper private constructor(context: Context) :
             cursor.close()
             logd(TAG, "retrieve message id: $id result: $message")
             message
-        } else null
+        } else {
+            cursor.close()
+            null
+        }
     }
 
     fun deleteMessagesByTarget(target: String) {
@@ -306,7 +309,10 @@ class MessagesDBHelper private constructor(context: Context) :
             cursor.getInt(cursor.getColumnIndex(MessagesTable.RETRY_COUNT))
             cursor.close()
             true
-        } else false
+        } else {
+            cursor.close()
+            false
+        }
     }
 
     /**
@@ -326,6 +332,7 @@ class MessagesDBHelper private constructor(context: Context) :
             cursor.close()
             return true
         }
+        cursor?.close()
         return false
     }
 
