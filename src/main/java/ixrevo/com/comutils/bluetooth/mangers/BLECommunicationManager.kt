@@ -547,7 +547,7 @@ object BLECommunicationManager : CommunicationManager() {
     override fun onBluetoothDisconnected(context: Context) {
         super.onBluetoothDisconnected(context)
         Timber.i("BLECommunicationManager onBluetoothDisconnected")
-        listeners.forEach { onRemoteDeviceDisconnected(remoteDeviceName, remoteDeviceAddress, context) }
+        onRemoteDeviceDisconnected(remoteDeviceName, remoteDeviceAddress, context)
         if (bluetoothLeService != null) {
             context.unbindService(serviceConnection)
             Timber.i("BLECommunicationManager onBluetoothDisconnected bluetoothLeService = null")

@@ -89,7 +89,7 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
             Timber.i("CommunicationManager registerReceiver bluetoothStateReceiver")
             bluetoothStateReceiver = BluetoothStateReceiver().also {
                 ContextCompat.registerReceiver(
-                    context,
+                    context.applicationContext,
                     it,
                     IntentFilter().apply{ addAction(BluetoothAdapter.ACTION_STATE_CHANGED) },
                     ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -223,7 +223,9 @@ abstract class CommunicationManager : IBluetoothConnectivityListener
         Timber.i("CommunicationManager disconnect")
         sender.disconnect()
 
-        listeners.forEach { onRemoteDeviceDisconnected(remoteDeviceName, remoteDeviceAddress, context) }
+        bluetoothStateReceiver?.let { context.applicationContext.unregisterReceiver(it) }
+        bluetoothStateReceiver = null
+        onRemoteDeviceDisconnected(remoteDeviceName, remoteDeviceAddress, context)
         // Clears all listeners, so callers must register again with addListener before the next
         // connect.
         listeners.clear()
