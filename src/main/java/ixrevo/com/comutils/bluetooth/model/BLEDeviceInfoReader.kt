@@ -79,15 +79,19 @@ class BLEDeviceInfoReader(
         Timber.i( gattService.services.joinToString {
             it.uuid.toString()
         })
-        // A missing service is skipped by advancing the index. No read is issued from this call.
-        if (gattService.getService(current.first) != null) {
-            val gatt = gattService.getService(current.first).getCharacteristic(current.second)
+        // A missing service or characteristic is skipped by advancing the index and moving to the next entry.
+        val characteristic = gattService.getService(current.first)?.getCharacteristic(current.second)
+        if (characteristic != null) {
+            val gatt = characteristic
             Timber.i( "BLEDeviceInfoReader syncNext before readCharacteristic ${gatt.uuid}")
             val sucess = gattService.readCharacteristic(gatt)
             Timber.i( "BLEDeviceInfoReader syncNext readCharacteristic $sucess")
 
         } else {
             this.current += 1
+            if (this.current < infoToRead.size) {
+                syncNext()
+            }
         }
     }
 
@@ -153,10 +157,11 @@ class BLEDeviceInfoReader(
         current += 1
 
         // Returns true only after the last entry. With 7 entries, current reaching 7 ends the
-        // sequence. false means another read was started.
+        // sequence, also when syncNext skips the missing trailing entries. false means another
+        // read was started.
         return if (infoToRead.size > current) {
             syncNext()
-            false
+            current >= infoToRead.size
         } else {
             true
         }
