@@ -1,7 +1,7 @@
 package ixrevo.com.comutils.bluetooth.model
 
 enum class MessagePriority(val i: Int) {
-    HIGH(1), MEDIUM(2), LOW(2);
+    HIGH(1), MEDIUM(2), LOW(3);
 
     val value: Int
         get() {
