@@ -242,7 +242,7 @@ object BLEReceiver {
             currentChunk++
         }
 
-        if (currentChunk >= chunkNumber) {
+        if (currentChunk * chunkSize >= expectedTotal) {
             val fullDataBuffer =
                 ArrayList(dataBuffer.flatMap(ByteArray::asIterable)).toByteArray()
 
@@ -252,6 +252,9 @@ object BLEReceiver {
             dataBuffer.clear()
         }
         notifyNext.invoke(currentChunk)
+        if (dataBuffer.isEmpty()) {
+            currentChunk = 0
+        }
         // Set to -1 so the increment at the next call brings it back to 0.
         positionInChunk = -1
         chunkBuffer.clear()
