@@ -80,18 +80,22 @@ class WearableMessageReceiver : WearableListenerService() {
                                     try {
                                         // A null stream yields a null payload, which is still
                                         // passed on.
-                                        var byteArray = result.inputStream?.readBytes()
+                                        var byteArray = result.inputStream?.use { it.readBytes() }
                                         this.logd(TAG, "Large Message received: ${channel.path} length: ${byteArray?.size}")
                                         val largeMessage = LargeMessage(channel.path, byteArray)
                                         extractID(channel.path)?.apply { largeMessage.id = this }
                                         WearableCommunicationManger.onMessageReceived(largeMessage, this@WearableMessageReceiver)
                                     } catch (e: ChannelIOException) {
                                         this.loge(TAG, "failed to read message ${channel.path}: ${e.localizedMessage}")
+                                    } finally {
+                                        googleApiClient.disconnect()
                                     }
                                 }
 
                             }).start()
 
+                        } else {
+                            googleApiClient.disconnect()
                         }
                     }
                 })
