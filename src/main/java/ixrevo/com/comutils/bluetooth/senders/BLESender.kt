@@ -162,7 +162,12 @@ object BLESender : HandlerThread("BLESender"), Sender {
             if (!isSending) {
                 logw(TAG, " MESSAGE EXCHANGE not sending start message")
                 isSending = true
-                handleLargeMessage(message)
+                try {
+                    handleLargeMessage(message)
+                } catch (e: Exception) {
+                    isSending = false
+                    throw e
+                }
             } else {
                 logw(TAG, " MESSAGE EXCHANGE already sending skip")
             }
@@ -295,7 +300,7 @@ object BLESender : HandlerThread("BLESender"), Sender {
             config.characteristicsToListen[index]
         )
         // If the characteristic or its config descriptor is absent, nothing is written and
-        // onConnectionResult is not called from here.
+        // the connection is reported as failed (1, the failure code onSenderConnected checks).
         if (characteristic?.getDescriptor(DESCRIPTOR_CONFIG_UUID) != null) {
             val descriptor = characteristic.getDescriptor(DESCRIPTOR_CONFIG_UUID)
             // The first listened characteristic is set to indication and the rest to notification.
@@ -314,6 +319,8 @@ object BLESender : HandlerThread("BLESender"), Sender {
             }
             BLECommunicationManager.bluetoothLeService?.setEnableNotification(characteristic, true)
             BLECommunicationManager.bluetoothLeService?.writeDescriptor(descriptor)
+        } else {
+            onConnectionResult(1)
         }
     }
 
@@ -355,8 +362,12 @@ object BLESender : HandlerThread("BLESender"), Sender {
             }
             Timber.i("BLESender sendNext writeSmallMessage isWrite sent: $isWriting")
             // A failed write goes back to the tail of the queue to be retried later. Disconnect
-            // messages are never re-queued.
-            if (!isWriting && !smallBLEMessage.commandType.isDisconnect) {
+            // messages, and messages whose characteristic is absent, are never re-queued.
+            if (!isWriting && !smallBLEMessage.commandType.isDisconnect &&
+                BLECommunicationManager.bluetoothLeService?.getCharacteristicByUUID(
+                    smallBLEMessage.characteristicUUID
+                ) != null
+            ) {
                 Timber.i("BLESender sendNext smallBLEMessage failed ${smallBLEMessage.characteristicUUID} ${smallBLEMessage.content?.joinToString()}")
                 logw(TAG, "FAILED TO SEND : ${smallBLEMessage.characteristicUUID} message ${smallBLEMessage.id}")
                 Timber.i("BLESender sendNext smallBLEMessages.put ${smallBLEMessage.content?.joinToString()} ${smallBLEMessage.characteristicUUID}")
@@ -403,12 +414,15 @@ object BLESender : HandlerThread("BLESender"), Sender {
         override fun run() {
             // Copies the prepared chunk into a new queue so dataToSend keeps its blocks. A
             // repeated request for the same index resends the whole chunk.
-            val data = dataToSend[currentIndex]
-            currentChunkToSend = BlocksQueue(data.initialCapacity)
-            currentChunkToSend.addAll(data)
-            Timber.i("BlockSendingTask run")
-            if (!isWriting) {
-                sendNext()
+            synchronized(BLESender) {
+                val data = dataToSend[currentIndex]
+                currentChunkToSend = BlocksQueue(data.initialCapacity)
+                currentChunkToSend.addAll(data)
+                currentBlock = 0
+                Timber.i("BlockSendingTask run")
+                if (!isWriting) {
+                    sendNext()
+                }
             }
         }
     }
@@ -425,6 +439,8 @@ object BLESender : HandlerThread("BLESender"), Sender {
                 messageHandler.removeCallbacksAndMessages(null)
                 listener.onMessageSendFailed(currentLargeMessage!!.id)
                 isSending = false
+                failureCheck = null
+                currentBlock = 0
                 Timber.i("FailureCheck run")
                 if (!isWriting) {
                     sendNext()
