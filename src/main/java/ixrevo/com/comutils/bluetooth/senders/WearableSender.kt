@@ -34,6 +34,7 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
      * connect(). Touching messageHandler earlier finds no looper.
      */
     val messageHandler: Handler by lazy { FileHandler() }
+    @Volatile
     private var isSending: Boolean = false
     internal lateinit var googleClientApi: GoogleApiClient
     lateinit var listener: SenderListener
@@ -53,8 +54,10 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
             }
         }
         // Pending tasks, timeouts and undelivered results are dropped before the thread is
-        // interrupted.
-        messageHandler.removeCallbacksAndMessages(null)
+        // interrupted. Before connect() has started the thread there is no looper and nothing to drop.
+        if (WearableSender.looper != null) {
+            messageHandler.removeCallbacksAndMessages(null)
+        }
         WearableSender.interrupt()
     }
 
@@ -70,7 +73,10 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                 logd(TAG, "connection succeeded")
                 onConnectionResult(SUCCESS)
             }
-        }).build()
+        }).addOnConnectionFailedListener { connectionResult ->
+            logd(TAG, "connection failed ${connectionResult.errorCode}")
+            onConnectionResult(FAILED)
+        }.build()
         googleClientApi.connect()
         // A thread can be started only once. Calling start() again throws, so reconnects reuse the
         // running thread.
@@ -108,6 +114,7 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
             (messageHandler as FileHandler).cancelCallback = Runnable {
                 (messageHandler as FileHandler).logw(TAG, "Canceling sending task")
                 isSending = false
+                sendFileTask.cancelled = true
                 sendFileTask.closeChannel()
                 messageHandler.removeCallbacks(sendFileTask)
             }
@@ -141,6 +148,8 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
 
     class SendFileTask(val message: Message) : Runnable {
         var channel: Channel? = null
+        @Volatile
+        var cancelled: Boolean = false
 
         override fun run() {
             logi(TAG, "Execute message ${message.id}")
@@ -155,8 +164,7 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                     .getConnectedNodes(googleClientApi)
             result.setResultCallback(object : ResultCallback<NodeApi.GetConnectedNodesResult> {
                 override fun onResult(result: NodeApi.GetConnectedNodesResult) {
-                    // With a failed lookup or no connected nodes, nothing is reported. isSending
-                    // then stays true until the 3 minute timeout fires.
+                    // With a failed lookup or no connected nodes, FAILED is reported at once.
                     if (result.status.isSuccess && result.nodes.size > 0) {
                         // One channel is opened per node and each reports its own result, so the
                         // listener can get several callbacks for one message. Each open overwrites
@@ -184,11 +192,12 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                                                         logd(TAG, "MESSAGE EXCHANGE onOutputClosed: ${this@SendFileTask.channel?.path} ${toCloseReason(closeReason)}")
                                                         when (closeReason) {
                                                             // The output side closing normally or by a local
-                                                            // close counts as delivered. Any other reason
-                                                            // reports FAILED.
-                                                            ChannelApi.ChannelListener.CLOSE_REASON_NORMAL, ChannelApi.ChannelListener.CLOSE_REASON_LOCAL_CLOSE -> sendResult(SUCCESS, message.id)
+                                                            // close counts as delivered, unless the timeout
+                                                            // made the close. Any other reason reports FAILED.
+                                                            ChannelApi.ChannelListener.CLOSE_REASON_NORMAL, ChannelApi.ChannelListener.CLOSE_REASON_LOCAL_CLOSE -> sendResult(if (cancelled) FAILED else SUCCESS, message.id)
                                                             else -> sendResult(FAILED, message.id)
                                                         }
+                                                        channel?.removeListener(googleClientApi, this)
                                                     }
                                                 })
                                                 this@SendFileTask.logw(TAG, " MESSAGE EXCHANGE start send ${message.id}")
@@ -200,6 +209,8 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                                         }
                                     })
                         }
+                    } else {
+                        sendResult(FAILED, message.id)
                     }
                 }
             });
@@ -220,7 +231,7 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                     .getConnectedNodes(googleClientApi)
             result.setResultCallback(object : ResultCallback<NodeApi.GetConnectedNodesResult> {
                 override fun onResult(result: NodeApi.GetConnectedNodesResult) {
-                    // As with files, a failed lookup or no nodes produces no result at all.
+                    // As with files, a failed lookup or no nodes reports a failure.
                     if (result.status.isSuccess && result.nodes.size > 0) {
                         // The start callback fires only for retried small messages, and only once
                         // at least one node is connected.
@@ -238,6 +249,8 @@ object WearableSender : HandlerThread("WearableSender"), Sender {
                                 }
                             })
                         }
+                    } else {
+                        sendResult(FAILED_MESSAGE, message.id)
                     }
                 }
             });
