@@ -66,5 +66,5 @@ class BitSetWrapper private constructor(numberOfBits: Int, private val numberOfE
      */
     override fun equals(other: Any?) = (other as? BitSetWrapper)?.getByteArray()?.contentEquals(getByteArray()) ?: false
 
-    override fun hashCode() = 31 * (bitSet.hashCode() * 31 + numberOfBits) + numberOfExpectedBytes
+    override fun hashCode() = getByteArray().contentHashCode()
 }
