@@ -27,6 +27,7 @@ class FirmwareDataProcessor {
         val fis = FileInputStream(zipFile)
         val zis = ZipInputStream(fis)
 
+        try {
         // Iterate through the entries in the zip file
         var entry = zis.nextEntry
         // If several ".pkg" entries exist, each is written out, but only the last one's path is
@@ -49,15 +50,15 @@ class FirmwareDataProcessor {
                     throw IOException("Invalid entry path in the archive: $entryName")
                 }
                 pkgFilePath = outputFile.path
-                val fos = FileOutputStream(outputFile)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // Reads stop at the end of the current entry, so each output file gets only its
-                // own entry's bytes.
-                while (zis.read(buffer).also { bytesRead = it } > 0) {
-                    fos.write(buffer, 0, bytesRead)
+                FileOutputStream(outputFile).use { fos ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // Reads stop at the end of the current entry, so each output file gets only its
+                    // own entry's bytes.
+                    while (zis.read(buffer).also { bytesRead = it } > 0) {
+                        fos.write(buffer, 0, bytesRead)
+                    }
                 }
-                fos.close()
             }
             entry = zis.nextEntry
         }
@@ -66,6 +67,9 @@ class FirmwareDataProcessor {
         zis.close()
 
         return pkgFilePath ?: throw IOException("File not found in the archive")
+        } finally {
+            zis.close()
+        }
     }
 
     fun splitFileIntoChunks(filePath: String): Array<ByteArray> {
