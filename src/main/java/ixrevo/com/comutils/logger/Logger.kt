@@ -163,7 +163,7 @@ object Logger {
                 }
                 logFile.appendText(logMessage)
             } catch (e: Exception) {
-                e("Logger", "Faild to write file ${e.localizedMessage}")
+                e("Logger", "Faild to write file ${e.localizedMessage}", false)
             }
         }
     }
@@ -221,7 +221,7 @@ object Logger {
     @JvmStatic
     fun zipFolder(outZipPath: String, numOfFiles: Int): Boolean {
         try {
-            val zipOutputStream = ZipOutputStream(FileOutputStream(outZipPath))
+            ZipOutputStream(FileOutputStream(outZipPath)).use { zipOutputStream ->
             val directory = File(storageDirectory)
             val files = directory.listFiles()
             var filesToList = files.filter { it.name.contains(".log") }.sortedByDescending { it.absolutePath }
@@ -239,7 +239,7 @@ object Logger {
             for (i in range) {
                 Logger.d("", "Adding file: ${filesToList[i].name}")
                 val buffer = ByteArray(1024)
-                val fis = FileInputStream(filesToList[i])
+                FileInputStream(filesToList[i]).use { fis ->
                 val entry = ZipEntry(filesToList[i].name)
 
                 zipOutputStream.putNextEntry(entry)
@@ -251,9 +251,11 @@ object Logger {
                 }
                 zipOutputStream.closeEntry()
                 fis.close()
+                }
             }
 
             zipOutputStream.close()
+            }
             return true
         } catch (ex: IOException) {
             Logger.e(ex.message!!)
