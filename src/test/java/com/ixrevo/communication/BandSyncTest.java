@@ -92,6 +92,16 @@ public class BandSyncTest {
     assertTrue(backend.recorded("rawFiles"), backend.recorded("rawFiles").contains("2001"));
   }
 
+  /** A band on firmware 0.20 asks for its stored file's metadata by object read, so the file is fetched too. */
+  @Test
+  public void d_version20BandHandsOverItsSensorFile() throws Exception {
+    band.firmware = "0.20.0";
+    signIn();
+    band.addSensorFile(1, System.currentTimeMillis() / 1000 - 300, new short[][] {{1, 10, 4000, 1, 2, -1}});
+    syncAndRunServices(() -> !backend.recorded("rawFiles").equals("[]"));
+    assertEquals(0, band.pendingObjects());
+  }
+
   private boolean wrote(int command) {
     for (byte[] b : band.received()) if ((b[0] & 0xFF) == command) return true;
     return false;
