@@ -156,6 +156,9 @@ public class NetworkSenderTest {
     JsonObject info = recorded(backend, "deviceInfos").get(0).getAsJsonObject();
     assertEquals("FAMILY", info.get("appType").getAsString());
     assertEquals("ANDROID", info.get("os").getAsString());
+    // The call permission is not granted here, and the permissions sent say so.
+    assertEquals("false", JsonParser.parseString(info.get("userPermissions").getAsString())
+        .getAsJsonObject().get("PhoneCall").getAsString());
     assertTrue(queueLacks(NetworkSender.GET_USER_CENTRAL_CONFIG, 15000));
     assertEquals(30, Configuration.getInstance().getGenerealConfig().getStatusRefresh());
   }
