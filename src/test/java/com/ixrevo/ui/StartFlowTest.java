@@ -188,6 +188,11 @@ public class StartFlowTest {
     verify.getBinding().otpCode.setText(backend.getLastOneTimeCode());
 
     AidLoginActivity login = follow(AidLoginActivity.class);
+    // The login screen opens once, when the central config has come back.
+    assertFalse(AppTestSupport.waitUntil(() -> {
+      Intent again = shadowOf(app).getNextStartedActivity();
+      return again != null && AidLoginActivity.class.getName().equals(again.getComponent().getClassName());
+    }, 3000));
     assertEquals(3001L, Configuration.getInstance().getUserConfig().getDeviceId());
     assertTrue(backend.recorded("fcmTokens").contains("\"3001\":\"" + Sessions.TOKEN + "\""));
     TextView email = login.findViewById(R.id.email);
