@@ -149,6 +149,12 @@ public class FirebaseMessagesServiceTest {
     assertEquals("help@org.example", Configuration.getInstance().getUserConfig().getCustomerSupportState().getEmail());
     assertEquals("+15550109999", Configuration.getInstance().getUserConfig().getCustomerSupportState().getPhone());
 
+    // a message without a time is stored once, at the time it came
+    push("notificationType", "MESSAGE", "message", "The clinic closes at noon");
+    int stored = 0;
+    for (AlertsNotifications a : AlertsManager.getInstance().getAll()) if ("The clinic closes at noon".equals(a.getText())) stored++;
+    assertEquals(1, stored);
+
     push("notificationType", "UPDATE_CFG");
     assertEquals("update_cfg", startedServices().get(0).getAction());
     // no notificationType: the base service reads "type"
