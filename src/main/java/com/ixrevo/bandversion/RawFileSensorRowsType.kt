@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the three-level Double list type for Gson, which would otherwise lose the element type.
  */
-class BandVersionBaseHandleRAWFile1ListOfStringsType1 :
+class RawFileSensorRowsType :
     TypeToken<ArrayList<ArrayList<ArrayList<Double>>>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Gson needs this subclass to keep the nested generic type at runtime, so the JSON is read as
  * lists of Float lists.
  */
-class BandVersionBaseHandleHeartbeatFileListOfStringsType1 : TypeToken<ArrayList<ArrayList<Float>>>()
+class HeartbeatFileRowsType : TypeToken<ArrayList<ArrayList<Float>>>()
