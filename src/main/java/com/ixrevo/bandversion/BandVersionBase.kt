@@ -650,10 +650,10 @@ abstract class BandVersionBase {
         val fileId = BLEReceiver.id
         val fileType = BLEReceiver.fileType
         BLEMessageHandler.executor.execute {
-            val listOfStringsType = object : TypeToken<ArrayList<ArrayList<ArrayList<Float>>>>() {}.type
+            val sensorRowsType = object : TypeToken<ArrayList<ArrayList<ArrayList<Float>>>>() {}.type
             val myCustomList = Gson().fromJson<ArrayList<ArrayList<ArrayList<Float>>>>(
                 stringFromBytes,
-                listOfStringsType
+                sensorRowsType
             )
             val myCustomJSONArray = JSONArray()
             myCustomJSONArray.put(
@@ -688,10 +688,10 @@ abstract class BandVersionBase {
      */
     fun handleHeartbeatFile(stringFromBytes: String, userId: Int = -1) {
         Timber.i("BandVersionBase handleHeartbeatFile")
-        val listOfStringsType = object : TypeToken<ArrayList<ArrayList<Float>>>() {}.type
+        val heartbeatRowsType = object : TypeToken<ArrayList<ArrayList<Float>>>() {}.type
         val list = Gson().fromJson<ArrayList<ArrayList<Float>>>(
             stringFromBytes,
-            listOfStringsType
+            heartbeatRowsType
         )
         for (info in list) {
             val heartbeat = HeartbeatManager.HeartBeatInfo(
