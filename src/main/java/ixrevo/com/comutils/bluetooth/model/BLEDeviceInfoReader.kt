@@ -82,9 +82,8 @@ class BLEDeviceInfoReader(
         // A missing service or characteristic is skipped by advancing the index and moving to the next entry.
         val characteristic = gattService.getService(current.first)?.getCharacteristic(current.second)
         if (characteristic != null) {
-            val gatt = characteristic
-            Timber.i( "BLEDeviceInfoReader syncNext before readCharacteristic ${gatt.uuid}")
-            val sucess = gattService.readCharacteristic(gatt)
+            Timber.i( "BLEDeviceInfoReader syncNext before readCharacteristic ${characteristic.uuid}")
+            val sucess = gattService.readCharacteristic(characteristic)
             Timber.i( "BLEDeviceInfoReader syncNext readCharacteristic $sucess")
 
         } else {
