@@ -14,7 +14,6 @@ import com.ixrevo.constants.extensions.returnDataAndFinish
 import com.ixrevo.enums.DesiredBandConnectivityState
 import com.ixrevo.managers.ble.BLEManager
 import com.ixrevo.managers.ble.coreBLE.EMBLEManager
-import com.ixrevo.managers.bleManager.CoreBLE.EMBLEManagerService
 import com.ixrevo.managers.bleManager.CoreBLE.EMDevice
 import com.ixrevo.services.bluetoothManager.constants.ixrevo2
 import com.ixrevo.smokebeat.databinding.ActivityBandWifiMainBinding
@@ -29,7 +28,7 @@ class BandWifiMainActivity : BaseActivity() {
     private var patientID: Long? = null
     private var profileName: String? = null
     private lateinit var selectedFlow: Flow
-    private val emBLEManagerService by lazy { EMBLEManager.shared(this) as EMBLEManagerService }
+    private val emBLEManagerService by lazy { EMBLEManager.shared(this) }
     private var isFirstCalled = true
     private var isDisplayingDisconnectAlert = true
     val bleManager by Resolving(BLEManager::class.java)

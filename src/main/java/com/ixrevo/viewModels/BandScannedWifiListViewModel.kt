@@ -24,7 +24,7 @@ class BandScannedWifiListViewModel : EMManagerDelegate {
      * context is lateinit.
      */
     private val bleManager: EMBLEManagerService by lazy {
-        EMBLEManager.shared(context) as EMBLEManagerService
+        EMBLEManager.shared(context)
     }
     /**
      * The list is mutated in place and then reposted, so observers receive the same instance.

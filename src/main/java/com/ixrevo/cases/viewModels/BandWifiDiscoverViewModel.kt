@@ -75,7 +75,7 @@ class BandWifiDiscoverViewModel : EMManagerDelegate {
      */
     var onlyAWSConnection: Boolean = false
 
-    private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) as EMBLEManagerService }
+    private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) }
     var currentState = MutableLiveData<Step>(Step.NONE)
     @Volatile private var flowStep: Step = Step.NONE
 

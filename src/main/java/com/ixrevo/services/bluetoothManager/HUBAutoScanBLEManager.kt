@@ -63,9 +63,9 @@ import timber.log.Timber
 
 class HUBAutoScanBLEManager private constructor(val context: Context) : EMManagerDelegate {
     var logHandler: ((String) -> Unit)? = null
-    private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) as EMBLEManagerService }
+    private val bleManager: EMBLEManagerService by lazy { EMBLEManager.shared(context) }
     private val bandUpdateManager: BackgroundBandUpdateManager by lazy {
-        BackgroundBandUpdateManager.shared(context) as BackgroundBandUpdateManager
+        BackgroundBandUpdateManager.shared(context)
     }
     /**
      * Holds the last successful connection time per MAC, in memory only. It decides which band
