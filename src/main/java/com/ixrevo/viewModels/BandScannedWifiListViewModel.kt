@@ -87,7 +87,7 @@ class BandScannedWifiListViewModel : EMManagerDelegate {
                 // For example, wifiData [4,'h','o','m','e',...] gives "home"; bytes after the name
                 // are dropped.
                 val wifiName = wifiData.copyOfRange(1, wifiData[0] + 1)
-                    .convertTo(String::class.java) as String
+                    .convertTo(String::class.java)
                 // Blank names are skipped but still advance the queue.
                 if (wifiName.isNotBlank()) {
                     scannedWIFIs.value?.add(BandWifi(wifiName))

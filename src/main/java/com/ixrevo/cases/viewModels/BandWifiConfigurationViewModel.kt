@@ -146,7 +146,7 @@ class BandWifiConfigurationViewModel :
                     // [3,'a','b','c'] the SSID is "abc".
                     val tot = packet.copyOfRange(4, packet.size)
                     val ssidBytes = tot.copyOfRange(1, tot[0] + 1)
-                    val ssid = ssidBytes.convertTo(String::class.java) as String
+                    val ssid = ssidBytes.convertTo(String::class.java)
                     // empty packet can be received if no profil or the profil is empty (test)
                     if (ssidBytes.isNotEmpty()) {
                         bandNetworks.value?.add(Pair(ssid, networkIndex))

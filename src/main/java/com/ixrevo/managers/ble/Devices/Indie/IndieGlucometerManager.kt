@@ -158,7 +158,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
     private fun handleRecordNBPacket(content: ByteArray) {
         // Bytes 4 and 5 hold the number of records stored on the device.
-        val recordNB: Int = (content.copyOfRange(4, 6).convertTo(Int::class.java) as Int)
+        val recordNB: Int = content.copyOfRange(4, 6).convertTo(Int::class.java)
         bleManagerDelegate?.log("Glucometer recordNB: ${recordNB}")
 
         // Record indices are 1-based. With a count of 0 the queue stays empty and the next call
@@ -182,7 +182,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
         // Bytes 13 and 14 hold the glucose value in mg/dL. This packet must be at least 16 bytes,
         // since byte 15 is read next.
-        val value: Int = (content.copyOfRange(13, 15).convertTo(Int::class.java) as Int)
+        val value: Int = content.copyOfRange(13, 15).convertTo(Int::class.java)
         val temperature: Byte = content[15]
 
         val measurementDate: Date = GregorianCalendar(year, month, day, hourOfDay, minute, second).time
@@ -229,7 +229,7 @@ class IndieGlucometerManager : BaseThirdPartyManager(), ThirdParty {
 
     private fun handleDeviceIDPacket(content: ByteArray) {
         // The serial number runs from byte 4 up to, but not including, the last byte.
-        val serialNB: String = (content.copyOfRange(4, content.size - 1).convertTo(String::class.java) as String)
+        val serialNB: String = content.copyOfRange(4, content.size - 1).convertTo(String::class.java)
         pairDevice(MeasurementType.GLUCOMETER, null, null, modelNB, manufacturerName, null, serialNB) { status ->
             if (status == GattConnectionStatus.SUCCESS) {
                 // Must run before glucometerIndieInfoSent is set below, because storeDeviceInfo
