@@ -793,14 +793,14 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
         }else {
             // Index i reads values.first, values.second and dates together, so the three lists
             // must line up by position.
-            for (i in (allData.values.first as List<Float>).indices) {
-                val date = allData.dates[i] as Date
+            for (i in allData.values.first.indices) {
+                val date = allData.dates[i]
 
                 if (date.isBetween(from, to)) {
                     if (tab == Tab.LAST_6_MONTH || tab == Tab.LAST_YEAR) {
                         // sum values of the same week into one bar
                         val c = Calendar.getInstance()
-                        c.time = allData.dates[i] as Date
+                        c.time = allData.dates[i]
                         c[Calendar.DAY_OF_WEEK] = 1
                         val weekOfYear = c[Calendar.WEEK_OF_YEAR]
 
@@ -810,7 +810,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                         // Monday.
                         val dateF = dates.find {
                             val calendar = Calendar.getInstance()
-                            calendar.time = it as Date
+                            calendar.time = it
                             calendar[Calendar.DAY_OF_WEEK] = 1
                             val week = calendar[Calendar.WEEK_OF_YEAR]
                             week == weekOfYear && calendar[Calendar.YEAR] == c[Calendar.YEAR] &&
@@ -819,16 +819,16 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
 
                         if (dateF != null) {
                             val index = dates.indexOf(dateF)
-                            values1[index] = values1[index] + (allData.values.first as List<Float>)[i]
-                            values2[index] = values2[index] + (allData.values.second as List<Float>)[i]
+                            values1[index] = values1[index] + allData.values.first[i]
+                            values2[index] = values2[index] + allData.values.second[i]
                         } else {
-                            values1.add((allData.values.first as List<Float>)[i])
-                            values2.add((allData.values.second as List<Float>)[i])
+                            values1.add(allData.values.first[i])
+                            values2.add(allData.values.second[i])
                             dates.add(allData.dates[i])
                         }
                     } else {
-                        values1.add((allData.values.first as List<Float>)[i])
-                        values2.add((allData.values.second as List<Float>)[i])
+                        values1.add(allData.values.first[i])
+                        values2.add(allData.values.second[i])
                         dates.add(allData.dates[i])
                     }
                 }
