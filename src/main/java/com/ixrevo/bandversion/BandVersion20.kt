@@ -9,7 +9,6 @@ import com.ixrevo.managers.HeartbeatManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
-import ixrevo.com.comutils.bluetooth.model.Message
 import ixrevo.com.comutils.bluetooth.model.MessagePriority
 import ixrevo.com.comutils.bluetooth.model.SmallBLEMessage
 import ixrevo.com.comutils.bluetooth.receivers.BLEReceiver
@@ -281,7 +280,7 @@ open class BandVersion20 : BandVersionBase() {
                 , false
                 , 0
                 , 0
-                , CommandType.OTHER_COMMAND) as Message)
+                , CommandType.OTHER_COMMAND))
         }
     }
 
@@ -400,7 +399,7 @@ open class BandVersion20 : BandVersionBase() {
             , false
             , 0
             , 0
-            , CommandType.OTHER_COMMAND) as Message)
+            , CommandType.OTHER_COMMAND))
         EventManager.getInstance().insertEvent("Start File Request", System.currentTimeMillis(), System.currentTimeMillis(), "File id = $rawFileId")
     }
 

@@ -53,7 +53,7 @@ class BandWifiMainActivity : BaseActivity() {
                 // A null patientID is left out. getStringExtra then returns null, Gson turns that
                 // into null, and patientID stays null.
                 if (patientID != null) intent.putObject(BWMPD, patientID)
-                (this as Activity).startActivityForResult(
+                startActivityForResult(
                     intent,
                     REQUEST_CODE,
                     null

@@ -270,7 +270,7 @@ class CandleMedicationChart: CandleStickChart {
 
         data = CandleData(dataSets as List<CandleDataSet>?)
 
-        val dataCount = (data as CandleData).entryCount;
+        val dataCount = data.entryCount;
 
         // Assigning data recomputes the x bounds from the entries, so the full 0..xCount span is
         // written again afterwards.
@@ -285,7 +285,7 @@ class CandleMedicationChart: CandleStickChart {
         setVisibleYRangeMinimum(4f.coerceAtMost(24f), YAxis.AxisDependency.LEFT)
         zoomToCenter(0f, 0f)
         // Move the chart view to the end
-        moveViewTo(xAxis.mAxisMaximum, if (dataCount > 0) -(data as CandleData).yMax + 5 else -24f, YAxis.AxisDependency.LEFT)
+        moveViewTo(xAxis.mAxisMaximum, if (dataCount > 0) -data.yMax + 5 else -24f, YAxis.AxisDependency.LEFT)
 
 
         renderer = SBCandleChartRenderer(this, animator, viewPortHandler)
