@@ -1,5 +1,7 @@
 package com.ixrevo.managers.ble.Devices.AD
 
+import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT16
+import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT8
 import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.managers.ble.Constants.ADDevice
 import com.ixrevo.managers.ble.Constants.getCurrentDate
@@ -49,12 +51,12 @@ abstract class ADDeviceManager() : BaseThirdPartyManager() {
         bleManager.execute(EMCommand.setTime(device)) {
             bleManagerDelegate?.log("Getting $device current date..")
             bleManager.execute(EMRead.getCurrentDate(device)) { status, message ->
-                val year = message.characteristics.getIntValue(0x12, 0)!!
-                val month = message.characteristics.getIntValue(0x11, 2)!!
-                val day = message.characteristics.getIntValue(0x11, 3)!!
-                val hour = message.characteristics.getIntValue(0x11, 4)!!
-                val min = message.characteristics.getIntValue(0x11, 5)!!
-                val sec = message.characteristics.getIntValue(0x11, 6)!!
+                val year = message.characteristics.getIntValue(FORMAT_UINT16, 0)!!
+                val month = message.characteristics.getIntValue(FORMAT_UINT8, 2)!!
+                val day = message.characteristics.getIntValue(FORMAT_UINT8, 3)!!
+                val hour = message.characteristics.getIntValue(FORMAT_UINT8, 4)!!
+                val min = message.characteristics.getIntValue(FORMAT_UINT8, 5)!!
+                val sec = message.characteristics.getIntValue(FORMAT_UINT8, 6)!!
 
                 val cal = GregorianCalendar(
                     year, // year

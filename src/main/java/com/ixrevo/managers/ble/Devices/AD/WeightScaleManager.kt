@@ -1,5 +1,7 @@
 package com.ixrevo.managers.ble.Devices.AD
 
+import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT16
+import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT8
 import android.os.Handler
 import android.os.Looper
 import com.ixrevo.MyApp
@@ -170,17 +172,16 @@ class WeightScaleManager : ADDeviceManager(), ThirdParty {
 
             // Flags byte, weight (uint16, tenths), then year (uint16), month, day, hours, minutes, seconds (uint8)
             val unit = WeightUnits(message.content[0])
-            // Format 18 is an unsigned 16-bit read and 17 an unsigned 8-bit read. The weight
-            // starts at offset 1, after the flags byte. A raw value of 725 gives 72.5.
-            val valueInt = message.characteristics.getIntValue(18,1)!!.toDouble() / 10
-            val year = message.characteristics.getIntValue(18,3)!!
+            // The weight starts at offset 1, after the flags byte. A raw value of 725 gives 72.5.
+            val valueInt = message.characteristics.getIntValue(FORMAT_UINT16,1)!!.toDouble() / 10
+            val year = message.characteristics.getIntValue(FORMAT_UINT16,3)!!
             // GregorianCalendar months are zero-based, so a month byte of 3 becomes 2, which is
             // March.
-            val month = message.characteristics.getIntValue(17,5)!! - 1
-            val day = message.characteristics.getIntValue(17,6)!!
-            val hours = message.characteristics.getIntValue(17,7)!!
-            val minutes = message.characteristics.getIntValue(17,8)!!
-            val seconds = message.characteristics.getIntValue(17,9)!!
+            val month = message.characteristics.getIntValue(FORMAT_UINT8,5)!! - 1
+            val day = message.characteristics.getIntValue(FORMAT_UINT8,6)!!
+            val hours = message.characteristics.getIntValue(FORMAT_UINT8,7)!!
+            val minutes = message.characteristics.getIntValue(FORMAT_UINT8,8)!!
+            val seconds = message.characteristics.getIntValue(FORMAT_UINT8,9)!!
 
             val date = GregorianCalendar(year, month, day, hours, minutes, seconds).time
 
