@@ -141,7 +141,7 @@ class BandWifiConfigurationFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Other request codes and non-OK results only reach super; a cancelled pick sends nothing.
-        if (requestCode == 372) {
+        if (requestCode == WifiProfilesListActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val wifiProfiles: List<BandWifi>? = if (data != null) {
                     val gsonString: String? = data.getStringExtra("WPLS")

@@ -313,10 +313,10 @@ class WifiProfilesListActivity : BaseActivity() {
         // Results other than RESULT_OK are ignored.
         if (resultCode == Activity.RESULT_OK) {
             // After this result the profiles are re-read from the database.
-            if (requestCode == 232) {
+            if (requestCode == BandWifiMainActivity.REQUEST_CODE) {
                 refreshData()
             }
-            if (requestCode == 472) {
+            if (requestCode == WifiProfileInfoActivity.REQUEST_CODE) {
                 if (data != null) {
                     // A picked wifi list is handed back to the caller
                     Gson().fromJson<List<BandWifi>?>(
