@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
 
-/** Jobs 23-26: band events and raw sensor files uploaded, the local event log, "send event". */
+/** Band events and raw sensor files uploaded, the local event log, "send event". */
 @RunWith(RobolectricTestRunner.class)
 public class BandEventsTest {
   private BackendStandIn backend;
@@ -129,7 +129,7 @@ public class BandEventsTest {
     c.pause().stop().destroy();
   }
 
-  /** "Send event" is stored locally and sent as an event of the signed-in user (job 26). */
+  /** "Send event" is stored locally and sent as an event of the signed-in user. */
   @Test
   public void sendEventReachesTheServerAsAnEventOfTheUser() {
     EventManager.getInstance().insertEventAndSendToServer("Forget band", System.currentTimeMillis(), "band A1B2C3");

@@ -67,7 +67,7 @@ public class BandSyncTest {
     assertTrue(AppTestSupport.runSyncServiceUntil(done, 20000));
   }
 
-  /** Job 23: an emergency and a fall on the band reach the backend as sessions of the patient. */
+  /** An emergency and a fall on the band reach the backend as sessions of the patient. */
   @Test
   public void a_bandEventsReachTheBackendAsSessions() throws Exception {
     signIn();
@@ -79,7 +79,7 @@ public class BandSyncTest {
     assertTrue(backend.recorded("sessions"), backend.recorded("sessions").contains("2001"));
   }
 
-  /** Job 24: a stored sensor file is read record by record and reaches the backend as a data upload. */
+  /** A stored sensor file is read record by record and reaches the backend as a data upload. */
   @Test
   public void c_sensorFileReachesTheBackendAsADataUpload() throws Exception {
     signIn();
@@ -107,7 +107,7 @@ public class BandSyncTest {
     return false;
   }
 
-  /** Job 31: the app syncs time, reads status, fetches and discards each object, then disconnects. */
+  /** The app syncs time, reads status, fetches and discards each object, then disconnects. */
   @Test
   public void b_syncDrainsTheBandAndDisconnects() {
     long now = System.currentTimeMillis() / 1000;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 69: the user's central config applied, with the sound files its values point to. */
+/** The user's central config applied, with the sound files its values point to. */
 @RunWith(RobolectricTestRunner.class)
 public class CentralConfigSoundsTest {
   private static final byte[] SOUND = "ID3 not really an mp3".getBytes();

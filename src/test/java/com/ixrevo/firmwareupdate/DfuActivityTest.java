@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import band.BandStandIn;
 
 /**
- * Job 43: the update screen sends the downloaded firmware to the band over the band link's FOTA
+ * The update screen sends the downloaded firmware to the band over the band link's FOTA
  * commands (start 0x70, data 0x71, finish 0x72) and shows the band's result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class DfuActivityTest {
     assertTrue(prefs.contains("ota_path"));
   }
 
-  /** The firmware file as job 42 leaves it: a zip holding the band's package, and the prefs naming it. */
+  /** The firmware file as the download leaves it: a zip holding the band's package, and the prefs naming it. */
   private void storeDownload(byte[] pkg) throws Exception {
     File zip = new File(app.getFilesDir(), "ota.zip");
     try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 
 /**
- * Job 44: the HUB's background update of a patient's band: the firmware the server lists for the
+ * The HUB's background update of a patient's band: the firmware the server lists for the
  * patient is downloaded, checked against its checksum, stored, and handed to the Nordic DFU service.
  * The Nordic transfer itself needs the band's DFU GATT service, which only a real band has.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** #30: the serial rule that decides whether a connected band may sync for the selected patient. */
+/** The serial rule that decides whether a connected band may sync for the selected patient. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSerialCheckTest {
 

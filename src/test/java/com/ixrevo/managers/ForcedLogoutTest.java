@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Job 13: the forced logout, by a push (the account deleted on the server) and by a re-login the server refuses. */
+/** The forced logout, by a push (the account deleted on the server) and by a re-login the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
   private BackendStandIn backend;

@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Jobs 4, 6, 7, 8, 9, 10 (AID, HUB) and 11 (the refresh work): registration and logins through RegistrationManager and the user types. */
+/** Registration and logins (AID, HUB) through RegistrationManager and the user types, and the refresh work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class RegistrationManagerTest {
@@ -83,7 +83,7 @@ public class RegistrationManagerTest {
   }
 
   @Test
-  public void aLoginSchedulesTheTokenRefresh() throws Exception { // 11
+  public void aLoginSchedulesTheTokenRefresh() throws Exception {
     Sessions.family(backend);
     List<WorkInfo> work = WorkManager.getInstance(MyApp.instance)
         .getWorkInfosForUniqueWork(RefreshTokenListenableWorker.Companion.getTAG()).get();
@@ -116,7 +116,7 @@ public class RegistrationManagerTest {
     assertEquals(3001L, user().getDeviceId());
     assertEquals(UserConfig.getREGISTERED(), user().getRegistrationStatus());
 
-    // Job 8: the staff login the AID login screen sends, then its central config.
+    // The staff login the AID login screen sends, then its central config.
     AtomicReference<Response<ClinicLoginResponseDTO>> login = new AtomicReference<>();
     NetworkManager.getInstance().getAidApiWrapper().manualLoginAidUser("nurse@care.example", "nurse-pass-1", callback(login));
     assertTrue(waitUntil(() -> login.get() != null, 15000));
@@ -134,7 +134,7 @@ public class RegistrationManagerTest {
     assertTrue(AppTestSupport.queueLacks(NetworkSender.GET_CONFIG_FOR_PATIENTS, 15000));
     assertEquals(3, Configuration.getInstance().getPatientsConfig().getPatientsConfig().size());
 
-    // Job 10 (AID): the silent login posts the stored staff credentials to aid/login.
+    // AID: the silent login posts the stored staff credentials to aid/login.
     String before = Configuration.getInstance().getToken().getIdToken();
     AtomicBoolean loggedIn = new AtomicBoolean();
     NetworkSender.getInstance().createInitialLogin(MyApp.instance, ok -> { loggedIn.set(ok); return null; });
@@ -167,7 +167,7 @@ public class RegistrationManagerTest {
       assertEquals(1201L, user().getUserId());
       assertTrue(user().isRegistered());
 
-      // Job 10 (HUB): the silent login posts the stored hub credentials to hubuser/login.
+      // HUB: the silent login posts the stored hub credentials to hubuser/login.
       String before = Configuration.getInstance().getToken().getIdToken();
       AtomicBoolean loggedIn = new AtomicBoolean();
       NetworkSender.getInstance().createInitialLogin(MyApp.instance, ok -> { loggedIn.set(ok); return null; });

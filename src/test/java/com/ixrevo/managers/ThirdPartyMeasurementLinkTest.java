@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
 
-/** Job 48: a captured reading is stored, announced and linked to a patient; the BP error rule. */
+/** A captured reading is stored, announced and linked to a patient; the BP error rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyMeasurementLinkTest {
   private BackendStandIn backend;
@@ -55,7 +55,7 @@ public class ThirdPartyMeasurementLinkTest {
   }
 
   @Test
-  public void job48_capturedBloodPressureIsLinkedToAPatient() {
+  public void capturedBloodPressureIsLinkedToAPatient() {
     NetworkSender.getInstance().getWatchedUsers(MyApp.instance);
     assertTrue(AppTestSupport.waitUntil(() -> !WatchedUsersManager.getInstance().getAllContacts().isEmpty(), 10000));
     PairedThirdPartyListActivity screen = Robolectric.buildActivity(PairedThirdPartyListActivity.class).setup().get();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
-/** #42: the firmware check a push starts, the download with its checksum, and the notification flag. */
+/** The firmware check a push starts, the download with its checksum, and the notification flag. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareCheckTest {
   private BackendStandIn backend;
@@ -62,7 +62,7 @@ public class FirmwareCheckTest {
     String path = prefs.getString("ota_path", null);
     assertTrue(new File(path).length() > 0);
     String version = prefs.getString("server_firmware", null);
-    // the notice opens the update screen (#43), which shows the new version
+    // the notice opens the update screen, which shows the new version
     Notification notice = Shadows.shadowOf(nm).getNotification(Notifications.notificationIdFirmwareUpdate);
     Intent open = Shadows.shadowOf(notice.contentIntent).getSavedIntent();
     assertEquals(DfuActivity.class.getName(), open.getComponent().getClassName());

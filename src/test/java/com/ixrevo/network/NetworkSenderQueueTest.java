@@ -36,7 +36,7 @@ import backend.BackendStandIn;
 import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
 /**
- * Job 59: the persistent request queue (messages.db) with its retry rules, the WorkManager retrier,
+ * The persistent request queue (messages.db) with its retry rules, the WorkManager retrier,
  * and the two job services that do the same work on the job-dispatcher stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
 import backend.BackendStandIn;
 
-/** Jobs 10 (family), 11, 58, 59, 60, 62, 63 through NetworkSender and its queue, for a verified family member. */
+/** Silent login and token refresh, the request queue, daily sync, band heartbeats, push token and acknowledgement through NetworkSender and its queue, for a verified family member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class NetworkSenderTest {
@@ -55,7 +55,7 @@ public class NetworkSenderTest {
   @Before
   public void setUp() throws Exception {
     backend = Sessions.family(AppTestSupport.startBackend());
-    // Verification ends with the push token going to the server (job 62's first send).
+    // Verification ends with the push token going to the server (the token's first send).
     assertTrue(waitUntil(() -> backend.recorded("fcmTokens").contains("1001"), 15000));
     // A message added while the sender is still finishing its run waits for the next trigger, so
     // each test starts with the sender at rest.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 
-/** Job 77: the "no internet" dialog when the request queue cannot send. */
+/** The "no internet" dialog when the request queue cannot send. */
 @RunWith(RobolectricTestRunner.class)
 public class NoInternetDialogTest {
 

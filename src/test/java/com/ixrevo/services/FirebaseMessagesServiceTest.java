@@ -41,7 +41,7 @@ import ixrevo.com.comutils.bluetooth.database.MessagesDBHelper;
 import ixrevo.com.comutils.bluetooth.model.SmallNetworkMessage;
 import ixrevo.com.comutils.logger.Logger;
 
-/** Jobs 61 to 66: FCM data messages and tokens handed to the app's messaging service. */
+/** FCM data messages and tokens handed to the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessagesServiceTest {
   private static final String NOW = "2026-12-17 04:00:00";
@@ -86,7 +86,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void alertIsStoredShownAndAcknowledged() { // 61, 63
+  public void alertIsStoredShownAndAcknowledged() {
     push("notificationType", "ALERT", "message", "Ada left the safe area", "alertTimeUtc", NOW, "notificationId", "555");
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("acks").contains("\"notificationId\":555"), 10000));
     assertEquals("Ada left the safe area", notificationText(3));
@@ -94,7 +94,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void renewedTokenReachesTheServer() throws Exception { // 62
+  public void renewedTokenReachesTheServer() throws Exception {
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("fcmTokens").contains("\"1001\":\"" + Sessions.TOKEN + "\""), 10000));
     FirebaseHost.holdToken(MyApp.instance, "fcm-token-renewed");
     service.onNewToken("fcm-token-renewed");
@@ -102,7 +102,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void adminPushClearsTheQueueAndSkipsTheRest() { // 64
+  public void adminPushClearsTheQueueAndSkipsTheRest() {
     MessagesDBHelper queue = MessagesDBHelper.getInstance(MyApp.instance);
     queue.insert(new SmallNetworkMessage("get_watched_users", null));
     assertTrue(queue.checkIfTargetExists("get_watched_users"));
@@ -114,7 +114,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void phoneLogRequestUploadsTheLogFiles() { // 65
+  public void phoneLogRequestUploadsTheLogFiles() {
     Configuration.getInstance().getGenerealConfig().setSaveLogToFile(true); // central config log.mobile.to.file
     Logger.e("LogTest", "a line for the support team");
     push("notificationType", "SEND_PHONE_LOGS", "metadata", "{\"logRequestId\":77}");
@@ -127,7 +127,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void organisationReadNoticeShowsTheConsentNotification() { // 66
+  public void organisationReadNoticeShowsTheConsentNotification() {
     push("type", "allowOrganizationRead", "msg", "Care Org");
     assertEquals("Care Org asks you to share your data.", notificationText(Notifications.notificationIdConcent));
     Intent tap = shadowOf(shadowOf((NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -136,7 +136,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void eachPushTypeGoesToItsHandler() throws Exception { // 61 rules
+  public void eachPushTypeGoesToItsHandler() throws Exception {
     String uuid = "0b7c9d1e-2f3a-4b5c-8d6e-7f8091a2b3c4";
     push("notificationType", "EMERGENCY_START", "message", "Ben fell", "alertTimeUtc", NOW, "metadata", "{\"emergencyId\":\"" + uuid + "\"}");
     assertEquals(uuid, EmergencyManager.getInstance().getEmergencyUUID());
@@ -173,7 +173,7 @@ public class FirebaseMessagesServiceTest {
   }
 
   @Test
-  public void tokenBeforeRegistrationStaysOnThePhone() throws Exception { // 62 rule
+  public void tokenBeforeRegistrationStaysOnThePhone() throws Exception {
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("fcmTokens").contains(Sessions.TOKEN), 10000));
     Configuration.getInstance().getUserConfig().storeRegistrationState("PENDING");
     FirebaseHost.holdToken(MyApp.instance, "fcm-token-too-early");

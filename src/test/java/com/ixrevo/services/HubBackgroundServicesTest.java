@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Jobs 54, 57, 58 and 60 for the seed's hub user: hub heartbeat, config changes, device sync, band heartbeats. */
+/** For the seed's hub user: hub heartbeat, config changes, device sync, band heartbeats. */
 @RunWith(RobolectricTestRunner.class)
 public class HubBackgroundServicesTest {
   private BackendStandIn backend;
@@ -58,7 +58,7 @@ public class HubBackgroundServicesTest {
 
   @Test
   public void hubHeartbeatStartsWithTheAppAndRestartsOnANewInterval() throws Exception {
-    // Job 54: the app's start for a logged-in hub user starts HeartbeatService, which posts an
+    // The app's start for a logged-in hub user starts HeartbeatService, which posts an
     // APP_RESTART heartbeat to hubuser/1201/heartbeat at once.
     MyApp.instance.onLoginSuccess();
     HeartbeatService service = host(HeartbeatService.class, HeartbeatService.START_SENDING_HEARTBEAT);
@@ -68,7 +68,7 @@ public class HubBackgroundServicesTest {
     interval.setAccessible(true);
     assertEquals(general().getHubHeartbeatInterval(), interval.getInt(service));
 
-    // Job 57 rule: a new hub heartbeat interval from the central config reaches the service through
+    // The rule: a new hub heartbeat interval from the central config reaches the service through
     // SystemEventsReceiver, which restarts the schedule with it (another APP_RESTART heartbeat).
     int newInterval = general().getHubHeartbeatInterval() + 2;
     Configuration.getInstance().setUserValues(Collections.singletonList(new CentralConfigDTO()
@@ -96,14 +96,14 @@ public class HubBackgroundServicesTest {
 
   @Test
   public void syncPostsDeviceInfoAndAppliesTheHubConfig() {
-    // Job 58: the app's start runs SyncService (no band link defined: "daily_data"), which posts the
+    // The app's start runs SyncService (no band link defined: "daily_data"), which posts the
     // phone's info as a HUB device and fetches the HUBAPP central config and the patients' config.
     MyApp.instance.onLoginSuccess();
     host(SyncService.class, SyncService.ACTION_DAILY_DATA);
     assertTrue(recorded(backend, "deviceInfos", "\"appType\":\"HUB\""));
     assertTrue(backend.recorded("deviceInfos").contains("\"storedFor\":1201"));
 
-    // Job 57: the seed's HUBAPP values are applied: heartbeat every 15 minutes and permanent hub
+    // The seed's HUBAPP values are applied: heartbeat every 15 minutes and permanent hub
     // mode, and the new interval is passed on to HeartbeatService.
     assertTrue(com.ixrevo.testing.AppTestSupport.waitUntil(() -> general().getHubHeartbeatInterval() == 15, 15000));
     assertTrue(general().isPermanentHubModeEnabled());
@@ -115,7 +115,7 @@ public class HubBackgroundServicesTest {
       return false;
     }, 15000));
 
-    // Job 53 rule: the patients' config maps a band serial (last three MAC octets) to its patient.
+    // The rule: the patients' config maps a band serial (last three MAC octets) to its patient.
     assertTrue(com.ixrevo.testing.AppTestSupport.waitUntil(
         () -> Configuration.getInstance().getPatientsConfig().getStreamedPatient("D4E5F6") != null, 15000));
     assertEquals(2002L, (long) Configuration.getInstance().getPatientsConfig().getStreamedPatient("D4E5F6").getPatientID());
@@ -124,7 +124,7 @@ public class HubBackgroundServicesTest {
 
   @Test
   public void bandHeartbeatsAreUploadedWithoutInvalidOnes() {
-    // Job 60: heartbeats harvested from a band go to user/2002/heartbeats; those with a battery
+    // Heartbeats harvested from a band go to user/2002/heartbeats; those with a battery
     // level outside 0..100 or negative steps are dropped first.
     HeartbeatListReq req = new HeartbeatListReq();
     req.getHeartbeats().add(heartbeat(100, 10));

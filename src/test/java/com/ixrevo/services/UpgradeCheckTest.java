@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Job 76: the app-upgrade check, asked for by the daily sync after login. */
+/** The app-upgrade check, asked for by the daily sync after login. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import backend.BackendStandIn;
 
-/** Jobs 21 and 22: the 7-day alert history from the drawer, and the stepper over unread alerts. */
+/** The 7-day alert history from the drawer, and the stepper over unread alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
   private BackendStandIn backend;
@@ -67,7 +67,7 @@ public class AlertsTest {
     assertEquals("Help button pressed", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.type)).getText().toString());
     assertEquals("Possible fall", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.type)).getText().toString());
 
-    // Job 22: the unread alerts, oldest first; each one passed is marked as read on the server.
+    // The unread alerts, oldest first; each one passed is marked as read on the server.
     assertTrue(AppTestSupport.waitUntil(() -> list.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof ShowAlertsFragment && f.getView() != null), 5000));
     ShowAlertsFragment stepper = (ShowAlertsFragment) list.getSupportFragmentManager().getFragments().stream()

@@ -62,7 +62,7 @@ import band.BandStandIn;
 import band.BandWifiService;
 
 /**
- * #37-#41, the v2 band's Wi-Fi flows of BandWifiMainActivity, opened from the main screen's drawer,
+ * The v2 band's Wi-Fi flows of BandWifiMainActivity, opened from the main screen's drawer,
  * against the band stand-in in Wi-Fi mode: the discover step (scan, connect, environment, device info), then each flow's own step.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +136,7 @@ public class BandWifiFlowsTest {
     assertTrue(what, AppTestSupport.waitUntil(condition, 40000));
   }
 
-  /** #41: the device-info flow shows what the band tells about itself. */
+  /** The device-info flow shows what the band tells about itself. */
   @Test
   public void deviceInfoFlowShowsTheBandsInfo() throws Exception {
     open("Wi-Fi band info");
@@ -178,7 +178,7 @@ public class BandWifiFlowsTest {
   }
 
   /**
-   * #40: the cloud connection switches a band in BLE mode to Wi-Fi mode (the band restarts, the app
+   * The cloud connection switches a band in BLE mode to Wi-Fi mode (the band restarts, the app
    * finds it again), then asks it for its full connection and reports RESULT_FIRST_USER.
    */
   @Test
@@ -195,7 +195,7 @@ public class BandWifiFlowsTest {
   }
 
   /**
-   * #39: pairing connects the band to Wi-Fi and pairs it to the selected patient on the server. Staff
+   * Pairing connects the band to Wi-Fi and pairs it to the selected patient on the server. Staff
    * (aid) sign-in: the flow ends when the patients' config comes back, which family users do not fetch.
    */
   @Test
@@ -226,7 +226,7 @@ public class BandWifiFlowsTest {
     assertTrue(backend.recorded("bandLogs"), backend.recorded("bandLogs").contains("W2000001"));
   }
 
-  /** #37: a profile made from the networks the band sees, the chosen one stored with its password encrypted. */
+  /** A profile made from the networks the band sees, the chosen one stored with its password encrypted. */
   @Test
   public void profileFromTheBandsScanIsStored() throws Exception {
     for (BandWifiProfile p : LocalDbManager.getInstance().getAllBandWIFIProfile()) LocalDbManager.getInstance().delete(p);
@@ -262,7 +262,7 @@ public class BandWifiFlowsTest {
   }
 
   /**
-   * #38 on the band and the slot rule: a full band offers no picking; a deleted slot frees one, which
+   * Network picking on the band and the slot rule: a full band offers no picking; a deleted slot frees one, which
    * is all the picker may fill; the network picked is stored on the band with its plain password.
    */
   @Test

@@ -26,7 +26,7 @@ import ixrevo.com.comutils.bluetooth.receivers.CommunicationDispatcher;
 import ixrevo.com.comutils.bluetooth.senders.WearableSender;
 
 /**
- * Job 35, the watch link, as far as it runs without Google Play services: the watch screen sets up
+ * The watch link, as far as it runs without Google Play services: the watch screen sets up
  * the wearable communication (its path, the wearable manager as the active one) and asks Google's
  * client to connect. Without Play services that client never connects, so no "alive" message goes
  * to a watch and the screen stays on its prompt.

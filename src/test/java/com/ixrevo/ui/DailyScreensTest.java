@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendStandIn;
 import band.BandStandIn;
 
-/** Job 19: the phone's own daily counters and weekly graphs, from the drawer when the central config shows them. */
+/** The phone's own daily counters and weekly graphs, from the drawer when the central config shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyScreensTest {
   private static final long DAY = 24 * 3_600_000L;

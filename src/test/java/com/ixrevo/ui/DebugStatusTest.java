@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** #34: the status screen shares the stored ID token and opens the last events. */
+/** The status screen shares the stored ID token and opens the last events. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugStatusTest {
 

@@ -53,7 +53,7 @@ import backend.BackendStandIn;
 import band.BandStandIn;
 
 /**
- * #30 pairing and syncing a band for the selected patient through DeviceConnectionActivity, and #32
+ * Pairing and syncing a band for the selected patient through DeviceConnectionActivity, and
  * the band's info screen with "forget", against the band and backend stand-ins. Staff (aid) sign-in:
  * the connection screen reads the selected patient's config, which staff users fetch.
  */
@@ -123,7 +123,7 @@ public class DeviceConnectionTest {
         ? screen.get().findViewById(R.id.band_available_devices) : null;
   }
 
-  /** #30: a band for a patient without one is paired on the server, logged, synced and disconnected. */
+  /** A band for a patient without one is paired on the server, logged, synced and disconnected. */
   @Test
   public void bandIsPairedAndSyncedForTheSelectedPatient() {
     select(2003);
@@ -140,7 +140,7 @@ public class DeviceConnectionTest {
     assertEquals(backend.recorded("bandLogs"), 2, backend.recorded("bandLogs").split("\"SYNC\"").length); // one sync, one log
   }
 
-  /** #30/#31: the paired band's data is uploaded under its patient; the band's next sync drains it to the end. */
+  /** The paired band's data is uploaded under its patient; the band's next sync drains it to the end. */
   @Test
   public void pairedBandsDataGoesToThePatientAndTheNextSyncDrainsIt() {
     select(2003);
@@ -163,7 +163,7 @@ public class DeviceConnectionTest {
     waitFor("heartbeats uploaded under the patient", () -> backend.recorded("heartbeats").contains("\"patientId\":2003"));
   }
 
-  /** #30 rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */
+  /** The serial rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */
   @Test
   public void bandOfAnotherSerialIsRefused() {
     select(2001); // recorded band A1B2C3; the stand-in's serial differs
@@ -179,7 +179,7 @@ public class DeviceConnectionTest {
     assertFalse(CommunicationSharedPreferences.instance.isPairing());
   }
 
-  /** #32: the info screen shows the connected band; "forget" disconnects it and reports the event. */
+  /** The info screen shows the connected band; "forget" disconnects it and reports the event. */
   @Test
   public void deviceInfoShowsTheBandAndForgetsIt() {
     select(2001);

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Jobs 68, 70, 71 and 75: screens a signed-in family member opens from the main screen's drawer. */
+/** Screens a signed-in family member opens from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
   private BackendStandIn backend;
@@ -67,7 +67,7 @@ public class DrawerScreensTest {
   }
 
   @Test
-  public void preferencesShowTheHandAndOfferPairing() { // 68
+  public void preferencesShowTheHandAndOfferPairing() {
     Intent open = openFromDrawer(main.getString(R.string.title_activity_settings));
     AppPreferencesActivity prefs = Robolectric.buildActivity(AppPreferencesActivity.class, open).setup().get();
     RecyclerView list = laidOut(prefs.findViewById(R.id.settings_list));
@@ -81,7 +81,7 @@ public class DrawerScreensTest {
   }
 
   @Test
-  public void handRowIsLabelledFromLocalizedStrings() { // 75
+  public void handRowIsLabelledFromLocalizedStrings() {
     AppPreferencesActivity prefs = Robolectric.buildActivity(AppPreferencesActivity.class,
         openFromDrawer(main.getString(R.string.title_activity_settings))).setup().get();
     View handRow = laidOut(prefs.findViewById(R.id.settings_list)).findViewHolderForAdapterPosition(0).itemView;
@@ -98,7 +98,7 @@ public class DrawerScreensTest {
   }
 
   @Test
-  public void centralConfigViewerListsAndFilters() { // 70
+  public void centralConfigViewerListsAndFilters() {
     CentralConfigActivity viewer = Robolectric.buildActivity(CentralConfigActivity.class,
         openFromDrawer("Central configuration")).setup().get();
     RecyclerView list = viewer.findViewById(R.id.recycler_view);
@@ -109,7 +109,7 @@ public class DrawerScreensTest {
   }
 
   @Test
-  public void customerSupportDialsAndMails() { // 71
+  public void customerSupportDialsAndMails() {
     // shown by the central config; e-mail and phone come with the watched-patient list the main screen loads
     CustomerSupportState support = Configuration.getInstance().getUserConfig().getCustomerSupportState();
     assertTrue(support.getShowEmail() && support.getShowPhone());

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
-/** Jobs 52 and 56: the HUB home (scan toggle, console, logout) and the live console. */
+/** The HUB home (scan toggle, console, logout) and the live console. */
 @RunWith(RobolectricTestRunner.class)
 public class HUBMainFragmentTest {
   private BackendStandIn backend;

@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendStandIn;
 import ixrevo.com.comutils.bluetooth.preferences.GeneralSharedPreferences;
 
-/** Jobs 73 (logo taps on the registration screen) and 74 (band sync history, aid users). */
+/** Logo taps on the registration screen, and the band sync history for aid users. */
 @RunWith(RobolectricTestRunner.class)
 public class LogsScreensTest {
 
   @Test
-  public void logoTapsTurnDataLoggingOffAndOn() { // 73
+  public void logoTapsTurnDataLoggingOffAndOn() {
     ActivityRegistration registration = Robolectric.buildActivity(ActivityRegistration.class).setup().get();
     View logo = registration.findViewById(R.id.app_logo);
     assertTrue(GeneralSharedPreferences.Companion.getInstance().isDataLogEnabled());
@@ -51,7 +51,7 @@ public class LogsScreensTest {
   }
 
   @Test
-  public void aidUserSeesTheBandSyncHistory() throws Exception { // 74
+  public void aidUserSeesTheBandSyncHistory() throws Exception {
     BackendStandIn backend = AppTestSupport.startBackend();
     try {
       Sessions.aid(backend);

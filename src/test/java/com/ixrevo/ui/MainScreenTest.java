@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
 
-/** Jobs 16-18 and 20: the watched-contacts list, a contact's screen and resolving an emergency. */
+/** The watched-contacts list, a contact's screen and resolving an emergency. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
   private BackendStandIn backend;

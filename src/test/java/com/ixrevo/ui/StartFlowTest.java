@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
 
-/** Start jobs 1 to 15: launcher, registration, logins and permissions, against the backend stand-in. */
+/** The start: launcher, registration, logins and permissions, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
   private static final String FAMILY_PHONE = "5550001001"; // seed: FAMILY 1001, +1
@@ -99,7 +99,7 @@ public class StartFlowTest {
     assertFalse(Configuration.getInstance().getUserConfig().isRegistered());
   }
 
-  /** Jobs 2, 3, 4, 5, 6: env list, server choice, phone number, code read from the SMS, main screen. */
+  /** Env list, server choice, phone number, code read from the SMS, main screen. */
   @Test
   public void launcherRegistersAFamilyUserAndOpensTheMainScreen() {
     AppTestSupport.serveEnvList("[{\"path\":\"http://127.0.0.1:9/api/v1.0/\",\"order\":2},"
@@ -131,7 +131,7 @@ public class StartFlowTest {
     assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
   }
 
-  /** Error paths of jobs 2, 4 and 6: the env list failing to download, an unknown number, one dialog for a wrong code, then the right one. */
+  /** Error paths: the env list failing to download, an unknown number, one dialog for a wrong code, then the right one. */
   @Test
   public void failedEnvListUnknownNumberAndWrongCode() {
     AppTestSupport.serveEnvList(null);
@@ -167,7 +167,7 @@ public class StartFlowTest {
     assertTrue(Configuration.getInstance().getUserConfig().isRegistered());
   }
 
-  /** Job 4: the phone field's start padding (country picker and separator) leaves room for the number. */
+  /** The phone field's start padding (country picker and separator) leaves room for the number. */
   @Test
   public void phoneFieldLeavesRoomForTheNumber() {
     AppTestSupport.serveEnvList(null);
@@ -176,7 +176,7 @@ public class StartFlowTest {
     assertTrue(field.getCompoundPaddingLeft() + field.getCompoundPaddingRight() < field.getWidth());
   }
 
-  /** Jobs 7 and 8: the aid device's code goes out with the phone's push token; then the staff login. */
+  /** The aid device's code goes out with the phone's push token; then the staff login. */
   @Test
   public void aidDeviceVerificationAndStaffLogin() {
     AppTestSupport.serveEnvList(null);
@@ -212,7 +212,7 @@ public class StartFlowTest {
     assertTrue(prefs().getString(AidLoginActivity.USERNAMES, "").contains("nurse@care.example"));
   }
 
-  /** Jobs 9 and 12: the HUB login from the phone screen (a rejected password first), then the logout. */
+  /** The HUB login from the phone screen (a rejected password first), then the logout. */
   @Test
   public void hubLoginAndLogout() {
     AppTestSupport.serveEnvList(null);
@@ -236,7 +236,7 @@ public class StartFlowTest {
     assertTrue(AppTestSupport.waitUntil(
         () -> backend.recorded("fcmTokens").contains("\"1201\":\"" + Sessions.TOKEN + "\""), 10000));
 
-    // Job 12: the HUB home's logout signs out on the server and wipes the session.
+    // The HUB home's logout signs out on the server and wipes the session.
     Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
     assertTrue(home instanceof HUBMainFragment);
     home.getView().findViewById(R.id.logout_btn).performClick();
@@ -247,7 +247,7 @@ public class StartFlowTest {
     assertEquals("", Configuration.getInstance().getToken().getAccessToken());
   }
 
-  /** Jobs 10, 11 and 14: a registered user's silent login and the three routes after it; a rejected login stays. */
+  /** A registered user's silent login and the three routes after it; a rejected login stays. */
   @Test
   public void silentLoginRoutesARegisteredUser() {
     registerFamilyThroughTheManager();
@@ -258,7 +258,7 @@ public class StartFlowTest {
     assertNotEquals(verifyToken, Configuration.getInstance().getToken().getAccessToken());
     follow(MainActivityNew.class);
 
-    // Job 11: the queued token refresh replaces the tokens.
+    // The queued token refresh replaces the tokens.
     String loginToken = Configuration.getInstance().getToken().getAccessToken();
     NetworkSender.getInstance().refreshToken(app);
     assertTrue(AppTestSupport.waitUntil(
@@ -282,7 +282,7 @@ public class StartFlowTest {
     assertTrue(Configuration.getInstance().getUserConfig().isRegistered()); // the first rejection keeps the user
   }
 
-  /** Job 15: the permissions the code lists, then the battery-optimisation exemption after a denial. */
+  /** The permissions the code lists, then the battery-optimisation exemption after a denial. */
   @Test
   public void registrationAsksForThePermissionsThenTheBatteryExemption() {
     AppTestSupport.serveEnvList(null);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
 
-/** Jobs 27 and 28: the statistics charts drawn from what the stand-in computed, and a missed medication marked as taken. */
+/** The statistics charts drawn from what the stand-in computed, and a missed medication marked as taken. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsChartTest {
   private static final long HOUR = 3_600_000L;

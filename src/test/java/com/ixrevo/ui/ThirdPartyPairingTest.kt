@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** Job 46: each device kind the type list offers, paired through the pairing screen and a device stand-in. */
+/** Each device kind the type list offers, paired through the pairing screen and a device stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyPairingTest {
 
@@ -79,7 +79,7 @@ class ThirdPartyPairingTest {
     private fun trace(t: Throwable?) = t?.stackTraceToString() ?: "no stop"
 
     @Test
-    fun job46_eachKindOfTheTypeListIsPaired() {
+    fun eachKindOfTheTypeListIsPaired() {
         val complete = listOf(
             listOf(BLEDevice.BP, "A0:11:22:33:44:01", "A&D_UA-651", "5140012345", "Bedroom BP"),
             listOf(BLEDevice.WS, "A0:11:22:33:44:02", "A&D_UC-352", "5150054321", "Hall scale"),

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** Jobs 45, 49, 50 and 51: the third-party device and measurement screens. */
+/** The third-party device and measurement screens. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyScreensTest {
     private lateinit var backend: BackendStandIn
@@ -57,7 +57,7 @@ class ThirdPartyScreensTest {
     private fun clickable(v: View): View { var x = v; while (!x.hasOnClickListeners() && x.parent is View) x = x.parent as View; return x }
 
     @Test
-    fun job45_pairedDevicesAreListedAndOneIsAddedWithACustomId() {
+    fun pairedDevicesAreListedAndOneIsAddedWithACustomId() {
         PrefsHelper.addPairedCustomDevices(BLEDeviceCustomName("Hall scale", BLEDevice.WS_INDIE, "WS-7"))
         val screen = Robolectric.buildActivity(PairedThirdPartyListActivity::class.java).setup().get()
         val row = rows(screen.findViewById(R.id.recycler_view)).single()
@@ -91,7 +91,7 @@ class ThirdPartyScreensTest {
     }
 
     @Test
-    fun job49_pendingMeasurementsAreListedAndDeleted() {
+    fun pendingMeasurementsAreListedAndDeleted() {
         LocalDbManager.getInstance().insertAll(ThirdPartyMeasurement("72.4", MeasurementUnits.KG, null, null,
             MeasurementType.WEIGHT, Date(), "WS-7", false))
         val screen = Robolectric.buildActivity(ThirdPartyMeasurementsListActivity::class.java).setup().get()
@@ -107,7 +107,7 @@ class ThirdPartyScreensTest {
     }
 
     @Test
-    fun job50_deviceInfoShowsTheStoredDeviceAndForgetsIt() {
+    fun deviceInfoShowsTheStoredDeviceAndForgetsIt() {
         PrefsHelper.bpMacAddress = "00:11:22:33:44:55"
         PrefsHelper.bpSerialNB = "BP-0001"
         PrefsHelper.bpManufacturerName = "A&D Medical"
@@ -134,7 +134,7 @@ class ThirdPartyScreensTest {
     }
 
     @Test
-    fun job51_aGlucoseValueTypedInIsSent() {
+    fun aGlucoseValueTypedInIsSent() {
         val intent = android.content.Intent(com.ixrevo.MyApp.instance,
             ThirdPartyListActivity::class.java).putExtra("TPC", "\"Kitchen\"")
         val types = Robolectric.buildActivity(ThirdPartyListActivity::class.java, intent).setup().get()

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendStandIn;
 
-/** Job 29: the web statistics pages of the central config, opened from a contact's menu, with their JavaScript bridge. */
+/** The web statistics pages of the central config, opened from a contact's menu, with their JavaScript bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebStatisticsTest {
   private static final String PAGES_BASE = "http://127.0.0.1/stats/";

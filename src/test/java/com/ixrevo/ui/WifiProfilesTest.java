@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** #36: a Wi-Fi profile made by hand on WifiProfilesListActivity is stored encrypted, listed and deleted. */
+/** A Wi-Fi profile made by hand on WifiProfilesListActivity is stored encrypted, listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiProfilesTest {
 
@@ -87,7 +87,7 @@ public class WifiProfilesTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyListTxt).getVisibility());
   }
 
-  /** #38: picking networks from a profile for the band keeps to the free slots and skips stored ones. */
+  /** Picking networks from a profile for the band keeps to the free slots and skips stored ones. */
   @Test
   public void pickingForTheBandKeepsToTheFreeSlots() {
     AppDatabase.destroyInstance();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import backend.BackendStandIn;
 
-/** Job 67: the patient widget, configured for a watched patient and refreshed from the stand-in. */
+/** The patient widget, configured for a watched patient and refreshed from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientWidgetTest {
   private BackendStandIn backend;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import devices.BleDeviceStandIn;
 
-/** Job 47 through a device stand-in on Robolectric's Bluetooth shadows. */
+/** Third-party device capture through a device stand-in on Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyDevicesTest {
 
@@ -54,7 +54,7 @@ public class ThirdPartyDevicesTest {
   }
 
   @Test
-  public void job47_backgroundServiceReconnectsToThePairedMonitor() throws Exception {
+  public void backgroundServiceReconnectsToThePairedMonitor() throws Exception {
     BleDeviceStandIn bp = new BleDeviceStandIn(MyApp.instance, "A0:11:22:33:44:57", "A&D_UA-651",
         UUID.fromString(BLEDevice.BP.getValue()))
         .deviceInformation("A&D Medical", "UA-651BLE", "5140012345", "1.2", "2.0", "3.1");

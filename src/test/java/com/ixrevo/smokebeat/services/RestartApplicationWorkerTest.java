@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
-/** Job 55: the scheduled restart of a hub (WorkManager, SystemEventsReceiver, AlarmManager, AlarmReceiver). */
+/** The scheduled restart of a hub (WorkManager, SystemEventsReceiver, AlarmManager, AlarmReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class RestartApplicationWorkerTest {
   private BackendStandIn backend;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ixrevo.com.comutils.bluetooth.preferences.GeneralSharedPreferences;
 
-/** Jobs 72 and 73: Datadog logs set up at start, and the local daily log files. */
+/** Datadog logs set up at start, and the local daily log files. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 
@@ -45,7 +45,7 @@ public class LoggerTest {
   }
 
   @Test
-  public void datadogIsSetUpAtStartAndTakesLogs() { // 72
+  public void datadogIsSetUpAtStartAndTakesLogs() {
     assertTrue(Datadog.isInitialized());
     assertNotNull(Logger.INSTANCE.getLogger());
     Logger.e("LoggerTest", "error-for-datadog-72");
@@ -63,7 +63,7 @@ public class LoggerTest {
   }
 
   @Test
-  public void linesGoToTodaysFileWhenFileLoggingIsOn() throws Exception { // 73
+  public void linesGoToTodaysFileWhenFileLoggingIsOn() throws Exception {
     File dir = new File(Logger.getStorageDirectory());
     Logger.w("LoggerTest", "not-in-a-file-73");
     assertFalse(new File(dir, Logger.getLogFileName()).exists());

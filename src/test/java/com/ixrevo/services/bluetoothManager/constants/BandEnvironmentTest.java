@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * #37-#41 discover step: the band's environment byte against the one the Wi-Fi discover step derives
+ * The discover step: the band's environment byte against the one the Wi-Fi discover step derives
  * from the app's stored base URL (BandWifiDiscoverViewModel compares the two and stops on a mismatch).
  */
 @RunWith(RobolectricTestRunner.class)

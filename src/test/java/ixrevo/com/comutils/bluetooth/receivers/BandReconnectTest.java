@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import band.BandStandIn;
 import ixrevo.com.comutils.bluetooth.mangers.BLECommunicationManager;
 
-/** Job 33: the band link comes back after Bluetooth off/on, a lost ACL link and a boot. */
+/** The band link comes back after Bluetooth off/on, a lost ACL link and a boot. */
 @RunWith(RobolectricTestRunner.class)
 public class BandReconnectTest {
   private Application app;
