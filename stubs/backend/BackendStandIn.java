@@ -38,7 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves the endpoints the app calls (shared/JOBS.md 5.2) under a context prefix, on 127.0.0.1 only.
+ * Serves the endpoints the app calls under a context prefix, on 127.0.0.1 only.
  * Bodies travel through the app's own model classes (com.ixrevo.services.model): every request is
  * read into its request model and every answer is written from its response model, so only what the
  * models carry goes over the wire. Keys a model does not carry are reported once on the console.

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not the real server): one handler per endpoint of shared/JOBS.md 5.2.
+// Stand-in for the app's REST backend (not the real server): one handler per endpoint the app calls.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,7 +24,7 @@ final class Routes {
         Stats stats = new Stats(st);
 
         // ---- 1-3 registration and verification (no token) ----
-        s.route("POST", "common/register", false, c -> {                                   // 1
+        s.route("POST", "common/register", false, c -> {
             checkClientIp(st, c);
             JsonObject req = c.body("PhoneRegistrationDTO");
             String phone = str(req, "phoneNum");
@@ -39,7 +39,7 @@ final class Routes {
             res.addProperty("safeEntityType", a.type);
             c.reply(res, "RegisterFollowerRes");
         });
-        s.route("POST", "family/verify", false, c -> {                                     // 2
+        s.route("POST", "family/verify", false, c -> {
             JsonObject req = c.body("PhoneOneTimePasswordDTO");
             Store.Account a = checkCode(s, str(req, "phoneNum"), str(req, "phoneOTP"), "FAMILY");
             a.generatedUser = "gen-" + a.id + "-" + st.randomToken(4);
@@ -52,7 +52,7 @@ final class Routes {
             res.addProperty("uid", a.id);
             c.reply(res, "VerifyLoginResponseDTO");
         });
-        s.route("POST", "aid/verify", false, c -> {                                        // 3
+        s.route("POST", "aid/verify", false, c -> {
             JsonObject req = c.body("VerifyDeviceReq");
             Store.Account a = checkCode(s, str(req, "phoneNum"), str(req, "phoneOTP"), "DEVICE");
             a.fcmToken = str(req, "fcmToken");
@@ -63,7 +63,7 @@ final class Routes {
         });
 
         // ---- 4-7 logins (no token) ----
-        BackendStandIn.Handler aidLogin = c -> {                                            // 4, 5
+        BackendStandIn.Handler aidLogin = c -> {
             checkClientIp(st, c);
             JsonObject req = c.body("DeviceLoginReq");
             Long deviceId = lng(req, "deviceId");
@@ -79,7 +79,7 @@ final class Routes {
         };
         s.route("POST", "aid/login/manual", false, aidLogin);
         s.route("POST", "aid/login", false, aidLogin);
-        s.route("POST", "security/login", false, c -> {                                    // 6
+        s.route("POST", "security/login", false, c -> {
             JsonObject req = c.body("LoginDTO");
             Store.Account a = st.byType("FAMILY", "generated", str(req, "username"));
             if (a == null || a.generatedKey == null || !a.generatedKey.equals(str(req, "password"))) {
@@ -87,7 +87,7 @@ final class Routes {
             }
             c.reply(tokens(s.issue(a), false), "LoginTokenResponseDTO");
         });
-        s.route("POST", "hubuser/login", false, c -> {                                     // 7
+        s.route("POST", "hubuser/login", false, c -> {
             checkClientIp(st, c);
             JsonObject req = c.body("HubLoginReq");
             Store.Account a = st.byType("HUB", "username", str(req, "username"));
@@ -100,43 +100,43 @@ final class Routes {
         });
 
         // ---- 8-12 refresh and sign-out (the refresh token is the credential) ----
-        s.route("POST", "security/refresh", false, c -> {                                  // 8
+        s.route("POST", "security/refresh", false, c -> {
             JsonObject req = c.body("RefreshTokenDTO");
             c.reply(tokens(s.renew(s.byRefreshToken(str(req, "refreshToken"))), false), "LoginTokenResponseDTO");
         });
-        s.route("POST", "auth/refresh", false, c -> {                                      // 9
+        s.route("POST", "auth/refresh", false, c -> {
             JsonObject req = c.body("ClinicRefreshTokenDTO");
             c.reply(tokens(s.renew(s.byRefreshToken(str(req, "refreshToken"))), true), "ClinicLoginResponseDTO");
         });
-        s.route("POST", "hubuser/refresh", false, c -> {                                   // 10
+        s.route("POST", "hubuser/refresh", false, c -> {
             JsonObject req = c.body("RefreshTokenDTO");
             c.reply(tokens(s.renew(s.byRefreshToken(str(req, "refreshToken"))), false), "LoginTokenResponseDTO");
         });
-        s.route("POST", "aid/{aidId}/signout", true, c -> {                                // 11
+        s.route("POST", "aid/{aidId}/signout", true, c -> {
             c.requireSelf(c.id(0), "AID_USER");
             JsonObject req = c.body("DeviceSignoutReq");
             s.signOut(c.session, str(req, "accessToken"));
         });
-        s.route("POST", "hubuser/signout", true, c -> {                                    // 12
+        s.route("POST", "hubuser/signout", true, c -> {
             JsonObject req = c.body("SignOutTokenDTO");
             s.signOut(c.session, str(req, "accessToken"));
         });
 
         // ---- 13-18 central config ----
-        s.route("GET", "family/{familyId}/centralConfig/get", true, c -> {                 // 13
+        s.route("GET", "family/{familyId}/centralConfig/get", true, c -> {
             c.requireSelf(c.id(0), "FAMILY");
             String domain = c.query("configDomain") == null ? "FAMILYAPP" : c.query("configDomain");
             c.reply(configList(st.configValues("userConfig", domain), domain), "CentralConfigListResponse");
         });
-        s.route("GET", "aid/{aidId}/centralConfig/get", true, c -> {                       // 14
+        s.route("GET", "aid/{aidId}/centralConfig/get", true, c -> {
             c.requireSelf(c.id(0), "AID_USER");
             c.reply(configList(st.configValues("userConfig", "STAFFAPP"), "STAFFAPP"), "CentralConfigListResponse");
         });
-        s.route("GET", "hubuser/{hubEntityId}/centralConfig/get", true, c -> {             // 15
+        s.route("GET", "hubuser/{hubEntityId}/centralConfig/get", true, c -> {
             c.requireSelf(c.id(0), "HUB");
             c.reply(configList(st.configValues("userConfig", "HUBAPP"), "HUBAPP"), "CentralConfigListResponse");
         });
-        BackendStandIn.Handler patientsConfig = c -> {                                      // 16, 17
+        BackendStandIn.Handler patientsConfig = c -> {
             c.requireSelf(c.id(0), "AID_USER", "HUB");
             String domain = domainOf(c.session.account);
             JsonArray configs = new JsonArray();
@@ -168,7 +168,7 @@ final class Routes {
         };
         s.route("GET", "aid/{aidId}/patients/config", true, patientsConfig);
         s.route("GET", "hubuser/{hubEntityId}/patients/config", true, patientsConfig);
-        s.route("GET", "common/{entityId}/centralConfig/all", true, c -> {                 // 18
+        s.route("GET", "common/{entityId}/centralConfig/all", true, c -> {
             c.requireSelf(c.id(0));
             String domain = c.query("configDomain") == null ? domainOf(c.session.account) : c.query("configDomain");
             c.reply(configList(st.configValues("deviceConfig", domain), domain), "CentralConfigListResponse");
@@ -192,24 +192,24 @@ final class Routes {
             res.addProperty("supportPhone", str(support, "phone"));
             c.reply(res, "SafePatientSummaryListRes");
         };
-        s.route("GET", "family/{familyId}/patients", true, patientList);                    // 19
-        s.route("GET", "aid/{aidId}/patients", true, patientList);                          // 20
-        s.route("GET", "hubuser/{hubEntityId}/patients", true, patientList);                // 21
+        s.route("GET", "family/{familyId}/patients", true, patientList);
+        s.route("GET", "aid/{aidId}/patients", true, patientList);
+        s.route("GET", "hubuser/{hubEntityId}/patients", true, patientList);
 
         // ---- 22-32 lists computed from what was posted ----
-        BackendStandIn.Handler emergencies = c -> {                                         // 22, 23
+        BackendStandIn.Handler emergencies = c -> {
             c.requireSelf(c.id(0), "FAMILY", "AID_USER");
             c.reply(stats.emergencySummary(c.session.account.patients), "EmergencySummaryListDTO");
         };
         s.route("GET", "family/{familyId}/emergency", true, emergencies);
         s.route("GET", "aid/{aidId}/emergency", true, emergencies);
-        BackendStandIn.Handler overview = c -> {                                            // 24, 25
+        BackendStandIn.Handler overview = c -> {
             c.requireSelf(c.id(0), "FAMILY", "AID_USER");
             c.reply(stats.heartbeatOverview(c.session.account.patients), "PhyHeartBeatStatistics");
         };
         s.route("GET", "family/{familyId}/heartbeat/overview", true, overview);
         s.route("GET", "aid/{aidId}/heartbeat/overview", true, overview);
-        BackendStandIn.Handler patientStats = c -> {                                        // 26, 27
+        BackendStandIn.Handler patientStats = c -> {
             c.requireSelf(c.id(0), "FAMILY", "AID_USER");
             long pid = c.id(1);
             c.requirePatient(pid);
@@ -217,42 +217,42 @@ final class Routes {
         };
         s.route("GET", "family/{familyId}/statistics/{patientId}", true, patientStats);
         s.route("GET", "aid/{aidId}/statistics/{patientId}", true, patientStats);
-        BackendStandIn.Handler firmware = c -> {                                            // 28, 29
+        BackendStandIn.Handler firmware = c -> {
             c.requireSelf(c.id(0), "AID_USER", "HUB");
             c.reply(stats.firmwareUpgrades(c.session.account.patients), "FirmwareVersionListDTO");
         };
         s.route("GET", "aid/{aidId}/users/firmware/upgrade", true, firmware);
         s.route("GET", "hubuser/{hubEntityId}/patients/firmware/upgrade", true, firmware);
-        BackendStandIn.Handler alertSummary = c -> {                                        // 30, 31
+        BackendStandIn.Handler alertSummary = c -> {
             c.requireSelf(c.id(0), "FAMILY", "AID_USER");
             long[] range = Stats.range(c.query("from"), c.query("to"), null);
             c.reply(stats.alertSummary(c.session.account.patients, range[0], range[1]), "AlertSummaryRes");
         };
         s.route("GET", "family/{familyId}/alert/summary", true, alertSummary);
         s.route("GET", "aid/{aidId}/alert/summary", true, alertSummary);
-        s.route("GET", "aid/{aidId}/band/logs", true, c -> {                               // 32
+        s.route("GET", "aid/{aidId}/band/logs", true, c -> {
             c.requireSelf(c.id(0), "AID_USER");
             long[] range = Stats.range(c.query("from"), c.query("to"), null);
             c.reply(stats.bandLogs(c.session.account, range[0], range[1]), "BandSyncLogListRes");
         });
 
         // ---- 33-37 hub heartbeat, push token, acks, device info ----
-        s.route("POST", "aid/{aidId}/hub/{deviceId}/heartbeat", true, c -> {               // 33
+        s.route("POST", "aid/{aidId}/hub/{deviceId}/heartbeat", true, c -> {
             c.requireSelf(c.id(0), "AID_USER");
             c.requireAccess(c.id(1));
             hubHeartbeat(st, c, c.id(1));
         });
-        s.route("POST", "hubuser/{hubEntityId}/heartbeat", true, c -> {                    // 34
+        s.route("POST", "hubuser/{hubEntityId}/heartbeat", true, c -> {
             c.requireSelf(c.id(0), "HUB");
             hubHeartbeat(st, c, c.id(0));
         });
-        s.route("POST", "common/{entityId}/update", true, c -> {                           // 35
+        s.route("POST", "common/{entityId}/update", true, c -> {
             c.requireSelf(c.id(0));
             JsonObject req = c.body("UpdateSafeEntityReq");
             Store.Account a = st.accounts.get(c.id(0));
             if (a != null && req.has("fcmToken")) a.fcmToken = str(req, "fcmToken");
         });
-        s.route("POST", "common/{entityId}/notification/ack", true, c -> {                 // 36
+        s.route("POST", "common/{entityId}/notification/ack", true, c -> {
             c.requireSelf(c.id(0));
             JsonObject req = c.body("PushAckListDTO");
             for (JsonElement e : arr(req, "acks")) {
@@ -267,7 +267,7 @@ final class Routes {
                 }
             }
         });
-        s.route("POST", "user/{uid}/event", true, c -> {                                   // event of job 26
+        s.route("POST", "user/{uid}/event", true, c -> {                                   // "send event"
             c.requireSelf(c.id(0));
             JsonObject event = c.body("EventDTO").deepCopy();
             event.addProperty("userId", c.id(0));
@@ -278,7 +278,7 @@ final class Routes {
             c.requireSelf(c.id(0));
             c.reply(new JsonObject(), "UpgradeModeRes");
         });
-        s.route("POST", "common/{entityId}/device/createOrUpdate", true, c -> {            // 37
+        s.route("POST", "common/{entityId}/device/createOrUpdate", true, c -> {
             c.requireSelf(c.id(0));
             JsonObject req = c.body("PhoneDeviceInfoReq");
             JsonObject stored = null;

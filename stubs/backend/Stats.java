@@ -36,7 +36,7 @@ final class Stats {
         Store st = s.store;
 
         // ---- 38-41 emergencies, safe locations, alerts of one patient ----
-        s.route("GET", "patient/{patientId}/emergency/getActive", true, c -> {             // 38
+        s.route("GET", "patient/{patientId}/emergency/getActive", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonArray list = new JsonArray();
@@ -47,7 +47,7 @@ final class Stats {
             res.add("emergencies", list);
             c.reply(res, "EmergencyEventListRes");
         });
-        s.route("GET", "patient/{patientId}/safeLocations", true, c -> {                   // 39
+        s.route("GET", "patient/{patientId}/safeLocations", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonArray list = new JsonArray();
@@ -60,7 +60,7 @@ final class Stats {
             res.add("locations", list);
             c.reply(res, "SafeLocationListDTO");
         });
-        s.route("POST", "patient/{patientId}/emergency/{emergencyId}/cancel/resolution", true, c -> { // 40
+        s.route("POST", "patient/{patientId}/emergency/{emergencyId}/cancel/resolution", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("EmergencyResolution");
@@ -76,7 +76,7 @@ final class Stats {
             found.addProperty("resolution", ((reason == null ? "" : reason) + " " + (comment == null ? "" : comment)).trim());
             found.addProperty("resolvedBy", c.session.account.id);
         });
-        s.route("PATCH", "patient/{patientId}/alert/update", true, c -> {                  // 41
+        s.route("PATCH", "patient/{patientId}/alert/update", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("AlertUpdateListReq");
@@ -96,7 +96,7 @@ final class Stats {
         });
 
         // ---- 42-48 statistics ----
-        s.route("GET", "patient/{patientId}/statistics/steps", true, c -> {                // 42
+        s.route("GET", "patient/{patientId}/statistics/steps", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
@@ -110,33 +110,33 @@ final class Stats {
             }
             c.reply(stats.countList(buckets, null), "StatisticsListRes");
         });
-        s.route("GET", "patient/{patientId}/getStatisticsData", true, c -> {               // 43
+        s.route("GET", "patient/{patientId}/getStatisticsData", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             c.reply(stats.homePage(pid), "AppHomePageStructRes");
         });
-        s.route("GET", "patient/{patientId}/statistics/smoking", true, c -> {              // 44
+        s.route("GET", "patient/{patientId}/statistics/smoking", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             long[] r = range(c.query("from"), c.query("to"), st.zoneOf(pid));
             c.reply(stats.countList(stats.sessionsPerDay(pid, "SMOKE", r), stats.sessionTimesPerDay(pid, "SMOKE", r)), "StatisticsListRes");
         });
-        s.route("GET", "patient/{patientId}/statistics/liquids", true, c -> {              // 45
+        s.route("GET", "patient/{patientId}/statistics/liquids", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             c.reply(stats.liquids(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "DrinkStatisticsListRes");
         });
-        s.route("GET", "patient/{patientId}/statistics/sleep", true, c -> {                // 46
+        s.route("GET", "patient/{patientId}/statistics/sleep", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             c.reply(stats.sleep(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "SleepStatisticsListRes");
         });
-        s.route("GET", "patient/{patientId}/statistics/valid_medication", true, c -> {     // 47
+        s.route("GET", "patient/{patientId}/statistics/valid_medication", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             c.reply(stats.medication(pid, range(c.query("from"), c.query("to"), st.zoneOf(pid))), "MedicationStatisticsListRes");
         });
-        s.route("POST", "patient/{patientId}/statistics/measurement", true, c -> {         // 48
+        s.route("POST", "patient/{patientId}/statistics/measurement", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("MeasurementTypeReq");
@@ -160,7 +160,7 @@ final class Stats {
         });
 
         // ---- 49-54 band ----
-        s.route("POST", "patient/{patientId}/pair", true, c -> {                           // 49
+        s.route("POST", "patient/{patientId}/pair", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("BandDeviceInfoUpdateReq");
@@ -180,7 +180,7 @@ final class Stats {
             if (!band.has("bandType")) band.addProperty("bandType", "BT");
             st.bands.put(pid, band);
         });
-        s.route("POST", "band/{patientId}/log", true, c -> {                               // 50
+        s.route("POST", "band/{patientId}/log", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject rec = c.body("BandSyncLogReq").deepCopy();
@@ -190,7 +190,7 @@ final class Stats {
             rec.addProperty("bandSyncLogId", st.nextId());
             st.bandLogs.add(rec);
         });
-        s.route("PATCH", "band/{uid}/update", true, c -> {                                 // 51
+        s.route("PATCH", "band/{uid}/update", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("BandDeviceInfoUpdateReq");
@@ -199,7 +199,7 @@ final class Stats {
             for (Map.Entry<String, JsonElement> e : req.entrySet()) if (!e.getValue().isJsonNull()) band.add(e.getKey(), e.getValue());
             band.addProperty("updateTime", System.currentTimeMillis());
         });
-        s.route("GET", "band/{uid}/version/{deviceId}/mobile/latest", true, c -> {         // 52
+        s.route("GET", "band/{uid}/version/{deviceId}/mobile/latest", true, c -> {
             c.requireAccess(c.id(0));
             String type = stats.bandTypeFor(c.session.account, c.id(0));
             JsonObject fw = stats.firmware(type);
@@ -210,7 +210,7 @@ final class Stats {
             if (fw.has("upgradeMode")) res.add("upgradeMode", fw.get("upgradeMode"));
             c.reply(res, "LatestVersionRes");
         });
-        BackendStandIn.Handler download = c -> {                                            // 53, 54
+        BackendStandIn.Handler download = c -> {
             c.requireAccess(c.id(0));
             JsonObject req = c.body("BandDownloadReq");
             String type = stats.bandTypeFor(c.session.account, c.id(0));
@@ -230,12 +230,12 @@ final class Stats {
         s.route("POST", "band/{uid}/version/download/mobile", true, download);
 
         // ---- 55-57 sessions ----
-        s.route("POST", "session/{uid}/create", true, c -> {                               // 55
+        s.route("POST", "session/{uid}/create", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             stats.addSession(pid, c.body("SessionDTO"), c.session.account.id);
         });
-        s.route("POST", "session/{uid}/timestamp/{timeStamp}/data", true, c -> {           // 56
+        s.route("POST", "session/{uid}/timestamp/{timeStamp}/data", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             Map<String, byte[]> parts = BackendStandIn.multipart(c);
@@ -257,7 +257,7 @@ final class Stats {
                 }
             }
         });
-        s.route("POST", "session/{uid}/session", true, c -> {                             // 57
+        s.route("POST", "session/{uid}/session", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("MedicationTakenSessionDTO").deepCopy();
@@ -267,7 +267,7 @@ final class Stats {
         });
 
         // ---- 58-61 heartbeats, measurements, phone logs, third-party devices ----
-        s.route("POST", "user/{uid}/heartbeats", true, c -> {                              // 58
+        s.route("POST", "user/{uid}/heartbeats", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject req = c.body("HeartbeatListReq");
@@ -281,7 +281,7 @@ final class Stats {
             JsonObject latest = stats.heartbeatStat(pid);
             if (band != null && latest.has("latestBatteryLevel")) band.add("batteryLevel", latest.get("latestBatteryLevel"));
         });
-        s.route("POST", "user/{uid}/measurement/add", true, c -> {                         // 59
+        s.route("POST", "user/{uid}/measurement/add", true, c -> {
             long uid = c.id(0);
             c.requireAccess(uid);
             JsonObject m = c.body("UserMeasurement").deepCopy();
@@ -292,7 +292,7 @@ final class Stats {
             m.addProperty("measuredAtUtc", t);
             st.measurements.add(m);
         });
-        s.route("POST", "log/{entityId}/phone/{logRequestId}", true, c -> {                // 60
+        s.route("POST", "log/{entityId}/phone/{logRequestId}", true, c -> {
             c.requireSelf(c.id(0));
             byte[] file = BackendStandIn.multipart(c).get("file");
             if (file == null) throw new BackendStandIn.ApiError(400, "EX001", "Missing part: file");
@@ -304,7 +304,7 @@ final class Stats {
             rec.addProperty("receivedAt", System.currentTimeMillis());
             st.logUploads.add(rec);
         });
-        s.route("POST", "thirdpartydevice/{patientId}/pair", true, c -> {                  // 61
+        s.route("POST", "thirdpartydevice/{patientId}/pair", true, c -> {
             long pid = c.id(0);
             c.requirePatient(pid);
             JsonObject d = c.body("ThirdPartyDeviceInfoUpdateReq").deepCopy();
