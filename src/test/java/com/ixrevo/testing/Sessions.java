@@ -93,6 +93,11 @@ public final class Sessions {
         android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
     org.robolectric.Shadows.shadowOf(((android.bluetooth.BluetoothManager) MyApp.instance
         .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    noDevicePaired();
+  }
+
+  /** Empties PrefsHelper's storage, which keeps the first test's preferences (see above). */
+  public static void noDevicePaired() throws Exception {
     for (Field f : com.ixrevo.constants.PrefsHelper.class.getDeclaredFields()) {
       if (f.getName().endsWith("$delegate") && f.getType() == com.ixrevo.utils.Storage.class) {
         f.setAccessible(true);

@@ -37,7 +37,7 @@ import java.util.Date
 class ThirdPartyScreensTest {
     private lateinit var backend: BackendStandIn
 
-    @Before fun signIn() { backend = Sessions.family(AppTestSupport.startBackend()) }
+    @Before fun signIn() { backend = Sessions.family(AppTestSupport.startBackend()); Sessions.noDevicePaired() }
 
     @After fun stop() { backend.close(); com.ixrevo.data.AppDatabase.destroyInstance() }
 
