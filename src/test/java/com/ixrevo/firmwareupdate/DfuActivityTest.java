@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import band.BandStandIn;
@@ -79,6 +80,15 @@ public class DfuActivityTest {
     assertFalse("the band was synced during the update", wrote(0x0D));
     assertEquals(screen.getString(R.string.firmware_update_success_text, "24.2"), text(screen, R.id.top_text));
     assertFalse(prefs.contains("ota_path"));
+  }
+
+  @Test
+  public void theInstructionsComeBackAfterARotation() throws Exception {
+    storeDownload(new byte[450]);
+    ActivityController<DfuActivity> screen = Robolectric.buildActivity(DfuActivity.class).setup();
+    screen.recreate();
+    ShadowLooper.idleMainLooper();
+    assertTrue(screen.get().findViewById(R.id.action_upload).isEnabled());
   }
 
   @Test
