@@ -84,6 +84,17 @@ class ThirdPartyScreensTest {
         assertTrue(pairing.extras!!.keySet().any { pairing.getStringExtra(it)?.contains("BP") == true })
     }
 
+    /** A custom name may hold "@", and forgetting one serial keeps a device whose serial starts the same. */
+    @Test
+    fun aNameWithAnAtSignIsListedAndForgettingASerialKeepsTheOthers() {
+        PrefsHelper.addPairedCustomDevices(BLEDeviceCustomName("Mum@home", BLEDevice.WS_INDIE, "WS-77"))
+        PrefsHelper.addPairedCustomDevices(BLEDeviceCustomName("Bedroom BP", BLEDevice.BP, "WS-7"))
+        PrefsHelper.deletePairedCustomDeviceBy("WS-7")
+        val screen = Robolectric.buildActivity(PairedThirdPartyListActivity::class.java).setup().get()
+        val row = rows(screen.findViewById(R.id.recycler_view)).single()
+        assertEquals("Mum@home", row.findViewById<TextView>(R.id.name_txt).text.toString())
+    }
+
     private fun findEdit(root: View): EditText? {
         if (root is EditText) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) findEdit(root.getChildAt(i))?.let { return it }
