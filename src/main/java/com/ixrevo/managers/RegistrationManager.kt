@@ -3,8 +3,6 @@ package com.ixrevo.managers
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.ixrevo.MyApp
 import com.ixrevo.communication.CommunicationManager
 import com.ixrevo.configuration.Configuration
@@ -17,7 +15,6 @@ import com.ixrevo.services.model.HubLoginReq
 import com.ixrevo.services.model.HubLoginRes
 import com.ixrevo.services.model.PhoneRegistrationDTO
 import com.ixrevo.services.model.RegisterFollowerRes
-import com.ixrevo.services.model.RestfulError
 import com.ixrevo.ui.SplashActivity
 import com.ixrevo.utils.Queue
 import com.ixrevo.watcher.R
@@ -114,13 +111,7 @@ object RegistrationManager {
                         logd(TAG, "loginUser $response")
                         successCompletion?.invoke()
                     } else {
-                        val gson = Gson()
-                        val errorString = try {
-                            gson.fromJson(response.errorBody()!!.charStream(),
-                                RestfulError::class.java)
-                        } catch (e: JsonParseException) {
-                            null
-                        }
+                        val errorString = NetworkSender.getInstance().getRestfulError(response)
                         // EX063 is reported as 111, which shows the IP-not-whitelisted message;
                         // failCompletion is not invoked on this path.
                         if (errorString != null && errorString.exceptionCode == "EX063") {
@@ -180,13 +171,7 @@ object RegistrationManager {
                         }
                         logd(TAG, "sendRegistrationRequest $response")
                     } else {
-                        val gson = Gson()
-                        val errorString = try {
-                            gson.fromJson(response.errorBody()!!.charStream(),
-                                RestfulError::class.java)
-                        } catch (e: JsonParseException) {
-                            null
-                        }
+                        val errorString = NetworkSender.getInstance().getRestfulError(response)
                         when {
                             // An error body that parses to null reports only the status code and
                             // leaves the base URL unchanged.

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixrevo.MyApp;
 import com.ixrevo.configuration.Configuration;
@@ -172,12 +171,7 @@ public class AidLoginActivity extends BaseActivity {
                     });
 
                 } else {
-                    RestfulError restfulError;
-                    try {
-                        restfulError = new Gson().fromJson(response.errorBody().charStream(), RestfulError.class);
-                    } catch (JsonParseException e) {
-                        restfulError = null;
-                    }
+                    RestfulError restfulError = NetworkSender.getInstance().getRestfulError(response);
 
                     //Verify if we have an EX063 code from the exception. If we do let the user know to contact the clinic for
                     //WhiteListed IP.
