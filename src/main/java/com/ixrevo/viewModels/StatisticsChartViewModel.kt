@@ -802,7 +802,6 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                         val c = Calendar.getInstance()
                         c.time = allData.dates[i]
                         c[Calendar.DAY_OF_WEEK] = 1
-                        val weekOfYear = c[Calendar.WEEK_OF_YEAR]
 
                         // An existing bar is matched by the start date of its week. Matching entries add
                         // onto it, and the bar keeps the date of the first entry seen, e.g. 3 on a
@@ -812,8 +811,7 @@ class StatisticsChartViewModel (private val networkManager: NetworkManager, inte
                             val calendar = Calendar.getInstance()
                             calendar.time = it
                             calendar[Calendar.DAY_OF_WEEK] = 1
-                            val week = calendar[Calendar.WEEK_OF_YEAR]
-                            week == weekOfYear && calendar[Calendar.YEAR] == c[Calendar.YEAR] &&
+                            calendar[Calendar.YEAR] == c[Calendar.YEAR] &&
                                 calendar[Calendar.DAY_OF_YEAR] == c[Calendar.DAY_OF_YEAR]
                         }
 

@@ -308,7 +308,6 @@ class BLEManager : BLEManagerDelegate, EMManagerDelegate, EMEventCenterDelegate 
                         Timber.i("BLEManager startAutoConnect andPulseOximeter CONNECT")
                         bleManager.autoConnect(andPulseOximeterMacAddress, null, NotificationType.NOTIFICATION, anDPulseOximeterManager.bluetoothDevice)
                     } else {
-                        val bluetoothDevice = anDPulseOximeterManager.bluetoothDevice
                         val tenMinutes = 10 * 10 * 60 * 1000L
                         if (System.currentTimeMillis() - anDPulseOximeterManager.lastScanStartTime <= tenMinutes) {
                             Timber.i("BLEManager startAutoConnect andPulseOximeter time didn't pass since the last scan")
