@@ -56,8 +56,6 @@ public class FileUtils {
 				}
 				origin.close();
 			}
-
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			closeQuietly(origin);
@@ -117,7 +115,6 @@ public class FileUtils {
 		try (FileOutputStream fos = new FileOutputStream(txtFile)) {
 			// Encoded with the platform default charset.
 			fos.write(stringToSave.getBytes());
-			fos.close();
 		} catch (FileNotFoundException e) {
 			Logger.d("problem in saveing file 1");
 			e.printStackTrace();
@@ -206,7 +203,6 @@ public class FileUtils {
 	public static void writeBytesToFile(byte[] bFile, File fileDest) {
 		try (FileOutputStream fos = new FileOutputStream(fileDest)) {
 			fos.write(bFile);
-			fos.close();
 		}
 		catch (IOException e) {
 			e.printStackTrace();

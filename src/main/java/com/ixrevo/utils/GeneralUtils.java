@@ -246,8 +246,6 @@ public class GeneralUtils {
                 }
                 origin.close();
             }
-
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

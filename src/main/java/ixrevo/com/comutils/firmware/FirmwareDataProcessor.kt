@@ -62,9 +62,8 @@ class FirmwareDataProcessor {
             }
             entry = zis.nextEntry
         }
-        // Close the streams
+        // Close the entry; the finally below closes the stream
         zis.closeEntry()
-        zis.close()
 
         return pkgFilePath ?: throw IOException("File not found in the archive")
         } finally {

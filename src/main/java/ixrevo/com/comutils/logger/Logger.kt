@@ -250,11 +250,8 @@ object Logger {
                     bytesRead = fis.read(buffer)
                 }
                 zipOutputStream.closeEntry()
-                fis.close()
                 }
             }
-
-            zipOutputStream.close()
             }
             return true
         } catch (ex: IOException) {
