@@ -1,7 +1,6 @@
 package com.ixrevo.ui;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Shows the band sync log for the last seven days. It is fetched from the server again on every
@@ -125,7 +125,7 @@ public class BandHistoryActivity extends BaseActivity implements SwipeRefreshLay
             }
             @Override
             public void onFailure(Call<BandSyncLogListRes> call, Throwable t) {
-                Log.e("BandHistoryActivity", "Failed to load band logs", t);
+                Timber.e(t, "BandHistoryActivity band logs request failed");
             }
         });
     }
