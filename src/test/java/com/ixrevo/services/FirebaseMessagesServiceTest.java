@@ -80,9 +80,10 @@ public class FirebaseMessagesServiceTest {
     return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
   }
 
-  private static boolean alertStored(String text) {
-    for (AlertsNotifications a : AlertsManager.getInstance().getAll()) if (text.equals(a.getText())) return true;
-    return false;
+  private static int storedAlerts(String text) {
+    int stored = 0;
+    for (AlertsNotifications a : AlertsManager.getInstance().getAll()) if (text.equals(a.getText())) stored++;
+    return stored;
   }
 
   @Test
@@ -90,7 +91,7 @@ public class FirebaseMessagesServiceTest {
     push("notificationType", "ALERT", "message", "Ada left the safe area", "alertTimeUtc", NOW, "notificationId", "555");
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("acks").contains("\"notificationId\":555"), 10000));
     assertEquals("Ada left the safe area", notificationText(3));
-    assertTrue(AppTestSupport.waitUntil(() -> alertStored("Ada left the safe area"), 5000));
+    assertTrue(AppTestSupport.waitUntil(() -> storedAlerts("Ada left the safe area") > 0, 5000));
   }
 
   @Test
@@ -149,11 +150,9 @@ public class FirebaseMessagesServiceTest {
     assertEquals("help@org.example", Configuration.getInstance().getUserConfig().getCustomerSupportState().getEmail());
     assertEquals("+15550109999", Configuration.getInstance().getUserConfig().getCustomerSupportState().getPhone());
 
-    // a message without a time is stored once, at the time it came
+    // a message without a time is stored once
     push("notificationType", "MESSAGE", "message", "The clinic closes at noon");
-    int stored = 0;
-    for (AlertsNotifications a : AlertsManager.getInstance().getAll()) if ("The clinic closes at noon".equals(a.getText())) stored++;
-    assertEquals(1, stored);
+    assertEquals(1, storedAlerts("The clinic closes at noon"));
 
     push("notificationType", "UPDATE_CFG");
     assertEquals("update_cfg", startedServices().get(0).getAction());
