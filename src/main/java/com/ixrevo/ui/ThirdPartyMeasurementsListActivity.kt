@@ -18,6 +18,7 @@ import com.ixrevo.data.ThirdPartyMeasurement
 import com.ixrevo.smokebeat.databinding.ActivityThirdPartyMeasurementsListBinding
 import com.ixrevo.smokebeat.databinding.LiThirdPartyAdapterBinding
 import com.ixrevo.ui.utils.showDialogOK
+import com.ixrevo.utils.EMEventCenter.EMEventCenter
 import com.ixrevo.utils.GenericAdapter
 import com.ixrevo.utils.Resolving
 import com.ixrevo.utils.addOnItemClickListener
@@ -47,6 +48,12 @@ class ThirdPartyMeasurementsListActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_third_party_measurements_list)
         setUpToolbar(binding.toolbar, false, true)
         setup()
+    }
+
+    override fun onDestroy() {
+        // The view model registered itself with the event center when it was made.
+        EMEventCenter.shared.removeObserver(viewModel)
+        super.onDestroy()
     }
 
     private fun setup() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrevo.configuration.Configuration
 import com.ixrevo.constants.PrefsHelper
 import com.ixrevo.data.BLEDeviceCustomName
 import com.ixrevo.data.ThirdPartyMeasurement
@@ -16,6 +17,7 @@ import com.ixrevo.services.model.MeasurementType
 import com.ixrevo.services.model.MeasurementUnits
 import com.ixrevo.testing.AppTestSupport
 import com.ixrevo.testing.Sessions
+import com.ixrevo.utils.EMEventCenter.EMEventCenter
 import com.ixrevo.watcher.R
 import backend.BackendStandIn
 import org.junit.After
@@ -101,10 +103,16 @@ class ThirdPartyScreensTest {
         return null
     }
 
+    /** A closed list screen's view model no longer hears measurement events. */
     @Test
     fun pendingMeasurementsAreListedAndDeleted() {
         LocalDbManager.getInstance().insertAll(ThirdPartyMeasurement("72.4", MeasurementUnits.KG, null, null,
             MeasurementType.WEIGHT, Date(), "WS-7", false))
+        val closed = Robolectric.buildActivity(ThirdPartyMeasurementsListActivity::class.java).setup()
+        closed.pause().stop().destroy()
+        EMEventCenter.shared.post.thirdPartyMeasurementDidAddOrRemove(true)
+        idle()
+        assertNull(closed.get().viewModel.alertMsg.value)
         val screen = Robolectric.buildActivity(ThirdPartyMeasurementsListActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(AppTestSupport.waitUntil({ rows(list).size == 1 }, 5000))
@@ -144,8 +152,8 @@ class ThirdPartyScreensTest {
         assertTrue(PrefsHelper.getPairedCustomBLEDevices().isEmpty())
     }
 
-    @Test
-    fun aGlucoseValueTypedInIsSent() {
+    /** Types a glucose value on the type list's manual entry; returns the list screen. */
+    private fun typeGlucose(value: String): ThirdPartyListActivity {
         val intent = android.content.Intent(com.ixrevo.MyApp.instance,
             ThirdPartyListActivity::class.java).putExtra("TPC", "\"Kitchen\"")
         val types = Robolectric.buildActivity(ThirdPartyListActivity::class.java, intent).setup().get()
@@ -155,12 +163,27 @@ class ThirdPartyScreensTest {
         clickable(findText(sheet.requireView(), types.getString(R.string.manually))!!).performClick()
         idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        findEdit(dialog.window!!.decorView)!!.setText("104")
+        findEdit(dialog.window!!.decorView)!!.setText(value)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
+        return types
+    }
+
+    @Test
+    fun aGlucoseValueTypedInIsSent() {
+        val types = typeGlucose("104")
         assertTrue(AppTestSupport.waitUntil({ backend.recorded("measurements").contains("\"value1\":\"104\"") }, 10000))
         val sent = backend.recorded("measurements")
         assertTrue(sent, sent.contains("\"patientId\":1001") && sent.contains("GLUCOMETER") && sent.contains("manual_device"))
         assertTrue(AppTestSupport.waitUntil({ types.isFinishing }, 5000))
+    }
+
+    /** The server refuses the upload (no access to that user): the screen still closes. */
+    @Test
+    fun aGlucoseValueTheServerRefusesStillClosesTheScreen() {
+        Configuration.getInstance().userConfig.storeUserId(2003)
+        val types = typeGlucose("98")
+        assertTrue(AppTestSupport.waitUntil({ types.isFinishing }, 10000))
+        assertTrue(!backend.recorded("measurements").contains("\"value1\":\"98\""))
     }
 }

@@ -22,7 +22,8 @@ class ThirdPartyMeasurementsListViewModel(private val database: LocalDbManager) 
 
     // MARK: - Setup
     private fun setup() {
-        // Registered at construction, so every add or remove event reloads the list.
+        // Registered at construction, so every add or remove event reloads the list until the
+        // list screen removes it at its destroy.
         EMEventCenter.shared.addObserver(this)
     }
 

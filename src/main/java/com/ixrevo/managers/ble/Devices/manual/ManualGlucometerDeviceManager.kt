@@ -91,15 +91,15 @@ class ManualGlucometerDeviceManager: BaseThirdPartyManager() {
                         EMEventCenter.shared.post.thirdPartySessionCreated()
                         playSessionSound()
                         callback.invoke(true)
-                    }
+                    } else callback.invoke(false)
                 }
 
                 override fun onFailure(call: Call<Void?>, t: Throwable) {
-                    // I/O failures are treated as lost connectivity and report false.
+                    // I/O failures are treated as lost connectivity; every failure reports false.
                     if (t is IOException) {
                         onInternetConnectionFailure()
-                        callback.invoke(false)
                     }
+                    callback.invoke(false)
                 }
             })
     }
