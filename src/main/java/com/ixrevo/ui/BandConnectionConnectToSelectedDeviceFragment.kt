@@ -40,7 +40,8 @@ class BandConnectionConnectToSelectedDeviceFragment : ConnectionFragment() {
 
 
     lateinit var binding: BandConnecionConnectSelectedDeviceFragmentBinding
-    private lateinit var device: String
+    private val device: String
+        get() = requireArguments().getString(DEVICE)!!
     var isSyncing = false
 
     /**
@@ -327,12 +328,13 @@ class BandConnectionConnectToSelectedDeviceFragment : ConnectionFragment() {
 
     companion object {
         private const val TAG = "BandConnectionConnectToSelectedDeviceFragment"
+        private const val DEVICE = "device"
         /**
-         * The device name is set here as a plain field, not stored in the fragment arguments. It
-         * must be set before onCreateView reads it, or the lateinit access throws.
+         * The device name is kept in the fragment arguments, so a fragment recreated after a
+         * rotation or a process restore still has it.
          */
         fun getInstance(device: String) = BandConnectionConnectToSelectedDeviceFragment().apply {
-            this.device = device
+            arguments = Bundle().apply { putString(DEVICE, device) }
         }
     }
 }

@@ -163,7 +163,10 @@ public class DeviceConnectionTest {
     waitFor("heartbeats uploaded under the patient", () -> backend.recorded("heartbeats").contains("\"patientId\":2003"));
   }
 
-  /** The serial rule: a band whose serial is not the patient's recorded one is refused, logged and let go. */
+  /**
+   * The serial rule: a band whose serial is not the patient's recorded one is refused, logged and let go; a
+   * rotation then keeps the chosen band.
+   */
   @Test
   public void bandOfAnotherSerialIsRefused() {
     select(2001); // recorded band A1B2C3; the stand-in's serial differs
@@ -177,6 +180,9 @@ public class DeviceConnectionTest {
     assertEquals("A1B2C3", JsonParser.parseString(backend.recorded("bands")).getAsJsonObject()
         .getAsJsonObject("2001").get("serialNo").getAsString());
     assertFalse(CommunicationSharedPreferences.instance.isPairing());
+    screen.recreate(); // a rotation: the band's address comes back with the screen
+    assertEquals(app.getString(R.string.band_pairing, band.address),
+        ((TextView) screen.get().findViewById(R.id.band_connect_pairing_text)).getText().toString());
   }
 
   /** The info screen shows the connected band; "forget" disconnects it and reports the event. */
