@@ -59,7 +59,6 @@ class StatisicsWebViewActivity : BaseActivity() {
         if (!hasSameOrigin(baseUrl, url)) {
             url = baseUrl
         }
-        binding.contentWebView.loadUrl(url)
 
         intent?.let {
             it.getStringExtra(STATISTICS_TYPE)?.let {
@@ -134,6 +133,8 @@ class StatisicsWebViewActivity : BaseActivity() {
             setOnTouchListener { _, event ->
                 event.action == MotionEvent.ACTION_MOVE
             }
+            // Loaded once the bridge, JavaScript and the clients are set, so the first page has them.
+            loadUrl(url)
         }
 
 
