@@ -19,9 +19,10 @@ abstract class GenericAdapter<T> constructor(
     private var registeredSearchView: SearchView? = null
     var listItems: List<T> = listItems
     /**
-     * Rebuilt only when the search text changes; setItems leaves it as it was.
+     * Rebuilt when the search text changes, and by setItems from the new list.
      */
     var filteredItems: List<T> = emptyList()
+    private var filter: ((String) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Timber.i("GenericAdapter onCreateViewHolder")
@@ -59,6 +60,7 @@ abstract class GenericAdapter<T> constructor(
 
     fun setItems(listItems: List<T>) {
         this.listItems = listItems
+        registeredSearchView?.let { filter?.invoke(it.query.toString()) }
         notifyDataSetChanged()
     }
 
@@ -68,7 +70,7 @@ abstract class GenericAdapter<T> constructor(
      */
     fun registerSearchView(searchView: SearchView?, predicate: (T) -> String) {
         this.registeredSearchView = searchView
-        searchView?.onTextChange { searchedText ->
+        filter = { searchedText: String ->
             // filter the original list down to the matching items
             val filteredList = ArrayList<T>()
             for (t in listItems) {
@@ -82,6 +84,7 @@ abstract class GenericAdapter<T> constructor(
             // notify data changed here
             notifyDataSetChanged()
         }
+        searchView?.onTextChange(filter!!)
     }
 
     fun isFiltering(): Boolean {
