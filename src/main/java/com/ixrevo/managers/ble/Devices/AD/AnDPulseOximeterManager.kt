@@ -41,6 +41,7 @@ import com.ixrevo.utils.notificationcenter.NCUserKey
 import com.ixrevo.utils.notificationcenter.NotificationCenter
 import com.ixrevo.utils.notificationcenter.forgetPulseOximeter
 
+import java.io.IOException
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -403,8 +404,9 @@ class AnDPulseOximeterManager : ADDeviceManager(), ThirdParty {
                         }
                     }
 
-                    // Upload failures are ignored, and no retry is made.
+                    // An I/O failure shows the no-internet notice; no retry is made.
                     override fun onFailure(call: Call<Void?>, t: Throwable) {
+                        if (t is IOException) onInternetConnectionFailure()
                     }
                 },
             )

@@ -44,6 +44,7 @@ import com.ixrevo.utils.notificationcenter.NotificationCenter
 import com.ixrevo.utils.notificationcenter.forgetPulseOximeter
 import ixrevo.com.comutils.extensions.getTimeZone
 import ixrevo.com.comutils.extensions.isCaretakerFlavor
+import java.io.IOException
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.UUID
@@ -447,6 +448,7 @@ class IndiePulseOximeterManager : BaseThirdPartyManager(), ThirdParty {
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
+                    if (t is IOException) onInternetConnectionFailure()
                 }
             })
     }
