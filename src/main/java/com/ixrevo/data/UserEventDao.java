@@ -40,33 +40,33 @@ public interface UserEventDao {
     @Query("SELECT * from user_event WHERE startDate > :startTime AND startDate < :endTime AND type = :type AND status = \'done\' ORDER BY startDate")
     public List<UserEvent> getTotalEventsBetweenTimes(int type, long startTime, long endTime);
     /**
-     * 'unixepoch' reads startDate as seconds since the epoch. Day boundaries follow the device's
-     * local time zone.
+     * startDate holds milliseconds and 'unixepoch' reads seconds, hence the division by 1000. Day
+     * boundaries follow the device's local time zone.
      */
-    @Query("SELECT * from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') = date('now', 'localtime') " +
+    @Query("SELECT * from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') = date('now', 'localtime') " +
             "AND type = :type AND status = \'done\' ORDER BY startDate")
     public List<UserEvent> getTotalEventsToday(int type);
 
     /**
      * Counts events of every status, unlike getTotalEventsToday.
      */
-    @Query("SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') = date('now', 'localtime') " +
+    @Query("SELECT count(*) from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') = date('now', 'localtime') " +
             "AND u.type = :type")
     public Long getCountOfTotalEventsToday(int type);
 
-    @Query("SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN date(:startDateString, 'unixepoch', 'localtime') AND date(:endDateString, 'unixepoch', 'localtime') AND u.type = :type")
+    @Query("SELECT count(*) from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') BETWEEN date(:startDateString / 1000, 'unixepoch', 'localtime') AND date(:endDateString / 1000, 'unixepoch', 'localtime') AND u.type = :type")
     public Long getTotalEventCountInPeriodDaysAgo(long startDateString, long endDateString, int type);
 
-    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\' ORDER BY startDate")
+    @Query("SELECT * from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', '-6 day', 'weekday 1') AND type = :type AND status = \'done\' ORDER BY startDate")
     public List<UserEvent> getTotalEventsThisWeek(int type);
 
-    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = :type AND status = \'done\'")
+    @Query("SELECT count(*) from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', '-6 day', 'weekday 1') AND type = :type AND status = \'done\'")
     public long getTotalCountEventsThisWeek(int type);
 
-    @Query("SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type AND status = \'done\'")
+    @Query("SELECT * from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type AND status = \'done\'")
     public List<UserEvent> getTotalUserEventsThisMonth(int type);
 
-    @Query("SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type")
+    @Query("SELECT count(*) from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = :type")
     public long getTotalCountUserEventsThisMonth(int type);
 
     /**

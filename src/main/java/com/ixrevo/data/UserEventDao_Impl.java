@@ -293,7 +293,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public List<UserEvent> getTotalEventsToday(final int type) {
-    final String _sql = "SELECT * from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') = date('now', 'localtime') AND type = ? AND status = 'done' ORDER BY startDate";
+    final String _sql = "SELECT * from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') = date('now', 'localtime') AND type = ? AND status = 'done' ORDER BY startDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -348,7 +348,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public Long getCountOfTotalEventsToday(final int type) {
-    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') = date('now', 'localtime') AND u.type = ?";
+    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') = date('now', 'localtime') AND u.type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -373,7 +373,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public Long getTotalEventCountInPeriodDaysAgo(final long startDateString, final long endDateString, final int type) {
-    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate, 'unixepoch', 'localtime') BETWEEN date(?, 'unixepoch', 'localtime') AND date(?, 'unixepoch', 'localtime') AND u.type = ?";
+    final String _sql = "SELECT count(*) from user_event u WHERE date(u.startDate / 1000, 'unixepoch', 'localtime') BETWEEN date(? / 1000, 'unixepoch', 'localtime') AND date(? / 1000, 'unixepoch', 'localtime') AND u.type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, startDateString);
     _statement.bindLong(2, endDateString);
@@ -400,7 +400,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public List<UserEvent> getTotalEventsThisWeek(final int type) {
-    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done' ORDER BY startDate";
+    final String _sql = "SELECT * from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', '-6 day', 'weekday 1') AND type = ? AND status = 'done' ORDER BY startDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -455,7 +455,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public long getTotalCountEventsThisWeek(final int type) {
-    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', '+6 day', 'weekday 1', '-7 day') AND type = ? AND status = 'done'";
+    final String _sql = "SELECT count(*) from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', '-6 day', 'weekday 1') AND type = ? AND status = 'done'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -476,7 +476,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public List<UserEvent> getTotalUserEventsThisMonth(final int type) {
-    final String _sql = "SELECT * from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ? AND status = 'done'";
+    final String _sql = "SELECT * from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ? AND status = 'done'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();
@@ -531,7 +531,7 @@ public final class UserEventDao_Impl implements UserEventDao {
 
   @Override
   public long getTotalCountUserEventsThisMonth(final int type) {
-    final String _sql = "SELECT count(*) from user_event WHERE date(startDate, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ?";
+    final String _sql = "SELECT count(*) from user_event WHERE date(startDate / 1000, 'unixepoch', 'localtime') >= date('now', 'localtime', 'start of month') AND type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotSuspendingTransaction();

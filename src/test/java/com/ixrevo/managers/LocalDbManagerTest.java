@@ -84,7 +84,8 @@ public class LocalDbManagerTest {
 
   /**
    * User events are keyed by start time and type: storing the same again replaces the row. The
-   * hour query counts only events strictly inside its bounds and with status "done".
+   * hour query counts only events strictly inside its bounds and with status "done"; the day,
+   * week and month counts read the same millisecond times.
    */
   @Test
   public void userEventsReplaceByTimeAndTypeAndHourQueryKeepsItsBounds() {
@@ -109,5 +110,12 @@ public class LocalDbManagerTest {
     assertEquals(new Date(hour + 1000), inHour.get(0).getTimestamp());
     assertEquals(4, db.getAll().size());
     assertEquals(2, db.countEvents(8));
+
+    // Stored in milliseconds, today's event is counted by the day queries too.
+    db.insertAndReplace(db.generateEvent(5, System.currentTimeMillis() - 1000));
+    assertEquals(1, db.getUserEventsCount(5, 1));
+    assertEquals(1L, (long) db.getCountOfTotalEventsToday(5));
+    assertEquals(1, db.getTotalCountEventsThisWeek(5));
+    assertEquals(1, db.getTotalCountUserEventsThisMonth(5));
   }
 }
