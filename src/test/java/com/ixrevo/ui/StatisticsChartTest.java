@@ -16,6 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixrevo.configuration.Configuration;
 import com.ixrevo.flavorMethods.SBStatisticsChartContainerActivityKt;
 import com.ixrevo.services.model.MedicationDetectionColor;
@@ -28,7 +31,9 @@ import com.ixrevo.ui.components.MedicationCandleEntry;
 import com.ixrevo.viewModels.StatisticsChartViewModel.Tab;
 import com.ixrevo.watcher.R;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +63,7 @@ public class StatisticsChartTest {
   @After
   public void stop() {
     backend.stop();
+    TimeZone.setDefault(null);
   }
 
   private void post(String path, String json) throws Exception {
@@ -174,11 +180,18 @@ public class StatisticsChartTest {
 
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(medication.getString(R.string.mark_as_taken), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jerusalem")); // the local time is sent with its own offset
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertTrue(AppTestSupport.waitUntil(() -> backend.recorded("sessions").contains("\"detectionType\":\"MANUAL\""), 10000));
     String sessions = backend.recorded("sessions");
     assertTrue(sessions, sessions.contains("\"sessionType\":\"MEDICATION\""));
     assertTrue(sessions, sessions.contains("\"appVersion\":\"5.8.5\""));
+    for (JsonElement e : JsonParser.parseString(sessions).getAsJsonArray()) {
+      JsonObject taken = e.getAsJsonObject();
+      if (!taken.has("detectedAtUtc")) continue; // the intake marked as taken
+      SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
+      assertEquals(utc.parse(taken.get("detectedAtUtc").getAsString()).getTime(), taken.get("detectedAt").getAsLong());
+    }
     // The chart is loaded again with the intake taken.
     assertTrue(AppTestSupport.waitUntil(() -> Boolean.FALSE.equals(medication.getViewModel().isLoading().getValue()), 10000));
   }
