@@ -36,11 +36,11 @@ fun Long.getTimeStampMillisExcludingTimeZone() =
 fun Date.toIso8601UTCDateStr(
     isUTC: Boolean
 ): String = SimpleDateFormat(
-    if (isUTC) "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'" else "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX",
+    "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX",
     Locale.ENGLISH
 ).apply {
-    // The output is in UTC only when isUTC is set. Otherwise the default zone is used, with its
-    // offset written in place of the Z.
+    // The output is in UTC, ending in Z, only when isUTC is set. Otherwise the default zone is
+    // used, ending in its offset.
     if (isUTC) timeZone = TimeZone.getTimeZone("UTC")
 }.format(this)
 
